@@ -1,0 +1,67 @@
+package com.calsator.novel.dao;
+
+import com.calsator.novel.GlobalApplication;
+import com.calsator.novel.db.BookClassifyDb;
+import com.calsator.novel.model.bean.ClassifyManBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 小说频道分类 全部 的列表Dao
+ *
+ */
+public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
+
+    public static final BookClassifyAllListDao instance = new BookClassifyAllListDao();
+
+    /**
+     * 保存小说全部分类的列表
+     */
+    public void saveBeanLists(List<? extends ClassifyManBean> beanLists) {
+        boolean isInsert;
+        // There is no filter, so any stored row counts as existing, and the first row returned is
+        // the one that gets overwritten.
+        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class).list();
+
+        if (entityLists == null || entityLists.isEmpty()) {
+            isInsert = true;
+        } else {
+            isInsert = false;
+        }
+
+        BookClassifyDb entity = new BookClassifyDb();
+        entity.setBeanLists((List<ClassifyManBean>) beanLists);
+
+        if (!isInsert) {
+            // Giving the new entity the stored row's id makes update() replace that row, so
+            // repeated saves do not add more rows.
+            entity.setId(entityLists.get(0).getId());
+        }
+
+        if (isInsert) {
+            super.insert(entity);
+        } else {
+            super.update(entity);
+        }
+    }
+
+    /**
+     * 获取小说全部分类的列表
+     *
+     * @return 列表
+     */
+    public List<ClassifyManBean> getBeanLists2() {
+        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class).list();
+        List<ClassifyManBean> resultList = new ArrayList<>();
+
+        // Returns null, not an empty list, when nothing is stored, so callers must check for null.
+        if (entityLists == null || entityLists.isEmpty()) {
+            return null;
+        }
+        BookClassifyDb entity = entityLists.get(0);
+        resultList.addAll(entity.getBeanLists());
+
+        return resultList;
+    }
+}

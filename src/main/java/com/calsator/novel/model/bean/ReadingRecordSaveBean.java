@@ -1,0 +1,4 @@
+package com.calsator.novel.model.bean;
+
+public class ReadingRecordSaveBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.calsator.novel.model.bean;
+
+/**
+ * Adds nothing to UserInfoBean and has exactly the same fields.
+ */
+public class UploadAvatarBean extends UserInfoBean {
+}

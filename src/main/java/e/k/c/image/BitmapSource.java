@@ -1,0 +1,14 @@
+package e.k.c.image;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds a bitmap that load fills in and reports on through the callback.
+ */
+public interface BitmapSource {
+    Bitmap getBitmap2();
+
+    void load(int i);
+
+    void setCallback(BitmapCallback bitmapCallback);
+}
