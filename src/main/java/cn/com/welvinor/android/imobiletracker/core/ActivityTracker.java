@@ -204,7 +204,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                         }
                     } catch (Throwable th) {
                         // Failures are reported here and never reach the executor.
-                        ErrorReporter.report(th);
+                        Logger.logError(th);
                     }
                 }
             });

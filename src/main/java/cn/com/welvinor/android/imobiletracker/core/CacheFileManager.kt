@@ -11,15 +11,17 @@ object CacheFileManager {
      * Returns true after writing, false on Android 10 and above or without storage permission, and
      * null when writing throws.
      */
+    @JvmStatic
     fun saveToCache(context: Context, content: String): Boolean? =
         writeFileSafely(context, ConfigKeys.checksumFilePath(), content)
 
     // Returns null when storage permission is missing or reading fails, "" when nothing valid is stored.
+    @JvmStatic
     fun readChecksum(context: Context, key: String): String? = runCatching {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Returns null here but "" on Android 10 and above, so callers can tell a missing
             // permission from an empty store.
-            if (!context.hasStoragePermission()) return null
+            if (!PermissionUtils.hasStoragePermission(context)) return null
             val target = File(key)
             if (target.exists()) {
                 if (target.isDirectory) target.delete()
@@ -58,24 +60,30 @@ object CacheFileManager {
         return result
     }
 
-    fun loadClientInfoEntries(): List<Pair<String, ClientInfoEvent>> = loadEntries(ClientInfoEvent.typeName)
+    @JvmStatic
+    fun loadClientInfoEntries(): List<Pair<String, ClientInfoEvent>> = loadEntries(ClientInfoEvent.Companion.getTableName())
 
-    fun loadSessionEntries(): List<Pair<String, SessionEvent>> = loadEntries(SessionEvent.typeName)
+    @JvmStatic
+    fun loadSessionEntries(): List<Pair<String, SessionEvent>> = loadEntries(SessionEvent.Companion.getTableName())
 
-    fun loadPageEntries(): List<Pair<String, PageRecord>> = loadEntries(PageRecord.defaultCategory())
+    @JvmStatic
+    fun loadPageEntries(): List<Pair<String, PageRecord>> = loadEntries(PageRecord.Companion.defaultCategory())
 
-    fun loadVideoEntries(): List<Pair<String, VideoRecord>> = loadEntries(VideoRecord.tableName)
+    @JvmStatic
+    fun loadVideoEntries(): List<Pair<String, VideoRecord>> = loadEntries(VideoRecord.Companion.defaultCategory())
 
     // Each cached file holds one tab-separated record of the given category.
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmOverloads
     fun <T> loadEntries(category: String, now: Long = DeviceInfo.currentTime()): List<Pair<String, T>> {
         val baseDir = ConfigKeys.cacheRootPath()
         if (baseDir.isEmpty()) return emptyList()
 
         // Only these five categories have a directory; any other category returns an empty list.
-        val path = if (category == ClientInfoEvent.typeName || category == SessionEvent.typeName
-            || category == PageRecord.defaultCategory() || category == LogRecord.tableName
-            || category == VideoRecord.tableName) "$baseDir/$category"
+        val path = if (category == ClientInfoEvent.Companion.getTableName() || category == SessionEvent.Companion.getTableName()
+            || category == PageRecord.Companion.defaultCategory() || category == LogRecord.Companion.defaultCategory()
+            || category == VideoRecord.Companion.defaultCategory()) "$baseDir/$category"
         else ""
         if (path.isEmpty()) return emptyList()
 
@@ -86,94 +94,94 @@ object CacheFileManager {
                 // ClientInfoEvent, 9 for SessionEvent, 8 for PageRecord and LogRecord, and 11 for
                 // VideoRecord. Extra fields are ignored.
                 val parsed: TrackRecord? = when {
-                    category == ClientInfoEvent.typeName -> {
+                    category == ClientInfoEvent.Companion.getTableName() -> {
                         val p = text.split("\t")
                         // Each branch yields null, so the entry is skipped, unless the matching
                         // Defaults value has the expected type.
                         if (Defaults.clientDefault !is ClientInfoEvent) null else ClientInfoEvent(
-                            uid = p[0].toInt(),
-                            userId = p[1],
-                            production = p[2],
-                            cookie1 = p[3],
-                            cookie2 = p[4],
-                            cookie3 = p[5],
-                            deviceId = p[6],
-                            subDeviceId = p[7],
-                            createTime = p[8].toLong(),
-                            site = p[9],
-                            version = p[10],
-                            device = p[11],
-                            os = p[12],
-                            manufacturer = p[13],
-                            channel = p[14],
-                            produceId = p[15],
-                            zone = p[16].toBoolean(),
-                            frequency = p[17].toBoolean(),
-                            language = p[18].toBoolean(),
-                            debug = p[19].toBoolean(),
-                            timeId = p[20],
-                            stampId = p[21],
-                            unique = p[22].toInt(),
-                            pageUUId = p[23],
-                            createUserTime = p[24].toLong(),
-                            originalUserId = p[25],
-                            count = p[26].toInt()
+                            p[0].toInt(),
+                            p[1],
+                            p[2],
+                            p[3],
+                            p[4],
+                            p[5],
+                            p[6],
+                            p[7],
+                            p[8].toLong(),
+                            p[9],
+                            p[10],
+                            p[11],
+                            p[12],
+                            p[13],
+                            p[14],
+                            p[15],
+                            p[16].toBoolean(),
+                            p[17].toBoolean(),
+                            p[18].toBoolean(),
+                            p[19].toBoolean(),
+                            p[20],
+                            p[21],
+                            p[22].toInt(),
+                            p[23],
+                            p[24].toLong(),
+                            p[25],
+                            p[26].toInt()
                         )
                     }
-                    category == SessionEvent.typeName -> {
+                    category == SessionEvent.Companion.getTableName() -> {
                         val p = text.split("\t")
                         if (Defaults.sessionDefault !is SessionEvent) null else SessionEvent(
-                            session_id = p[0].toInt(),
-                            user_id = p[1],
-                            start_time = p[2].toLong(),
-                            end_time = p[3].toLong(),
-                            network = p[4].toInt(),
-                            op_time = p[5].toLong(),
-                            visit_time = p[6].toLong(),
-                            referrer = p[7],
-                            closed = p[8].toInt()
+                            p[0].toInt(),
+                            p[1],
+                            p[2].toLong(),
+                            p[3].toLong(),
+                            p[4].toInt(),
+                            p[5].toLong(),
+                            p[6].toLong(),
+                            p[7],
+                            p[8].toInt()
                         )
                     }
-                    category == PageRecord.defaultCategory() -> {
+                    category == PageRecord.Companion.defaultCategory() -> {
                         val p = text.split("\t")
                         if (Defaults.heartbeatDefault !is PageRecord) null else PageRecord(
-                            h_id = p[0].toInt(),
-                            user_id = p[1],
-                            session_id = p[2],
-                            page_start = p[3].toLong(),
-                            page_end = p[4].toLong(),
-                            interval = p[5].toLong(),
-                            w2 = p[6],
-                            closed = p[7].toInt()
+                            p[0].toInt(),
+                            p[1],
+                            p[2],
+                            p[3].toLong(),
+                            p[4].toLong(),
+                            p[5].toLong(),
+                            p[6],
+                            p[7].toInt()
                         )
                     }
-                    category == LogRecord.tableName -> {
+                    category == LogRecord.Companion.defaultCategory() -> {
                         val p = text.split("\t")
                         if (Defaults.eventDefault !is LogRecord) null else LogRecord(
-                            id = p[0].toInt(),
-                            user_id = p[1],
-                            p_id = p[2],
-                            event_id = p[3],
-                            event_name = p[4],
-                            event_desc = p[5],
-                            event_time = p[6].toLong(),
-                            params = p[7]
+                            p[0].toInt(),
+                            p[1],
+                            p[2],
+                            p[3],
+                            p[4],
+                            p[5],
+                            p[6].toLong(),
+                            p[7]
                         )
                     }
-                    category == VideoRecord.tableName -> {
+                    category == VideoRecord.Companion.defaultCategory() -> {
                         val p = text.split("\t")
                         if (Defaults.pingDefault !is VideoRecord) null else VideoRecord(
-                            id = p[0].toInt(),
-                            key = p[1],
-                            policyId = p[2].toInt(),
-                            vid = p[3],
-                            defCode = p[4],
-                            user = p[5],
-                            start = p[6].toLong(),
-                            completed = p[7].toInt(),
-                            total = p[8].toLong(),
-                            interval = p[9].toLong(),
-                            w2 = p[10]
+                            p[0].toInt(),
+                            p[1],
+                            p[2].toInt(),
+                            p[3],
+                            p[4],
+                            p[5],
+                            p[6].toLong(),
+                            p[7].toInt(),
+                            p[8].toLong(),
+                            p[9].toLong(),
+                            p[10]
                         )
                     }
                     else -> null
@@ -188,6 +196,7 @@ object CacheFileManager {
         }
     }
 
+    @JvmStatic
     fun deleteFiles(paths: List<String>) {
         runCatching {
             // The first failure stops the remaining deletions without any report.
@@ -205,15 +214,18 @@ object CacheFileManager {
      * Only a 13-digit name above the lower bound is read back by listValidFiles; other names are
      * deleted there.
      */
+    @JvmStatic
     fun saveWithCurrentTime(obj: TrackRecord) = saveWithName(obj, DeviceInfo.currentTime().toString())
 
     /**
      * The directory is cacheRootPath/tableName, the same path loadEntries reads when tableName
      * equals the category.
      */
+    @JvmStatic
     fun saveWithName(obj: TrackRecord, fileName: String) =
         writeSafely(ConfigKeys.cacheRootPath() + File.separator + obj.tableName, fileName, obj.serialize())
 
+    @JvmStatic
     fun moveWithModTime(path: String, obj: TrackRecord): Pair<Boolean, File?> = runCatching {
         if (path.isEmpty()) return false to null
         val current = File(path)
@@ -234,7 +246,7 @@ object CacheFileManager {
 
     // Writes to a hidden temp file first, then renames it over the target.
     private fun writeFileSafely(context: Context, targetPath: String, content: String): Boolean? = runCatching {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !context.hasStoragePermission()) return@runCatching false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !PermissionUtils.hasStoragePermission(context)) return@runCatching false
         val target = File(targetPath)
         val tempFile = File(target.parent, ".${target.name}")
         // A leftover temp file gets 40 ms before it is removed.
@@ -251,7 +263,7 @@ object CacheFileManager {
         else {
             val encoded = SignUtil.encrypt(content)
             // A blank encoding leaves an empty file, which readChecksum deletes as invalid.
-            tempFile.writeText(if (encoded.isBlank()) "" else "$encoded#")
+            tempFile.writeText(if (encoded.isBlank()) "" else "#$encoded")
             tempFile.renameTo(target)
             true
         }

@@ -2,7 +2,7 @@ package cn.com.welvinor.android.imobiletracker.core;
 
 import android.os.Build;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ClientInfoEvent extends TrackRecord {
         // Build.VERSION.RELEASE in extra and the day text in screenshotPath. On this path flags is
         // always 0. If fields are added or reordered, keep this list in step with the constructor
         // below and with values().
-        this(versionOrDefault(ConfigStore.getValues().get(Companion.getTableName())),
+        this(versionOrDefault(ConfigStore.getTableVersions().get(Companion.getTableName())),
                 DeviceInfo.getChannelId(),
                 DeviceInfo.getAndroidId(),
                 DeviceInfo.getClientVersion(),
@@ -166,7 +166,7 @@ public final class ClientInfoEvent extends TrackRecord {
         values[23] = extra;
         values[24] = DeviceInfo.buildDeviceHash(installTime);
         values[25] = clientFlag;
-        return g.m.m.i(values);
+        return kotlin.collections.CollectionsKt.listOf(values);
     }
 
     @Override

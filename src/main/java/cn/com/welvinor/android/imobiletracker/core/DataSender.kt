@@ -155,18 +155,19 @@ internal object DataSender {
         // The base URL comes from the upload slot when that is enabled. Otherwise it is the dsa
         // config value, with a default.
         var urlString: String = if(AppConfig.isUploadEnabled()) AppConfig.getUidSlot9() else AppConfig.getValue("dsa", "https://collect.example")
-        urlString += "/" + "imt" + "?v=3&ua=" + DeviceInfo.getAppKey()
+        urlString += "/" + "imt" + "?v=3&ua=" + DeviceInfo.appKey
         // needCache is passed as checkSchedule, so these uploads are held to the hourly schedule.
-        return send(true, urlString, SignUtil.buildPostBody(metaDetailContent, DeviceInfo.getAppKey()).toByteArray(), needCache)
+        return send(true, urlString, SignUtil.buildPostBody(metaDetailContent, DeviceInfo.appKey).toByteArray(), needCache)
     }
 
 
     @JvmField
     var configRetried = false
 
+    @JvmStatic
     fun fetchConfig(startup: Boolean): String {
-        val appKeyInfo = "ua=" + DeviceInfo.getAppKey()
-        val deviceInfo = "udid=" + DeviceInfo.getUniqueId() + "&idfv=" +
+        val appKeyInfo = "ua=" + DeviceInfo.appKey
+        val deviceInfo = "udid=" + DeviceInfo.uniqueId + "&idfv=" +
                 "&sv=" + DeviceInfo.getSdkLibraryVersion() +
                 "&cv=" + DeviceInfo.getClientVersion() +
                 "&ov=" + DeviceInfo.getSdkVersion() +

@@ -16,29 +16,29 @@ object DeviceInfo {
 
     val lock = Any()
 
-    var appKey = ""
-    var appName = ""
-    var versionName = ""
-    var packageName = ""
-    var versionCode = 0L
-    var channelId = ""
-    var androidId = ""
-    var emulatorFlag: Boolean? = null
-    var hasLocation: Boolean? = null
-    var hasSensor: Boolean? = null
-    var hasBluetooth: Boolean? = null
-    var uniqueId: String = ""
-    var deviceId: String = ""
-    var serial: String = ""
-    var imei: String = ""
-    var simOperator = ""
-    var uuid = ""
-    var macAddress = ""
-    var resolution = ""
+    @JvmStatic var appKey = ""
+    @JvmStatic var appName = ""
+    @JvmStatic var versionName = ""
+    @JvmStatic var packageName = ""
+    @JvmStatic var versionCode = 0L
+    @JvmStatic var channelId = ""
+    @JvmStatic var androidId = ""
+    @JvmStatic var emulatorFlag: Boolean? = null
+    @JvmStatic var hasLocation: Boolean? = null
+    @JvmStatic var hasSensor: Boolean? = null
+    @JvmStatic var hasBluetooth: Boolean? = null
+    @JvmStatic var uniqueId: String = ""
+    @JvmStatic var deviceId: String = ""
+    @JvmStatic var serial: String = ""
+    @JvmStatic var imei: String = ""
+    @JvmStatic var simOperator = ""
+    @JvmStatic var uuid = ""
+    @JvmStatic var macAddress = ""
+    @JvmStatic var resolution = ""
 
-    var identityRecord: IdRecord? = null
+    @JvmStatic var identityRecord: IdRecord? = null
 
-    fun isBluetoothAvailable(): Boolean {
+    @JvmStatic fun isBluetoothAvailable(): Boolean {
         // Null means not yet known. A throwing lookup leaves it null so a later call retries,
         // while the caller sees false.
         if (hasBluetooth == null) {
@@ -51,7 +51,7 @@ object DeviceInfo {
         return hasBluetooth ?: false
     }
 
-    fun init(context: Context) {
+    @JvmStatic fun init(context: Context) {
         try {
             if (appKey.isEmpty()) {
                 loadAppMetaData(context)
@@ -108,7 +108,7 @@ object DeviceInfo {
             // cache value is copied into config, so the two stay in step.
             if (deviceId.isEmpty()) {
                 val v0 = AppConfig.instance.uidSlot0
-                val stored = CacheFileManager.readChecksum(context, ConfigKeys.checksumKey())
+                val stored = CacheFileManager.readChecksum(context, ConfigKeys.checksumFilePath())
                 if (v0.isNotEmpty()) {
                     if (stored == null) {
                         deviceId = v0
@@ -186,11 +186,11 @@ object DeviceInfo {
             StatsUtil.saveDeviceHash(false)
             getIdentity()
         } catch (t: Throwable) {
-            Logger.instance.logException(t)
+            Logger.logError(t)
         }
     }
 
-    fun loadAppMetaData(context: Context) {
+    @JvmStatic fun loadAppMetaData(context: Context) {
         synchronized(lock) {
             try {
                 val info = context.packageManager.getApplicationInfo(
@@ -212,7 +212,7 @@ object DeviceInfo {
     }
 
     @SuppressLint("HardwareIds")
-    fun loadAndroidId(context: Context): String {
+    @JvmStatic fun loadAndroidId(context: Context): String {
         if (androidId.isEmpty()) {
             try {
                 // If either lookup yields null, the exception is swallowed and androidId stays
@@ -229,7 +229,7 @@ object DeviceInfo {
     }
 
     @SuppressLint("MissingPermission", "HardwareIds")
-    fun loadSerial(context: Context): String {
+    @JvmStatic fun loadSerial(context: Context): String {
         if (serial.isEmpty()) {
             try {
                 if (Build.VERSION.SDK_INT < 26) {
@@ -252,14 +252,14 @@ object DeviceInfo {
         return serial
     }
 
-    fun loadMacAddress(context: Context): String {
+    @JvmStatic fun loadMacAddress(context: Context): String {
         if (macAddress.isEmpty()) {
             macAddress = AddressUtils.getMacAddress(context) ?: ""
         }
         return macAddress
     }
 
-    fun loadImei(context: Context): String {
+    @JvmStatic fun loadImei(context: Context): String {
         if (imei.isEmpty()) {
             val stored = AppConfig.instance.uidSlot2
             loadPhoneInfo(context)
@@ -272,7 +272,7 @@ object DeviceInfo {
         return imei
     }
 
-    fun hasLocationService(context: Context): Boolean {
+    @JvmStatic fun hasLocationService(context: Context): Boolean {
         if (hasLocation == null) {
             hasLocation = try {
                 context.getSystemService(Context.LOCATION_SERVICE) != null
@@ -283,7 +283,7 @@ object DeviceInfo {
         return hasLocation ?: false
     }
 
-    fun hasSensorService(context: Context): Boolean {
+    @JvmStatic fun hasSensorService(context: Context): Boolean {
         if (hasSensor == null) {
             hasSensor = try {
                 context.getSystemService(Context.SENSOR_SERVICE) != null
@@ -295,7 +295,7 @@ object DeviceInfo {
     }
 
     @SuppressLint("MissingPermission", "HardwareIds")
-    fun loadPhoneInfo(context: Context) {
+    @JvmStatic fun loadPhoneInfo(context: Context) {
         synchronized(lock) {
             // Without READ_PHONE_STATE, serial, imei and simOperator keep whatever they held
             // before.
@@ -317,7 +317,7 @@ object DeviceInfo {
         }
     }
 
-    fun loadResolution(context: Context): String {
+    @JvmStatic fun loadResolution(context: Context): String {
         if (resolution.isEmpty()) {
             try {
                 val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -345,7 +345,7 @@ object DeviceInfo {
         return resolution
     }
 
-    fun loadOrCreateUuid(): String {
+    @JvmStatic fun loadOrCreateUuid(): String {
         if (uuid.isEmpty()) {
             val stored = AppConfig.instance.uidSlot4
             if (stored.isNotEmpty()) {
@@ -359,14 +359,14 @@ object DeviceInfo {
         return uuid
     }
 
-    fun readMacAddress(): String {
-        val ctx = SessionState.context ?: return ""
+    @JvmStatic fun readMacAddress(): String {
+        val ctx = SessionState.getContext() ?: return ""
         return StatsUtil.getNetworkTypeName(ctx)
     }
 
-    fun getDefaultValue(): String = ""
+    @JvmStatic fun getDefaultValue(): String = ""
 
-    fun buildDeviceHash(now: Long): String {
+    @JvmStatic fun buildDeviceHash(now: Long): String {
         // "caidcmd" defaults to true. String.hashCode can be negative, so the result may carry a
         // leading minus sign. The time is included, so the same device gives a different value for
         // each `now`.
@@ -379,29 +379,29 @@ object DeviceInfo {
         }
     }
 
-    fun currentTime(): Long = System.currentTimeMillis()
+    @JvmStatic fun currentTime(): Long = System.currentTimeMillis()
 
-    fun getDeviceModel(): String {
+    @JvmStatic fun getDeviceModel(): String {
         // The manufacturer is stripped from the model to avoid repeating it. For example,
         // "Samsung" with "Samsung SM-G" gives "SamsungSM-G".
         val base = Build.MANUFACTURER + Build.MODEL.replace(Build.MANUFACTURER, "")
         return base.replace(" ", "")
     }
 
-    fun getSdkVersion(): Int = Build.VERSION.SDK_INT
+    @JvmStatic fun getSdkVersion(): Int = Build.VERSION.SDK_INT
 
-    fun getClientVersion(): String = AppConfig.instance.getString("cv", "0")
+    @JvmStatic fun getClientVersion(): String = AppConfig.instance.getString("cv", "0")
 
-    fun getSdkLibraryVersion(): String = "1.0.6.2"
+    @JvmStatic fun getSdkLibraryVersion(): String = "1.0.6.2"
 
-    fun getLanguage2(): String = Locale.getDefault().language
+    @JvmStatic fun getLanguage2(): String = Locale.getDefault().language
 
-    fun getIdentity(): IdRecord {
+    @JvmStatic fun getIdentity(): IdRecord {
         // This is created lazily without taking the lock.
         return identityRecord ?: IdRecord().also { identityRecord = it }
     }
 
-    fun resetCounters() {
+    @JvmStatic fun resetCounters() {
         AppConfig.instance.setFirstCounter(0L)
         AppConfig.instance.setSecondCounter(0L)
     }

@@ -23,7 +23,7 @@ public final class EventUploader {
             // unlock in finally then throws IllegalMonitorStateException, which the catch absorbs.
             if (reentrantLock.tryLock()) {
                 if (AppConfig.instance.isCtasEnabled()) {
-                    List<Pair<String, SessionEvent>> entries = CacheFileManager.loadSessionEvents();
+                    List<Pair<String, SessionEvent>> entries = CacheFileManager.loadSessionEntries();
                     SessionEvent sessionEvent = new SessionEvent();
                     Pair<String, SessionEvent> pair = null;
                     // Searches from the newest entry backwards, so when several entries carry the
@@ -31,7 +31,7 @@ public final class EventUploader {
                     ListIterator<Pair<String, SessionEvent>> listIterator = entries.listIterator(entries.size());
                     while (listIterator.hasPrevious()) {
                         Pair<String, SessionEvent> previous = listIterator.previous();
-                        if (g.s.c.i_2.a(previous.b().deviceId, SessionState.getSessionId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(previous.getSecond().deviceId, SessionState.getSessionId())) {
                             pair = previous;
                             break;
                         }
@@ -39,13 +39,13 @@ public final class EventUploader {
                     // With a matching entry, it is rewritten under its existing key; otherwise a
                     // new entry is saved.
                     if (pair != null) {
-                        Pair<Boolean, File> result = CacheFileManager.moveWithModTime(pair.a(), sessionEvent);
-                        result.a().booleanValue();
-                        result.b();
+                        Pair<Boolean, File> result = CacheFileManager.moveWithModTime(pair.getFirst(), sessionEvent);
+                        result.getFirst().booleanValue();
+                        result.getSecond();
                     } else {
                         Pair<Boolean, File> result = CacheFileManager.saveWithCurrentTime(sessionEvent);
-                        result.a().booleanValue();
-                        result.b();
+                        result.getFirst().booleanValue();
+                        result.getSecond();
                     }
                 }
             }
@@ -63,33 +63,33 @@ public final class EventUploader {
         // caller carries on.
         try {
             if (AppConfig.instance.isCtasEnabled()) {
-                List<Pair<String, SessionEvent>> entries = CacheFileManager.loadSessionEvents();
+                List<Pair<String, SessionEvent>> entries = CacheFileManager.loadSessionEntries();
                 Pair<String, SessionEvent> pair = null;
                 ListIterator<Pair<String, SessionEvent>> listIterator = entries.listIterator(entries.size());
                 while (listIterator.hasPrevious()) {
                     Pair<String, SessionEvent> previous = listIterator.previous();
-                    if (g.s.c.i_2.a(previous.b().deviceId, SessionState.getSessionId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(previous.getSecond().deviceId, SessionState.getSessionId())) {
                         pair = previous;
                         break;
                     }
                 }
                 if (pair != null) {
-                    String str = pair.a();
-                    SessionEvent sessionEvent = pair.b();
-                    // Compares against endTime, so a session counts as crossing midnight only once
+                    String str = pair.getFirst();
+                    SessionEvent sessionEvent = pair.getSecond();
+                    // Compares against timestamp, so a session counts as crossing midnight only once
                     // its last stored update is on an earlier day.
-                    if (DateUtils.isDifferentDay(new Date(sessionEvent.endTime))) {
+                    if (StatsUtil.isDifferentDay(new Date(sessionEvent.timestamp))) {
                         // Order matters: the totals are brought up to the start of today before
                         // they are read, and resetCounters runs only after finishedSession is
                         // built, or the closed entry would carry reset values.
-                        SessionState.updateTotalDuration(DateUtils.getDayStart());
+                        SessionState.updateTotalDuration(StatsUtil.getDayStart());
                         long totalDuration = SessionState.getTotalDuration();
                         long startTime;
                         // In the foreground the closed entry's start comes from screen time
                         // accumulated up to the start of today; in the background the stored
                         // startTime is kept.
                         if (SessionState.isForeground()) {
-                            SessionState.updateScreenTime(DateUtils.getDayStart());
+                            SessionState.updateScreenTime(StatsUtil.getDayStart());
                             startTime = SessionState.getAccumulatedTime();
                         } else {
                             startTime = sessionEvent.startTime;
@@ -99,19 +99,19 @@ public final class EventUploader {
                         // Built after resetCounters, so it reflects the state after the reset.
                         SessionEvent nextSession = new SessionEvent();
                         Pair<Boolean, File> moved = CacheFileManager.moveWithModTime(str, finishedSession);
-                        moved.a().booleanValue();
-                        moved.b();
+                        moved.getFirst().booleanValue();
+                        moved.getSecond();
                         Pair<Boolean, File> saved = CacheFileManager.saveWithCurrentTime(nextSession);
-                        saved.a().booleanValue();
-                        saved.b();
+                        saved.getFirst().booleanValue();
+                        saved.getSecond();
                     }
                 } else {
                     // No entry exists for the current session yet: counters are reset and a first
                     // entry is saved.
                     SessionState.resetCounters();
                     Pair<Boolean, File> saved = CacheFileManager.saveWithCurrentTime(new SessionEvent());
-                    saved.a().booleanValue();
-                    saved.b();
+                    saved.getFirst().booleanValue();
+                    saved.getSecond();
                 }
             }
         } catch (Throwable th) {

@@ -10,6 +10,7 @@ import kotlin.concurrent.timer
  */
 object HeartbeatManager {
 
+    @JvmField
     var sendEnabled: Boolean = false
     var newSession: Boolean = false
     var ready: Boolean = false
@@ -18,9 +19,10 @@ object HeartbeatManager {
     var lastInterval: Long = 0
 
     /** 上次心跳基准时间 */
-    var baseTime: Long = TimeSource.currentTime()
+    var baseTime: Long = DeviceInfo.currentTime()
 
-    var launchTime: Long = TimeSource.currentTime()
+    @JvmField
+    var launchTime: Long = DeviceInfo.currentTime()
 
     /**
      * 心跳定时器
@@ -28,7 +30,7 @@ object HeartbeatManager {
     var heartTimer: Timer? = null
 
     /** 上次检查日期变更的时间 */
-    var lastCheckTime: Long = TimeSource.currentTime()
+    var lastCheckTime: Long = DeviceInfo.currentTime()
 
     /** 读写锁 */
     val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
@@ -40,7 +42,7 @@ object HeartbeatManager {
         // The first call does full setup. Later calls only reschedule the timer, and only when the
         // configured interval has changed.
         if (!isReady()) {
-            val currentInfo = Callback2()
+            val currentInfo = ClientInfoEvent()
 
             // 判断是否需要开启新会话：
             // 缓存信息与当前不同 或 无上次记录 或 跨天 或 标记已设置
@@ -58,7 +60,7 @@ object HeartbeatManager {
             // A zero stamp means no earlier send, so remaining stays 0. Example: interval 60000
             // and elapsed 20000 give remaining 40000.
             if (AppConfig.instance.uidSlot7 != 0L) {
-                val elapsed = TimeSource.currentTime() - AppConfig.instance.uidSlot7
+                val elapsed = DeviceInfo.currentTime() - AppConfig.instance.uidSlot7
                 if (elapsed < AppConfig.instance.dataSendInterval) {
                     remaining = AppConfig.instance.dataSendInterval - elapsed
                 }
@@ -69,17 +71,17 @@ object HeartbeatManager {
             // The header task is skipped when isCsasaEnabled is on, or when isCsdEnabled is on and
             // a real-time send follows below.
             if (newSession) {
-                Uploader.flushPending()
+                NetworkSender.flushTrackingData()
                 // 根据配置决定是否发送启动包
                 if (!AppConfig.instance.isCsasaEnabled
                     && (!AppConfig.instance.isCsdEnabled || !shouldSendRealTime)
                 ) {
-                    Uploader.sendHeaderTask()
+                    NetworkSender.sendHeaderTask()
                 }
             }
 
             if (shouldSendRealTime) {
-                Uploader.sendLater(true)
+                NetworkSender.sendLater(true)
             }
 
             try {
@@ -104,7 +106,7 @@ object HeartbeatManager {
             // Keeps the phase of the last beat. Example: baseTime 1000, interval 5000 and now 3000
             // give a delay of 3000. A past time gives a negative delay, which fires at once.
             val heartbeatTime = AppConfig.instance.heartbeatInterval + baseTime
-            val now = TimeSource.currentTime()
+            val now = DeviceInfo.currentTime()
 
             scheduleHeartbeat(heartbeatTime - now)
         }
@@ -113,30 +115,32 @@ object HeartbeatManager {
     /**
      * 心跳数据上报 - 刷新时长并上报
      */
+    @JvmStatic
     fun uploadPending() {
-        if (SessionState.isForeground) {
+        if (SessionState.isForeground()) {
             SessionState.refreshScreenTime()
         }
         SessionState.refreshSessionTime()
-        Reporter.report()
+        EventUploader.updateSession()
     }
 
     /**
      * 检查日期变更，跨天时重置数据
      */
+    @JvmStatic
     fun checkAndSend(): Boolean {
         // On a day change the counters are reset instead of reported. The true result makes
         // sendPendingData skip its normal report for that beat.
         return if (checkDayChanged()) {
             SessionState.enableScreenEvents()
-            Reporter.prepare()
-            EventLogger.rotateRecords()
-            SyncController.reset()
-            if (SessionState.isForeground) {
-                Uploader.flushPending()
+            EventUploader.checkDayChange()
+            PageStore.rotateRecords()
+            SyncController.saveLastSession()
+            if (SessionState.isForeground()) {
+                NetworkSender.flushTrackingData()
             }
             if (AppConfig.instance.getFlag("csndca", false)) {
-                Uploader.sendHeaderTask()
+                NetworkSender.sendHeaderTask()
             }
             true
         } else {
@@ -157,15 +161,15 @@ object HeartbeatManager {
     fun sendPendingData() {
         try {
         if (!checkAndSend()) {
-            if (SessionState.isForeground) {
+            if (SessionState.isForeground()) {
                 SessionState.refreshScreenTime()
                 val pageInfo = SessionState.getCurrentPage()
                 if (pageInfo != null) {
-                    EventLogger.upsertRecord(pageInfo.first, pageInfo.second)
+                    PageStore.upsertRecord(pageInfo.first, pageInfo.second)
                 }
             }
             SessionState.refreshSessionTime()
-            Reporter.report()
+            EventUploader.updateSession()
         }
               } catch (_: Throwable) {
             return
@@ -182,13 +186,13 @@ object HeartbeatManager {
         val shouldSendLater = SecondaryActivityCheck.invoke()
         val shouldUpload = RecentActivityCheck.invoke()
         if (shouldSendLater && shouldUpload) {
-            Uploader.sendLater(true)
+            NetworkSender.sendLater(true)
         } else {
             if (shouldSendLater) {
-                Reporter.flush()
+                EventUploader.runNetworkTask()
             }
             if (shouldUpload) {
-                Uploader.sendLater(false)
+                NetworkSender.sendLater(false)
             }
         }
              } catch (_: Throwable) {
@@ -200,10 +204,10 @@ object HeartbeatManager {
      * 检查日期是否变更
      */
     fun checkDayChanged(): Boolean {
-        synchronized(lastCheckTime) {
+        synchronized(this) {
             val changed = StatsUtil.isDifferentDay(Date(lastCheckTime))
             // Stamped on every call, so each day change is reported only once.
-            lastCheckTime = TimeSource.currentTime()
+            lastCheckTime = DeviceInfo.currentTime()
             return changed
         }
     }
@@ -211,6 +215,7 @@ object HeartbeatManager {
     /**
      * 检查心跳是否初始化就绪
      */
+    @JvmStatic
     fun isReady(): Boolean {
         try {
             lock.readLock().lock()
@@ -226,8 +231,9 @@ object HeartbeatManager {
     /**
      * 记录页面事件
      */
+    @JvmStatic
     fun logEvent(screenName: String) {
-        EventLogger.logPage(SessionState.getPageId(screenName), screenName)
+        PageStore.logPage(SessionState.getPageId(screenName), screenName)
     }
 
     /**
@@ -236,13 +242,13 @@ object HeartbeatManager {
     fun scheduleHeartbeat(interval: Long) {
         // 安全保护：防止负数初始延迟或无效周期
         val startImmediate: Long = interval.coerceAtLeast(0)  // 负数→0（立即触发）
-        val period: Long = AppConfig.instance.heartbeatInterval.let { if (it < 0) 10_000L else it }
+        val period: Long = AppConfig.instance.heartbeatInterval.let { if (it <= 0) 10_000L else it }
         // The body catches everything because java.util.Timer stops for good after a task throws.
         timer("irs_heart", false, startImmediate, period) {
             try {
                 // Stamped before the work, so the activity checks and rescheduling measure from
                 // the start of this beat.
-                baseTime = TimeSource.currentTime()
+                baseTime = DeviceInfo.currentTime()
                 sendPendingData()
                 applyStateChanges()
             } catch (_: Throwable) {

@@ -19,14 +19,14 @@ public final class IMTSDK {
      */
     public final IMTSDK setAppKey(String appKey) {
         try {
-            TimeSource.setAppKey(appKey);
+            DeviceInfo.setAppKey(appKey);
         } catch (Throwable ignored) {}
         return this;
     }
 
     public final IMTSDK setChannel(String channel) {
         try {
-            TimeSource.setChannelId(channel);
+            DeviceInfo.setChannelId(channel);
         } catch (Throwable ignored) {}
         return this;
     }

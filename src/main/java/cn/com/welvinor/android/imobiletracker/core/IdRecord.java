@@ -53,7 +53,7 @@ public final class IdRecord extends TrackRecord {
     public final List<Object> values() {
         // Only the six string columns are written; tableVersion, ts and daytime are left out of
         // the row.
-        return g.m.m.i(new String[]{this.deviceId, this.imei, this.macAddress, this.androidId, this.channelId, this.carrier});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{this.deviceId, this.imei, this.macAddress, this.androidId, this.channelId, this.carrier});
     }
 
     public IdRecord() {
@@ -65,7 +65,7 @@ public final class IdRecord extends TrackRecord {
     // Reuses one timestamp for both the ts and the daytime columns.
     private IdRecord(int tableVersion, String deviceId, String imei, String macAddress, String carrier, long ts) {
         // androidId and channelId are always empty strings for records built this way.
-        this(tableVersion, deviceId, imei, macAddress, "", "", carrier, ts, DateUtils.formatDayString(new Date(ts)));
+        this(tableVersion, deviceId, imei, macAddress, "", "", carrier, ts, StatsUtil.formatDayString(new Date(ts)));
     }
 
     private static int resolveTableVersion() {
@@ -87,7 +87,7 @@ public final class IdRecord extends TrackRecord {
                 IdRecord idRecord = (IdRecord) obj;
                 // Equality covers all nine fields; keep it and hashCode in step when a field
                 // changes.
-                if (this.tableVersion == idRecord.tableVersion && g.s.c.i_2.a(this.deviceId, idRecord.deviceId) && g.s.c.i_2.a(this.imei, idRecord.imei) && g.s.c.i_2.a(this.macAddress, idRecord.macAddress) && g.s.c.i_2.a(this.androidId, idRecord.androidId) && g.s.c.i_2.a(this.channelId, idRecord.channelId) && g.s.c.i_2.a(this.carrier, idRecord.carrier) && this.ts == idRecord.ts && g.s.c.i_2.a(this.daytime, idRecord.daytime)) {
+                if (this.tableVersion == idRecord.tableVersion && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceId, idRecord.deviceId) && kotlin.jvm.internal.Intrinsics.areEqual(this.imei, idRecord.imei) && kotlin.jvm.internal.Intrinsics.areEqual(this.macAddress, idRecord.macAddress) && kotlin.jvm.internal.Intrinsics.areEqual(this.androidId, idRecord.androidId) && kotlin.jvm.internal.Intrinsics.areEqual(this.channelId, idRecord.channelId) && kotlin.jvm.internal.Intrinsics.areEqual(this.carrier, idRecord.carrier) && this.ts == idRecord.ts && kotlin.jvm.internal.Intrinsics.areEqual(this.daytime, idRecord.daytime)) {
                     return true;
                 }
             }

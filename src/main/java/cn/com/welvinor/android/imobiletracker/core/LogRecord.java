@@ -36,13 +36,13 @@ public final class LogRecord extends TrackRecord {
 
     public LogRecord(String typeName, String payload) {
         // osVersion comes from Build.VERSION.RELEASE; deviceModel starts with Build.MANUFACTURER
-        // followed by the DateUtils.removeIgnoreCase result for the model.
-        this(resolveTableVersion(), typeName, payload, Build.VERSION.RELEASE, Build.MANUFACTURER + DateUtils.removeIgnoreCase(Build.MODEL, Build.MANUFACTURER), DeviceInfo.currentTime());
+        // followed by the StatsUtil.removeIgnoreCase result for the model.
+        this(resolveTableVersion(), typeName, payload, Build.VERSION.RELEASE, Build.MANUFACTURER + StatsUtil.removeIgnoreCase(Build.MODEL, Build.MANUFACTURER), DeviceInfo.currentTime());
     }
 
     // Reuses one timestamp for both the ts and the daytime columns.
     private LogRecord(int tableVersion, String typeName, String payload, String osVersion, String deviceModel, long ts) {
-        this(tableVersion, typeName, payload, "1.0.6.2", osVersion, deviceModel, ts, DateUtils.formatDayString(new Date(ts)));
+        this(tableVersion, typeName, payload, "1.0.6.2", osVersion, deviceModel, ts, StatsUtil.formatDayString(new Date(ts)));
     }
 
     private static int resolveTableVersion() {
@@ -54,7 +54,7 @@ public final class LogRecord extends TrackRecord {
     public final List<Object> values() {
         // The row starts with ts and ends with buildDeviceHash(ts), computed each time a row is
         // built; tableVersion and daytime are not columns.
-        return g.m.m.i(new Object[]{Long.valueOf(this.ts), this.typeName, this.payload, this.sdkVersion, this.osVersion, this.deviceModel, DeviceInfo.buildDeviceHash(this.ts)});
+        return kotlin.collections.CollectionsKt.listOf(new Object[]{Long.valueOf(this.ts), this.typeName, this.payload, this.sdkVersion, this.osVersion, this.deviceModel, DeviceInfo.buildDeviceHash(this.ts)});
     }
 
     /**
@@ -83,7 +83,7 @@ public final class LogRecord extends TrackRecord {
                 LogRecord logRecord = (LogRecord) obj;
                 // Equality covers all eight fields; keep it and hashCode in step when a field
                 // changes.
-                if (this.tableVersion == logRecord.tableVersion && g.s.c.i_2.a(this.typeName, logRecord.typeName) && g.s.c.i_2.a(this.payload, logRecord.payload) && g.s.c.i_2.a(this.sdkVersion, logRecord.sdkVersion) && g.s.c.i_2.a(this.osVersion, logRecord.osVersion) && g.s.c.i_2.a(this.deviceModel, logRecord.deviceModel) && this.ts == logRecord.ts && g.s.c.i_2.a(this.daytime, logRecord.daytime)) {
+                if (this.tableVersion == logRecord.tableVersion && kotlin.jvm.internal.Intrinsics.areEqual(this.typeName, logRecord.typeName) && kotlin.jvm.internal.Intrinsics.areEqual(this.payload, logRecord.payload) && kotlin.jvm.internal.Intrinsics.areEqual(this.sdkVersion, logRecord.sdkVersion) && kotlin.jvm.internal.Intrinsics.areEqual(this.osVersion, logRecord.osVersion) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceModel, logRecord.deviceModel) && this.ts == logRecord.ts && kotlin.jvm.internal.Intrinsics.areEqual(this.daytime, logRecord.daytime)) {
                     return true;
                 }
             }

@@ -21,7 +21,7 @@ public final class Logger {
             // Every bit of level must be set in the configured mask. Example: mask 5 admits errors
             // (1) and status (4) but drops custom messages (16).
             if (instance.isWifiListEnabled() && (instance.getLogLevel() & level) == level) {
-                CacheFileManager.saveWithCurrentTime(new LogRecord(type, g.y.p.B(g.y.p.B(message, "\n", "\\n", false, 4, null), "\t", "\\t", false, 4, null)));
+                CacheFileManager.saveWithCurrentTime(new LogRecord(type, kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(message, "\n", "\\n", false), "\t", "\\t", false)));
             }
         } catch (Throwable th) {
         }
@@ -40,17 +40,17 @@ public final class Logger {
         }
         JSONObject jSONObject = new JSONObject();
         for (Pair pair : list) {
-            String str = (String) pair.a();
-            List list2 = (List) pair.b();
-            if (g.s.c.i_2.a(str, ClientInfoEvent.Companion.defaultCategory())) {
+            String str = (String) pair.getFirst();
+            List list2 = (List) pair.getSecond();
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str, ClientInfoEvent.Companion.getTableName())) {
                 jSONObject.put("clt", list2.size());
-            } else if (g.s.c.i_2.a(str, SessionEvent.Companion.defaultCategory())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, SessionEvent.Companion.getTableName())) {
                 jSONObject.put("aps", list2.size());
-            } else if (g.s.c.i_2.a(str, PageRecord.Companion.defaultCategory())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, PageRecord.Companion.defaultCategory())) {
                 jSONObject.put("act", list2.size());
-            } else if (g.s.c.i_2.a(str, VideoRecord.Companion.defaultCategory())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, VideoRecord.Companion.defaultCategory())) {
                 jSONObject.put("vid", list2.size());
-            } else if (g.s.c.i_2.a(str, LogRecord.Companion.defaultCategory())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, LogRecord.Companion.defaultCategory())) {
                 // Reports one more than the queued log rows, matching the default of 1 set below
                 // when no log list is present.
                 jSONObject.put("log", list2.size() + 1);
@@ -69,7 +69,7 @@ public final class Logger {
     }
 
     public static void logError(Throwable th) {
-        log(1, "e", DateUtils.throwableToString(th));
+        log(1, "e", StatsUtil.throwableToString(th));
     }
 
     public static void logStatus(String str) {

@@ -1,6 +1,6 @@
 package cn.com.welvinor.android.imobiletracker.core;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
 import kotlin.Triple;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,8 +33,8 @@ public final class NetworkSender {
         List<String> filenames = new ArrayList<>();
         StringBuffer headers = new StringBuffer();
         for (Pair<String, ? extends TrackRecord> pair : dbPairs) {
-            String filename = pair.a();
-            TrackRecord dbRecord = pair.b();
+            String filename = pair.getFirst();
+            TrackRecord dbRecord = pair.getSecond();
             // The table name and header come from the first record only, and later records are
             // taken to share its table. An empty list gives an empty name, no file names and empty
             // text.
@@ -47,7 +47,7 @@ public final class NetworkSender {
             }
             headers.append(dbRecord.toRow());
         }
-        return new Triple<>(tableName, CollectionsKt___CollectionsKt.u0(filenames), headers.toString());
+        return new Triple<>(tableName, CollectionsKt.toList(filenames), headers.toString());
     }
 
     public static final boolean sendAndFlush(boolean skipPrefix) throws IOException, JSONException {
@@ -72,16 +72,16 @@ public final class NetworkSender {
     public static boolean sendData(boolean useStats, boolean skipPrefix) throws IOException, JSONException {
         Collection clientList;
         if (!useStats) {
-            clientList = g.m.m.f();
+            clientList = kotlin.collections.CollectionsKt.emptyList();
         } else {
             Pair lciStatus = StatsUtil.getLciStatus();
-            boolean shouldSend = (Boolean) lciStatus.a();
-            clientList = (List) lciStatus.b();
+            boolean shouldSend = (Boolean) lciStatus.getFirst();
+            clientList = (List) lciStatus.getSecond();
             // When the status says not to send and "actset" is on (it defaults to true), a fresh
             // client record is cached and the list is reloaded so that it includes the new record.
             if (!shouldSend && AppConfig.instance.getFlag("actset", Boolean.TRUE).booleanValue()) {
                 CacheFileManager.saveWithCurrentTime(new ClientInfoEvent());
-                clientList = CacheFileManager.loadH2Entries();
+                clientList = CacheFileManager.loadClientInfoEntries();
             }
         }
         Collection sessionList;
@@ -90,33 +90,33 @@ public final class NetworkSender {
         if (!skipPrefix && useStats && AppConfig.instance.isCsasaEnabled()
                 && AppConfig.instance.getFlag("sdwaswcssa", Boolean.TRUE).booleanValue()
                 || !AppConfig.instance.getFlag("csas", Boolean.FALSE).booleanValue()) {
-            sessionList = g.m.m.f();
+            sessionList = kotlin.collections.CollectionsKt.emptyList();
         } else {
-            sessionList = CacheFileManager.loadG2Entries();
+            sessionList = CacheFileManager.loadSessionEntries();
         }
         List<Pair<String, PageRecord>> pageList;
         if (useStats && AppConfig.instance.getFlag("csai", Boolean.FALSE).booleanValue()) {
-            pageList = CacheFileManager.loadF2Entries();
+            pageList = CacheFileManager.loadPageEntries();
         } else {
-            pageList = g.m.m.f();
+            pageList = kotlin.collections.CollectionsKt.emptyList();
         }
         List<Pair<String, VideoRecord>> videoList;
         // Video rows are loaded only when tracing is off or the retry limit is 0.
         if (AppConfig.instance.isTraceEnabled() && AppConfig.instance.getRetryLimit() != 0) {
-            videoList = g.m.m.f();
+            videoList = kotlin.collections.CollectionsKt.emptyList();
         } else {
-            videoList = SyncController.loadVideoEntries(10, SyncController.getSyncKeysList(), "");
+            videoList = SyncController.collectRecords(10, SyncController.getPageName(), "");
         }
         List otherList;
         if (useStats && AppConfig.instance.getFlag("csli", Boolean.TRUE).booleanValue()) {
-            otherList = CacheFileManager.loadEntries(LogRecord.Companion.getTableName());
+            otherList = CacheFileManager.loadEntries(LogRecord.Companion.defaultCategory());
         } else {
-            otherList = g.m.m.f();
+            otherList = kotlin.collections.CollectionsKt.emptyList();
         }
         List allPairs = new ArrayList<>();
         allPairs.add(clientList);
         allPairs.add(sessionList);
-        allPairs.add(SessionState.isForeground() ? CollectionsKt___CollectionsKt.M(pageList, 1) : pageList);
+        allPairs.add(SessionState.isForeground() ? CollectionsKt.dropLast(pageList, 1) : pageList);
         allPairs.add(videoList);
         allPairs.add(otherList);
         if (allPairs.isEmpty()) {
@@ -124,13 +124,13 @@ public final class NetworkSender {
         }
         Pair<List<Pair<String, List<String>>>, String> payload = buildPayloadGroups(
                 AppConfig.instance.getDataReportPageSize() > 10
-                        ? CollectionsKt___CollectionsKt.p0(allPairs, AppConfig.instance.getDataReportPageSize())
+                        ? CollectionsKt.take(allPairs, AppConfig.instance.getDataReportPageSize())
                         : allPairs);
-        Iterable paramBatches = payload.a();
-        String postText = payload.b();
+        Iterable paramBatches = payload.getFirst();
+        String postText = payload.getSecond();
         Pair<String, Boolean> response = DataSender.upload(true, postText);
-        String responseText = response.a();
-        boolean result = response.b().booleanValue();
+        String responseText = response.getFirst();
+        boolean result = response.getSecond().booleanValue();
         // On failure nothing is deleted and no send time is recorded, so the same cache files are
         // picked up again on a later call.
         if (result) {
@@ -147,15 +147,15 @@ public final class NetworkSender {
                 AppConfig.instance.set("ainutlaatuinen10", Long.valueOf(lastTime));
             }
             for (Pair pair : (Iterable<Pair>) paramBatches) {
-                String tableName = (String) pair.a();
-                List filenames = (List) pair.b();
+                String tableName = (String) pair.getFirst();
+                List filenames = (List) pair.getSecond();
                 // Session batches go through a separate step before deletion instead of being
                 // deleted whole.
                 if (Intrinsics.areEqual(tableName, SessionEvent.Companion.getTableName())) {
                     if (filenames.size() > 1) {
-                        filenames = CollectionsKt___CollectionsKt.M(filenames, 1);
+                        filenames = CollectionsKt.dropLast(filenames, 1);
                     } else {
-                        filenames = g.m.m.f();
+                        filenames = kotlin.collections.CollectionsKt.emptyList();
                     }
                 }
                 CacheFileManager.deleteFiles(filenames);
@@ -181,7 +181,7 @@ public final class NetworkSender {
                             SessionState.disableScreenOn();
                         }
                     } catch (Throwable ignored) {
-                        Logger.logException(ignored);
+                        Logger.logError(ignored);
                     }
                 }
             });
@@ -199,22 +199,22 @@ public final class NetworkSender {
                         Thread.currentThread().setName("irs_network");
                         // Sends only the cached client records, with the first upload argument
                         // false. On success every listed file is deleted.
-                        List<Pair<String, ClientInfoEvent>> clientPairs = CacheFileManager.loadH2Entries();
-                        Pair<List<Pair<String, List<String>>>, String> payload = buildPayloadGroups(g.m.l.b(clientPairs));
-                        Iterable batches = payload.a();
-                        String postText = payload.b();
+                        List<Pair<String, ClientInfoEvent>> clientPairs = CacheFileManager.loadClientInfoEntries();
+                        Pair<List<Pair<String, List<String>>>, String> payload = buildPayloadGroups(kotlin.collections.CollectionsKt.listOf(clientPairs));
+                        Iterable batches = payload.getFirst();
+                        String postText = payload.getSecond();
                         Pair<String, Boolean> response = DataSender.upload(false, postText);
-                        String responseText = response.a();
-                        if (response.b().booleanValue()) {
+                        String responseText = response.getFirst();
+                        if (response.getSecond().booleanValue()) {
                             AppConfig.instance.setUidSlot8(DeviceInfo.currentTime());
                             StatsUtil.recordActiveDay();
                             for (Pair batch : (Iterable<Pair>) batches) {
-                                CacheFileManager.deleteFiles((List) batch.b());
+                                CacheFileManager.deleteFiles((List) batch.getSecond());
                             }
                             handleResponse(responseText);
                         }
                     } catch (Throwable ignored) {
-                        Logger.logException(ignored);
+                        Logger.logError(ignored);
                     }
                 }
             });
@@ -266,14 +266,14 @@ public final class NetworkSender {
         StringBuffer text = new StringBuffer();
         for (List<? extends Pair<String, ? extends TrackRecord>> pairs : pairsGroup) {
             Triple<String, List<String>, String> joined = joinPairs(pairs);
-            String table = joined.a();
-            List<String> filenames = joined.b();
-            String headers = joined.c();
+            String table = joined.getFirst();
+            List<String> filenames = joined.getSecond();
+            String headers = joined.getThird();
             // A group with no table name or no files adds nothing to either the batches or the
             // text.
             if (table.length() > 0 && !filenames.isEmpty()) {
                 batches.add(new Pair<>(table, filenames));
-                if (!Intrinsics.areEqual(table, LogRecord.Companion.getTableName())) {
+                if (!Intrinsics.areEqual(table, LogRecord.Companion.defaultCategory())) {
                     text.append(headers);
                 } else {
                     text2.append(headers);
@@ -282,7 +282,7 @@ public final class NetworkSender {
         }
         // The summary record always goes in the log section, which follows all other rows. If no
         // log rows were added, its header is written first.
-        TrackRecord last = Logger.buildSummary(batches);
+        TrackRecord last = Logger.buildStatsLog(batches);
         if (last != null) {
             if (text2.length() == 0) {
                 text2.append(last.header());
@@ -308,7 +308,7 @@ public final class NetworkSender {
                             SessionState.disableScreenOff();
                         }
                     } catch (Throwable ignored) {
-                        Logger.logException(ignored);
+                        Logger.logError(ignored);
                     }
                 }
             });

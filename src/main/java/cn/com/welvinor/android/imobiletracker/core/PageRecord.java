@@ -25,7 +25,7 @@ public final class PageRecord extends TrackRecord {
         }
 
         public static String defaultCategory() {
-            CategoryRegistry.check();
+            Defaults.getHeartbeatDefault();
             return "activity";
         }
 
@@ -38,7 +38,7 @@ public final class PageRecord extends TrackRecord {
      * Falls back to type code 1 when the "activity" category has no code.
      */
     private static int defaultTypeCode() {
-        Integer num = (Integer) ConfigStore.getCategoryCodes().get(Companion.defaultCategory());
+        Integer num = (Integer) ConfigStore.getTableVersions().get(Companion.defaultCategory());
         if (num == null) {
             return 1;
         }

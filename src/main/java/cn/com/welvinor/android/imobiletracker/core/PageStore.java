@@ -59,7 +59,7 @@ public final class PageStore {
     public static void rotateRecords() {
         try {
             if (AppConfig.INSTANCE.isCtaEnabled()) {
-                List<Pair<String, PageRecord>> records = CacheFileManager.loadPageRecords();
+                List<Pair<String, PageRecord>> records = CacheFileManager.loadPageEntries();
                 Pair<String, String> pair = SessionState.getCurrentPage();
                 if (pair != null) {
                     String str = pair.component1();
@@ -117,7 +117,7 @@ public final class PageStore {
             // When another thread holds saveLock, this update is skipped rather than waited for.
             if (reentrantLock.tryLock()) {
                 if (AppConfig.INSTANCE.isCtaEnabled()) {
-                    List<Pair<String, PageRecord>> records = CacheFileManager.loadPageRecords();
+                    List<Pair<String, PageRecord>> records = CacheFileManager.loadPageEntries();
                     ListIterator<Pair<String, PageRecord>> listIterator = records.listIterator(records.size());
                     Pair<String, PageRecord> pair = null;
                     while (listIterator.hasPrevious()) {

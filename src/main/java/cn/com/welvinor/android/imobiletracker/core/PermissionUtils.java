@@ -11,7 +11,7 @@ public final class PermissionUtils {
 
     // Returns true if the application has the required permission
     public static final boolean hasPermission(Context context, String permission) {
-        return hasAllPermissions(context, g.m.l.b(permission));
+        return hasAllPermissions(context, kotlin.collections.CollectionsKt.listOf(permission));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PermissionUtils {
             return hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
             return hasAllPermissions(
-                    context, g.m.m.i(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}));
+                    context, kotlin.collections.CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}));
         }
     }
 }

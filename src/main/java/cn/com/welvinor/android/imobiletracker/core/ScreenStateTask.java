@@ -44,7 +44,7 @@ public final class ScreenStateTask implements Runnable {
                             // check and is still pending is recorded, counted and logged. It is
                             // then removed from the pending pages, so it is handled only once.
                             if (!ActivityTracker.getFirstStart()) {
-                                if (g.s.c.i_2.a(ActivityTracker.getPreviousPage(), "resumed") && ActivityTracker.getPendingPages().contains(ActivityTracker.getCurrentPage())) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(ActivityTracker.getPreviousPage(), "resumed") && ActivityTracker.getPendingPages().contains(ActivityTracker.getCurrentPage())) {
                                     SessionState.addPage(ActivityTracker.getCurrentPage());
                                     ActivityTracker.StartCounter.notifyStarted(true);
                                     HeartbeatManager.logEvent(ActivityTracker.getCurrentPage());
@@ -56,7 +56,7 @@ public final class ScreenStateTask implements Runnable {
                 }
             }
         } catch (Throwable th) {
-            Logger.logException(th);
+            Logger.logError(th);
         }
     }
 }

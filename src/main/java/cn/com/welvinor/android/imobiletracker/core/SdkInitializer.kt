@@ -37,7 +37,7 @@ object SdkInitializer {
                 AppConfig.updateConfigAsync(StartRef(HeartbeatManager), RestartRef(HeartbeatManager))
                 SessionState.markStarted()
             } catch (e: Throwable) {
-                Logger.logException(e)
+                Logger.logError(e)
             }
         }
     }

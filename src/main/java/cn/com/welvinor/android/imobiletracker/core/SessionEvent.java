@@ -1,6 +1,6 @@
 package cn.com.welvinor.android.imobiletracker.core;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class SessionEvent extends TrackRecord {
      * from the same timestamp, so the two always agree.
      */
     private SessionEvent(long timestamp) {
-        this(versionOrDefault(ConfigStore.getValues().get(Companion.getTableName())),
+        this(versionOrDefault(ConfigStore.getTableVersions().get(Companion.getTableName())),
                 SessionState.getSessionId(),
                 SessionState.getAccumulatedTime(),
                 SessionState.getTotalDuration(),
@@ -76,7 +76,7 @@ public final class SessionEvent extends TrackRecord {
         values[4] = eventCount;
         values[5] = DeviceInfo.buildDeviceHash(timestamp);
         values[6] = sessionType;
-        return g.m.m.i(values);
+        return kotlin.collections.CollectionsKt.listOf(values);
     }
 
     /**

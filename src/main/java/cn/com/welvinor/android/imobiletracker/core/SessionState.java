@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Session state for the IMT SDK.
@@ -273,11 +273,11 @@ public final class SessionState {
     }
 
     public static void refreshScreenTime() {
-        updateScreenTime(TimeSource.currentTime());
+        updateScreenTime(DeviceInfo.currentTime());
     }
 
     public static void refreshSessionTime() {
-        updateTotalDuration(TimeSource.currentTime());
+        updateTotalDuration(DeviceInfo.currentTime());
     }
 
     public static long getAccumulatedTime() {
@@ -298,7 +298,7 @@ public final class SessionState {
     public static Pair<String, String> getCurrentPage() {
         pageLock.readLock().lock();
         try {
-            final String name = CollectionsKt___CollectionsKt.c0(pageKeys);
+            final String name = CollectionsKt.lastOrNull(pageKeys);
             final String hash = pageIds.get(name);
             return (name != null && hash != null)
                     ? new Pair<>(hash, name)
@@ -380,6 +380,15 @@ public final class SessionState {
         AppConfig.INSTANCE.setUidCounter(startTime);
     }
 
+    /**
+     * Makes the saved settings available and keeps the application context for the parts that
+     * need one.
+     */
+    public static void load(Context context) {
+        setContext(context.getApplicationContext());
+        AppConfig.load(context);
+    }
+
     public static void setReportEnabled(boolean enabled) {
         reportLock.writeLock().lock();
         try {
@@ -450,7 +459,7 @@ public final class SessionState {
             case 1:
                 incrementResumeCount();
                 lastTimestamp = System.currentTimeMillis();
-                long now = TimeSource.currentTime();
+                long now = DeviceInfo.currentTime();
                 long launchTime = HeartbeatManager.launchTime;
                 // The default gap is 1000*60*30 = 1,800,000. A longer time since launchTime starts
                 // a new session: the count goes up, the counters reset and a sync runs.
@@ -472,7 +481,7 @@ public final class SessionState {
                 }
                 // Pending events are uploaded only when checkAndSend returns false.
                 if (!HeartbeatManager.checkAndSend()) {
-                    EventUploader.uploadPending();
+                    HeartbeatManager.uploadPending();
                 }
                 enableScreenEvents();
                 break;
@@ -481,17 +490,17 @@ public final class SessionState {
                 refreshSessionTime();
                 // The moment of going to background becomes launchTime, which the next return to
                 // foreground compares against the gap.
-                HeartbeatManager.launchTime = TimeSource.currentTime();
+                HeartbeatManager.launchTime = DeviceInfo.currentTime();
                 PageStore.setLastState("");
                 if (!HeartbeatManager.checkAndSend()) {
                     // Store the current page record before the pending events are uploaded.
                     Pair<String, String> page = getCurrentPage();
                     if (page != null) {
-                        PageStore.upsertRecord(page.a(), page.b());
+                        PageStore.upsertRecord(page.getFirst(), page.getSecond());
                     }
 
                     refreshScreenTime();
-                    EventUploader.uploadPending();
+                    HeartbeatManager.uploadPending();
                 }
 
                 // While sendEnabled is false and both config checks pass, the flag is set and a

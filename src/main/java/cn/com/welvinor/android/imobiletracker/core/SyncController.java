@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the current page state and its accumulated time in static fields, and turns cached records
@@ -80,7 +80,7 @@ public final class SyncController {
         try {
             if (lock.tryLock()) {
                 if (AppConfig.INSTANCE.isTraceEnabled()) {
-                    List<Pair<String, VideoRecord>> allRecords = CacheFileManager.loadSEntries();
+                    List<Pair<String, VideoRecord>> allRecords = CacheFileManager.loadVideoEntries();
                     VideoRecord sendRecord = new VideoRecord(0, vid, 2, null, null, activityId, 0L, 0, 0L, 0L, null, 2009);
                     // find the latest start record of the same video
                     Pair<String, VideoRecord> previous = null;
@@ -89,7 +89,7 @@ public final class SyncController {
                     ListIterator<Pair<String, VideoRecord>> iterator = allRecords.listIterator(allRecords.size());
                     while (iterator.hasPrevious()) {
                         Pair<String, VideoRecord> candidate = iterator.previous();
-                        VideoRecord record = candidate.b();
+                        VideoRecord record = candidate.getSecond();
                         if (Objects.equals(record.vid, vid) && record.activeType == 2) {
                             previous = candidate;
                             break;
@@ -98,7 +98,7 @@ public final class SyncController {
                     if (previous != null) {
                         // The matching entry's path is passed on, so this video keeps a single
                         // type-2 entry instead of gaining one per call.
-                        CacheFileManager.moveWithModTime(previous.a(), sendRecord);
+                        CacheFileManager.moveWithModTime(previous.getFirst(), sendRecord);
                     } else {
                         CacheFileManager.saveWithCurrentTime(sendRecord);
                     }
@@ -190,18 +190,18 @@ public final class SyncController {
     public static void saveLastSession() {
         try {
             if (AppConfig.INSTANCE.isCtaEnabled()) {
-                Pair lastEntry = CollectionsKt___CollectionsKt.c0(CacheFileManager.loadSEntries());
+                Pair lastEntry = CollectionsKt.lastOrNull(CacheFileManager.loadVideoEntries());
                 if (lastEntry != null) {
-                    String lastRecordPath = (String) lastEntry.a();
-                    VideoRecord lastRecord = (VideoRecord) lastEntry.b();
-                    boolean isStartDifferentDay = DateUtils.isDifferentDay(new Date(lastRecord.startTime));
-                    boolean isRecordTimeDifferentDay = DateUtils.isDifferentDay(new Date(lastRecord.ts));
+                    String lastRecordPath = (String) lastEntry.getFirst();
+                    VideoRecord lastRecord = (VideoRecord) lastEntry.getSecond();
+                    boolean isStartDifferentDay = StatsUtil.isDifferentDay(new Date(lastRecord.startTime));
+                    boolean isRecordTimeDifferentDay = StatsUtil.isDifferentDay(new Date(lastRecord.ts));
                     // split a record that spans midnight into the old day's part and the new day's part
                     if (isStartDifferentDay && (!isRecordTimeDifferentDay || SessionState.isForeground())) {
                         // The old-day part is stamped one unit before dayStart so that it falls on
                         // the previous day.
-                        long lastMinStart = DateUtils.getDayStart() - 1L;
-                        long dayStart = DateUtils.getDayStart();
+                        long lastMinStart = StatsUtil.getDayStart() - 1L;
+                        long dayStart = StatsUtil.getDayStart();
                         long recordAdd = lastRecord.ts - dayStart;
                         // For example, with ts 30000 after dayStart and a heartbeat interval of
                         // 60000, 30000 moves to the new day. With ts 300000 after dayStart, only
@@ -211,7 +211,7 @@ public final class SyncController {
                         VideoRecord lastMinutesRecord = VideoRecord.copy(lastRecord, 0, null, 0, null, null, null,
                                 lastRecord.duration - cropDuration, 0, 0L, lastMinStart, null, 1471);
                         VideoRecord newDayRecord = VideoRecord.copy(lastRecord, 0, null, 0, null, null, null,
-                                cropDuration, 0, dayStart, DeviceInfo.currentTime(), DateUtils.formatDayString(new Date()), 191);
+                                cropDuration, 0, dayStart, DeviceInfo.currentTime(), StatsUtil.formatDayString(new Date()), 191);
                         // The old-day part goes back to the original path and the new-day part is
                         // saved as a new entry, so the total duration is unchanged.
                         CacheFileManager.moveWithModTime(lastRecordPath, lastMinutesRecord);
@@ -245,13 +245,13 @@ public final class SyncController {
         try {
             // group cached records by vid + start time + session id
             HashMap<String, List<Pair<String, VideoRecord>>> packsMap = new HashMap<>();
-            for (Pair<String, VideoRecord> entry : CacheFileManager.loadSEntries()) {
-                List<Pair<String, VideoRecord>> group = packsMap.get(entry.d().vid + entry.d().startTime + entry.d().sessionId);
+            for (Pair<String, VideoRecord> entry : CacheFileManager.loadVideoEntries()) {
+                List<Pair<String, VideoRecord>> group = packsMap.get(entry.getSecond().vid + entry.getSecond().startTime + entry.getSecond().sessionId);
                 if (group == null) {
                     group = new ArrayList<>();
                 }
                 group.add(entry);
-                packsMap.put(entry.d().vid + entry.d().startTime + entry.d().sessionId, group);
+                packsMap.put(entry.getSecond().vid + entry.getSecond().startTime + entry.getSecond().sessionId, group);
             }
             for (Map.Entry<String, List<Pair<String, VideoRecord>>> map : packsMap.entrySet()) {
                 String key = map.getKey();
@@ -260,14 +260,14 @@ public final class SyncController {
                 Pair<String, VideoRecord> endR = null;
                 Pair<String, VideoRecord> hbR = null;
                 for (Pair<String, VideoRecord> item : map.getValue()) {
-                    String path = item.a();
-                    VideoRecord record = item.b();
+                    String path = item.getFirst();
+                    VideoRecord record = item.getSecond();
                     int activeType = record.activeType;
                     // Only the last type-1 record seen in a group survives; each earlier file is
                     // deleted.
                     if (activeType == 1) {
                         if (last != null) {
-                            new File(last.c()).delete();
+                            new File(last.getFirst()).delete();
                         }
                         last = new Pair<>(path, record);
                     } else if (activeType == 2) {
@@ -281,7 +281,7 @@ public final class SyncController {
 
                 // collectPendingRecords passes an empty vid, so a group counts as current only if
                 // it was keyed with an empty vid.
-                if (!key.equals(vid + getPageStartTime() + SessionTracker.currentSessionId())) {
+                if (!key.equals(vid + getPageStartTime() + EventUploader.getSessionId())) {
                     // a finished session: keep one record per kind
                     if (last != null) {
                         packs.add(last);
@@ -291,40 +291,40 @@ public final class SyncController {
                     if (hbR != null) {
                         packs.add(hbR);
                         if (startR != null) {
-                            new File(startR.c()).delete();
+                            new File(startR.getFirst()).delete();
                         }
                         if (endR != null) {
-                            new File(endR.c()).delete();
+                            new File(endR.getFirst()).delete();
                         }
                         continue;
                     }
                     if (endR != null) {
                         packs.add(endR);
                         if (startR != null) {
-                            new File(startR.c()).delete();
+                            new File(startR.getFirst()).delete();
                         }
                         continue;
                     }
                     if (startR != null) {
                         // A lone type-2 record is rewritten as type 4 at the same path.
-                        VideoRecord newHbR = VideoRecord.copy(startR.d(), 0, null, 4, null, null,
+                        VideoRecord newHbR = VideoRecord.copy(startR.getSecond(), 0, null, 4, null, null,
                                 null, 0L, 0, 0L, 0L, null, 2043);
-                        CacheFileManager.moveWithModTime(startR.c(), newHbR);
-                        packs.add(new Pair<>(startR.c(), newHbR));
+                        CacheFileManager.moveWithModTime(startR.getFirst(), newHbR);
+                        packs.add(new Pair<>(startR.getFirst(), newHbR));
                         continue;
                     }
                     if (last == null) {
                         continue;
                     }
-                    VideoRecord newHbR = VideoRecord.copy(last.d(), 0, null, 4, null, null,
+                    VideoRecord newHbR = VideoRecord.copy(last.getSecond(), 0, null, 4, null, null,
                             null, 0L, 0, 0L, 0L, null, 2043);
                     // The new name is the type-1 file name plus 1, so that name must parse as a
                     // long. Otherwise the exception ends the whole collection through the outer
                     // catch.
                     Pair<Boolean, File> saved = CacheFileManager.saveWithName(newHbR,
-                            String.valueOf(Long.parseLong(new File(last.c()).getName()) + 1L));
-                    boolean successful = saved.a().booleanValue();
-                    File newFile = saved.b();
+                            String.valueOf(Long.parseLong(new File(last.getFirst()).getName()) + 1L));
+                    boolean successful = saved.getFirst().booleanValue();
+                    File newFile = saved.getSecond();
                     if (successful) {
                         packs.add(new Pair<>(newFile.getAbsolutePath(), newHbR));
                     }
@@ -342,8 +342,8 @@ public final class SyncController {
                         VideoRecord record = new VideoRecord(0, vid, 1, null, null, activityId, 0L, 0,
                                 0L, 0L, null, 1945);
                         Pair<Boolean, File> saved = CacheFileManager.saveWithCurrentTime(record);
-                        boolean successful = saved.a().booleanValue();
-                        File file = saved.b();
+                        boolean successful = saved.getFirst().booleanValue();
+                        File file = saved.getSecond();
                         if (successful) {
                             if (file != null) {
                                 String absolutePath = file.getAbsolutePath();
@@ -355,13 +355,13 @@ public final class SyncController {
                         }
                     }
                     if (startR != null) {
-                        new File(startR.c()).delete();
+                        new File(startR.getFirst()).delete();
                     }
                     if (endR != null) {
-                        new File(endR.c()).delete();
+                        new File(endR.getFirst()).delete();
                     }
                     if (hbR != null) {
-                        new File(hbR.c()).delete();
+                        new File(hbR.getFirst()).delete();
                     }
                 } else if (type == 2) {
                     if (last != null) {
@@ -373,8 +373,8 @@ public final class SyncController {
                         VideoRecord record = new VideoRecord(0, vid, 2, null, null, activityId, 0L, 0,
                                 0L, 0L, null, 2009);
                         Pair<Boolean, File> saved = CacheFileManager.saveWithCurrentTime(record);
-                        boolean successful = saved.a().booleanValue();
-                        File file = saved.b();
+                        boolean successful = saved.getFirst().booleanValue();
+                        File file = saved.getSecond();
                         if (successful) {
                             if (file != null) {
                                 String absolutePath = file.getAbsolutePath();
@@ -386,10 +386,10 @@ public final class SyncController {
                         }
                     }
                     if (endR != null) {
-                        new File(endR.c()).delete();
+                        new File(endR.getFirst()).delete();
                     }
                     if (hbR != null) {
-                        new File(hbR.c()).delete();
+                        new File(hbR.getFirst()).delete();
                     }
                 } else if (type == 3) {
                     if (last != null) {
@@ -401,8 +401,8 @@ public final class SyncController {
                         VideoRecord record = new VideoRecord(0, vid, 3, null, null, activityId, 0L, 0,
                                 0L, 0L, null, 2009);
                         Pair<Boolean, File> saved = CacheFileManager.saveWithCurrentTime(record);
-                        boolean successful = saved.a().booleanValue();
-                        File file = saved.b();
+                        boolean successful = saved.getFirst().booleanValue();
+                        File file = saved.getSecond();
                         if (successful) {
                             if (file != null) {
                                 String absolutePath = file.getAbsolutePath();
@@ -414,10 +414,10 @@ public final class SyncController {
                         }
                     }
                     if (startR != null) {
-                        new File(startR.c()).delete();
+                        new File(startR.getFirst()).delete();
                     }
                     if (hbR != null) {
-                        new File(hbR.c()).delete();
+                        new File(hbR.getFirst()).delete();
                     }
                 } else if (type == 10) {
                     if (last != null) {
@@ -430,10 +430,10 @@ public final class SyncController {
             }
         } catch (Throwable t) {
         }
-        return CollectionsKt___CollectionsKt.o0(packs, new Comparator<Pair<String, VideoRecord>>() {
+        return CollectionsKt.sortedWith(packs, new Comparator<Pair<String, VideoRecord>>() {
             @Override
             public final int compare(Pair<String, VideoRecord> first, Pair<String, VideoRecord> second) {
-                return g.n.a.a(first.c(), second.c());
+                return kotlin.comparisons.ComparisonsKt.compareValues(first.getFirst(), second.getFirst());
             }
         });
     }
@@ -466,11 +466,11 @@ public final class SyncController {
      */
     public static Pair<String, VideoRecord> pickLargerRecord(Pair<String, VideoRecord> current, Pair<String, VideoRecord> file) {
         if (current != null) {
-            if (current.d().duration > file.d().duration) {
-                new File(file.c()).delete();
+            if (current.getSecond().duration > file.getSecond().duration) {
+                new File(file.getFirst()).delete();
                 return current;
             }
-            new File(current.c()).delete();
+            new File(current.getFirst()).delete();
         }
         return file;
     }
@@ -548,7 +548,7 @@ public final class SyncController {
                             }
                         }
                     } catch (Throwable t) {
-                        ExceptionLogger.log(t);
+                        Logger.logError(t);
                     }
                 }
             });
@@ -557,6 +557,24 @@ public final class SyncController {
 
     public static final void enterPageNow(String vid) {
         setPage(vid, DeviceInfo.currentTime());
+    }
+
+    /**
+     * Sends the records of finished video sessions. A new session first lets the next video event
+     * start a new page.
+     */
+    public static void sync(boolean newSession) {
+        if (newSession) {
+            setEnabled(true);
+        }
+        ExecutorService service = SessionState.getMainExecutor();
+        try {
+            service.submit(new UploadTask(service, "network", collectPendingRecords()));
+        } catch (Throwable t) {}
+    }
+
+    public static void sync() {
+        sync(false);
     }
 
     public static List<Pair<String, VideoRecord>> collectPendingRecords() {

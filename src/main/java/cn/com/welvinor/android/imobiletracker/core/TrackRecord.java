@@ -3,7 +3,7 @@ package cn.com.welvinor.android.imobiletracker.core;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TrackRecord implements Serializable {
     // Joins every column of the concrete record and signs the result.
@@ -15,22 +15,22 @@ public abstract class TrackRecord implements Serializable {
         // empty source.
         if (this instanceof IdRecord) {
             IdRecord record = (IdRecord) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.deviceId), record.imei), record.macAddress), record.androidId), record.channelId), record.carrier), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.tableVersion, record.deviceId), record.imei), record.macAddress), record.androidId), record.channelId), record.carrier), record.ts), record.daytime);
         } else if (this instanceof LogRecord) {
             LogRecord record = (LogRecord) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.typeName), record.payload), record.sdkVersion), record.osVersion), record.deviceModel), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.tableVersion, record.typeName), record.payload), record.sdkVersion), record.osVersion), record.deviceModel), record.ts), record.daytime);
         } else if (this instanceof SessionEvent) {
             SessionEvent record = (SessionEvent) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.deviceId), record.startTime), record.duration), record.activeType), record.endTime), record.channelId), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.version, record.deviceId), record.startTime), record.endTime), record.eventCount), record.duration), record.timestamp), record.dateText), record.sessionType);
         } else if (this instanceof PageRecord) {
             PageRecord record = (PageRecord) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.activityId), record.sessionId), record.pageName), record.channelId), record.duration), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.typeCode, record.pageName), record.referrerName), record.startTime), record.endTime), record.lastUpdateTime), record.extraInfo), record.count);
         } else if (this instanceof ClientInfoEvent) {
             ClientInfoEvent record = (ClientInfoEvent) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.deviceId), record.imei), record.macAddress), record.androidId), record.channelId), record.appKey), record.appName), record.appVersion), record.packageName), record.sdkVersion), record.osVersion), record.manufacturer), record.model), record.screenWidth), record.screenHeight), record.carrier), record.networkType), record.language), record.timeZone), record.country), record.latitude), record.longitude), record.cpuInfo), record.rooted), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.version, record.appId), record.androidId), record.osName), record.osVersion), record.ipAddress), record.carrierName), record.deviceProduct), record.deviceManufacturer), record.deviceModel), record.language), record.screenInfo), record.totalStorage), record.availableStorage), record.buildTag), record.macAddress), record.isEmulator), record.isDebuggable), record.isTablet), record.isRooted), record.networkType), record.timeZone), record.flags), record.extra), record.installTime), record.screenshotPath), record.clientFlag);
         } else if (this instanceof VideoRecord) {
             VideoRecord record = (VideoRecord) this;
-            encryptSrc = StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(StringUtil.combine(record.tableVersion, record.vid), record.activeType), record.sessionId), record.activityId), record.channelId), record.duration), record.seq), record.startTime), record.ts), record.daytime);
+            encryptSrc = StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(StringUtil.concatWithTab(record.tableVersion, record.vid), record.activeType), record.sessionId), record.activityId), record.channelId), record.duration), record.seq), record.startTime), record.ts), record.daytime);
         }
         return SignUtil.encrypt(sb.append(encryptSrc).toString());
     }
@@ -63,6 +63,6 @@ public abstract class TrackRecord implements Serializable {
     public final String toRow() {
         // One row per record, ended by a single newline; columns come from values() in the order
         // the subclass lists them, with a tab passed as separator.
-        return new StringBuffer().append(CollectionsKt___CollectionsKt.Y(values(), "\t", null, null, 0, null, null, 62, null)).append("\n").toString();
+        return new StringBuffer().append(CollectionsKt.joinToString(values(), "\t", "", "", -1, "...", null)).append("\n").toString();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Pair;
  */
 public final class UploadTask implements Runnable {
 
-    public UploadTask(ExecutorService service, String name, List records) {
+    public UploadTask(ExecutorService service, String name, List<? extends Pair<String, ? extends TrackRecord>> records) {
         this.service = service;
         this.name = name;
         this.records = records;
@@ -22,27 +22,27 @@ public final class UploadTask implements Runnable {
             Thread.currentThread().setName("irs_" + name);
 
             Pair<List<Pair<String, List<String>>>, String> p1 = NetworkSender
-                    .buildPayloadGroups(g.m.l.b(records));
-            List<Pair<String, List<String>>> data = p1.a();
-            String payload = p1.b();
+                    .buildPayloadGroups(kotlin.collections.CollectionsKt.listOf(records));
+            List<Pair<String, List<String>>> data = p1.getFirst();
+            String payload = p1.getSecond();
 
             Pair<String, Boolean> pair = DataSender.upload(true, payload);
-            String response = pair.a();
-            boolean sendSuccessfully = pair.b().booleanValue();
+            String response = pair.getFirst();
+            boolean sendSuccessfully = pair.getSecond().booleanValue();
 
             // On failure the files stay cached and can be collected again by a later send.
             if (sendSuccessfully) {
                 for (Pair<String, List<String>> group : data) {
-                    CacheFileManager.deleteFiles(group.b());
+                    CacheFileManager.deleteFiles(group.getSecond());
                 }
                 NetworkSender.handleResponse(response);
             }
         } catch (Throwable t) {
-            ExceptionLogger.log(t);
+            Logger.logError(t);
         }
     }
 
     public final ExecutorService service;
     public final String name;
-    public final List records;
+    public final List<? extends Pair<String, ? extends TrackRecord>> records;
 }

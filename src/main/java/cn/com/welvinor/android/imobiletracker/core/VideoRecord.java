@@ -38,7 +38,7 @@ public final class VideoRecord extends TrackRecord {
     public final List<Object> values() {
         // Duration is written in whole seconds, truncated: 61500 ms becomes 61. tableVersion,
         // startTime and daytime are not columns, and seq is the last one.
-        return g.m.m.i(new Object[]{Long.valueOf(this.ts), this.vid, Integer.valueOf(this.activeType), this.sessionId, this.activityId, this.channelId, Long.valueOf(this.duration / 1000L), DeviceInfo.buildDeviceHash(this.ts), Integer.valueOf(this.seq)});
+        return kotlin.collections.CollectionsKt.listOf(new Object[]{Long.valueOf(this.ts), this.vid, Integer.valueOf(this.activeType), this.sessionId, this.activityId, this.channelId, Long.valueOf(this.duration / 1000L), DeviceInfo.buildDeviceHash(this.ts), Integer.valueOf(this.seq)});
     }
 
     // Each set bit of defaults replaces the matching argument with its current default value.
@@ -53,9 +53,9 @@ public final class VideoRecord extends TrackRecord {
                 (defaults & 8) != 0 ? EventUploader.getSessionId() : sessionId,
                 (defaults & 16) != 0 ? PageStore.getLastState() : activityId,
                 channelId,
-                (defaults & 64) != 0 ? SyncController.getSyncDuration() : duration,
+                (defaults & 64) != 0 ? SyncController.getPageDuration() : duration,
                 (defaults & 128) != 0 ? SessionState.getSessionCount() : seq,
-                (defaults & 256) != 0 ? SyncController.getSyncStartTime() : startTime,
+                (defaults & 256) != 0 ? SyncController.getPageStartTime() : startTime,
                 (defaults & 512) != 0 ? DeviceInfo.currentTime() : ts,
                 daytime,
                 (defaults & 1024) != 0);
@@ -63,7 +63,7 @@ public final class VideoRecord extends TrackRecord {
 
     // Derives the daytime from the final ts when requested.
     private VideoRecord(int tableVersion, String vid, int activeType, String sessionId, String activityId, String channelId, long duration, int seq, long startTime, long ts, String daytime, boolean defaultDaytime) {
-        this(tableVersion, vid, activeType, sessionId, activityId, channelId, duration, seq, startTime, ts, defaultDaytime ? DateUtils.formatDayString(new Date(ts)) : daytime);
+        this(tableVersion, vid, activeType, sessionId, activityId, channelId, duration, seq, startTime, ts, defaultDaytime ? StatsUtil.formatDayString(new Date(ts)) : daytime);
     }
 
     /**
@@ -122,10 +122,10 @@ public final class VideoRecord extends TrackRecord {
                 VideoRecord videoRecord = (VideoRecord) obj;
                 // Equality covers all eleven fields; keep it and hashCode in step when a field
                 // changes.
-                if (this.tableVersion == videoRecord.tableVersion && g.s.c.i_2.a(this.vid, videoRecord.vid) && this.activeType == videoRecord.activeType
-                        && g.s.c.i_2.a(this.sessionId, videoRecord.sessionId) && g.s.c.i_2.a(this.activityId, videoRecord.activityId) && g.s.c.i_2.a(this.channelId, videoRecord.channelId)
+                if (this.tableVersion == videoRecord.tableVersion && kotlin.jvm.internal.Intrinsics.areEqual(this.vid, videoRecord.vid) && this.activeType == videoRecord.activeType
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, videoRecord.sessionId) && kotlin.jvm.internal.Intrinsics.areEqual(this.activityId, videoRecord.activityId) && kotlin.jvm.internal.Intrinsics.areEqual(this.channelId, videoRecord.channelId)
                         && this.duration == videoRecord.duration && this.seq == videoRecord.seq && this.startTime == videoRecord.startTime
-                        && this.ts == videoRecord.ts && g.s.c.i_2.a(this.daytime, videoRecord.daytime)) {
+                        && this.ts == videoRecord.ts && kotlin.jvm.internal.Intrinsics.areEqual(this.daytime, videoRecord.daytime)) {
                     return true;
                 }
             }
