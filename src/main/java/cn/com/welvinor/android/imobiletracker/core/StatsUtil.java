@@ -47,7 +47,7 @@ public final class StatsUtil {
     // "wifi", "mobile" and so on; "" without a network.
     public static String getNetworkTypeName(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null ? "" : info.getTypeName().toLowerCase(Locale.US);
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName().toLowerCase(Locale.US);
     }
 
     public static int getHourOfDay(Calendar calendar) {

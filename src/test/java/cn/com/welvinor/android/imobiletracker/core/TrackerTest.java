@@ -1,0 +1,106 @@
+package cn.com.welvinor.android.imobiletracker.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Process;
+import android.text.TextUtils;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.util.ProcessUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackerTest {
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    // What a collection server does with an upload body (SignUtil.buildPostBody's inverse).
+    private static String decode(String body, String appKey) throws Exception {
+        ScrambledToken token = new ScrambledToken(SignUtil.md5Hash(appKey));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(token.evenChars.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(token.oddChars.getBytes(StandardCharsets.UTF_8)));
+        return new String(cipher.doFinal(Base64Codec.decode(body)), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void startRecordsPagesAndVideosAndUploadsToTheConfiguredServer() throws Exception {
+        List<String> requests = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            try {
+                requests.add(exchange.getRequestURI() + " " + (body.isEmpty() ? "" : decode(body, "testKey")));
+            } catch (Exception e) {
+                requests.add(exchange.getRequestURI() + " undecodable");
+            }
+            byte[] answer = "{\"cv\":\"2\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("imt.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Application app = RuntimeEnvironment.getApplication();
+        // As BaseApplication.initImTracker starts it, in the main process only.
+        if (TextUtils.equals(app.getPackageName(), ProcessUtils.getProcessName(Process.myPid()))) {
+            new IMTSDK(app).setAppKey("testKey").setChannel("test").start();
+        }
+        await(() -> requests.stream().anyMatch(r -> r.startsWith("/mt_cfg?ua=testKey&udid=")));
+        await(() -> requests.stream().anyMatch(r -> r.startsWith("/imt?v=3&ua=testKey #id_1\n") && r.contains("#client_1\n")));
+        assertEquals("2", DeviceInfo.getClientVersion());
+
+        Robolectric.buildActivity(Activity.class).setup();
+        await(() -> CacheFileManager.loadPageEntries().stream()
+                .anyMatch(e -> e.getSecond().referrerName.equals("android.app.Activity")));
+        IVTAgent.INSTANCE.startVideo("v1", "");
+        await(() -> CacheFileManager.loadVideoEntries().stream()
+                .anyMatch(e -> e.getSecond().vid.equals("v1") && e.getSecond().activeType == 1));
+        server.stop(0);
+    }
+
+    @Test
+    public void cachedRecordsReadBackWithTheSameFields() {
+        SessionState.setContext(RuntimeEnvironment.getApplication());
+        TrackRecord[] records = {
+                new SessionEvent(1, "sid", 1000L, 2000L, 3, 4000L, 1700000000000L, "20231114", 5),
+                new PageRecord(1, "pid", "com.x.A", 1700000000000L, 1700000000001L, 1700000000002L, "20231114", 2),
+                new VideoRecord(1, "v1", 2, "sid", "aid", "ch", 5000L, 1, 1700000000000L, 1700000000000L, "20231114"),
+                new LogRecord(1, "s", "1", "1.0.6.2", "14", "Goo", 1700000000000L, "20231114"),
+                new ClientInfoEvent(1, "ch", "aid", "0", "1.0.6.2", "m", "i", "app", 3L, "1.0", "pkg", "prod", "man",
+                        "model", "op", "wifi", false, true, false, true, "1080*1920", "en", 0, "14", 1700000000000L,
+                        "20231114", 1)};
+        for (TrackRecord record : records) {
+            CacheFileManager.saveWithName(record, "1700000000000");
+        }
+        assertEquals(records[0], CacheFileManager.loadSessionEntries().get(0).getSecond());
+        assertEquals(records[1], CacheFileManager.loadPageEntries().get(0).getSecond());
+        assertEquals(records[2], CacheFileManager.loadVideoEntries().get(0).getSecond());
+        assertEquals(records[3], CacheFileManager.loadEntries("log").get(0).getSecond());
+        assertEquals(records[4], CacheFileManager.loadClientInfoEntries().get(0).getSecond());
+    }
+}
