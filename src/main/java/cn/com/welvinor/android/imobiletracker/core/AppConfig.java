@@ -195,7 +195,7 @@ public final class AppConfig {
 
     // Whether the SDK's own log records are kept.
     public boolean isWifiListEnabled() {
-        return getBoolean("log", true);
+        return getBoolean("logEnabled", true);
     }
 
     public int getLogLevel() {
