@@ -11,7 +11,7 @@
 // Where each client points (every default is this machine, http://127.0.0.1:8090):
 //   novel API     app.config.ApiConfig.getBaseUrl()            http://127.0.0.1:8090/   (ends in "/")
 //   content SDK   com.burst.k17reader_sdk replacement          http://127.0.0.1:8090/k17/
-//   tracker       AppConfig "dsa" (upload) and "cga" (config)  http://127.0.0.1:8090    (no "/"; mt_cfg answers both)
+//   tracker       system property imt.server (AppConfig)      http://127.0.0.1:8090/
 //   ads           app.ad.lib.config.Constants APP_INFO_URL, FLASH_URL, VIDEO_URL
 //                                                              http://127.0.0.1:8090/ad/appInfo, /ad/flash, /ad/video
 //   ad census     AdCensusReporter (host adx.census.example)   http://127.0.0.1:8090/api/spread/census/record
