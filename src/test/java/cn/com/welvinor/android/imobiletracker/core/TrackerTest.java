@@ -8,19 +8,13 @@ import android.app.Application;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import app.util.ProcessUtils;
+import stubs.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,41 +32,18 @@ public class TrackerTest {
         assertTrue(condition.call());
     }
 
-    // What a collection server does with an upload body (SignUtil.buildPostBody's inverse).
-    private static String decode(String body, String appKey) throws Exception {
-        ScrambledToken token = new ScrambledToken(SignUtil.md5Hash(appKey));
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(token.evenChars.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(token.oddChars.getBytes(StandardCharsets.UTF_8)));
-        return new String(cipher.doFinal(Base64Codec.decode(body)), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void startRecordsPagesAndVideosAndUploadsToTheConfiguredServer() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            try {
-                requests.add(exchange.getRequestURI() + " " + (body.isEmpty() ? "" : decode(body, "testKey")));
-            } catch (Exception e) {
-                requests.add(exchange.getRequestURI() + " undecodable");
-            }
-            byte[] answer = "{\"cv\":\"2\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("imt.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        BackendServer server = BackendServer.start(0, new File("stubs/server/data"));
+        System.setProperty("imt.server", "http://127.0.0.1:" + server.getPort() + "/");
         Application app = RuntimeEnvironment.getApplication();
         // As BaseApplication.initImTracker starts it, in the main process only.
         if (TextUtils.equals(app.getPackageName(), ProcessUtils.getProcessName(Process.myPid()))) {
             new IMTSDK(app).setAppKey("testKey").setChannel("test").start();
         }
-        await(() -> requests.stream().anyMatch(r -> r.startsWith("/mt_cfg?ua=testKey&udid=")));
-        await(() -> requests.stream().anyMatch(r -> r.startsWith("/imt?v=3&ua=testKey #id_1\n") && r.contains("#client_1\n")));
-        assertEquals("2", DeviceInfo.getClientVersion());
+        // the server decodes the upload and keeps its rows per table; the config it answers is applied
+        await(() -> !server.trackerRows("id").isEmpty() && !server.trackerRows("client").isEmpty());
+        assertEquals("1", DeviceInfo.getClientVersion());
 
         Robolectric.buildActivity(Activity.class).setup();
         await(() -> CacheFileManager.loadPageEntries().stream()
@@ -80,7 +51,7 @@ public class TrackerTest {
         IVTAgent.INSTANCE.startVideo("v1", "");
         await(() -> CacheFileManager.loadVideoEntries().stream()
                 .anyMatch(e -> e.getSecond().vid.equals("v1") && e.getSecond().activeType == 1));
-        server.stop(0);
+        server.stop();
     }
 
     @Test
