@@ -12,7 +12,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.novel.ui.widget.LoadTipView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds direct references to the views of the multiple-selection screen, so callers need no view
@@ -20,29 +20,29 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class ActivityBaseMultipleSelectionBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout bottomLeftLayout;
+    public final LinearLayout activityBaseMultipleSelectionCheckLl;
     @NonNull
     public final AppCompatTextView bottomLeftText;
     @NonNull
     public final LinearLayout bottomRightLayout;
     @NonNull
-    public final AppCompatTextView bottomRightText;
+    public final AppCompatTextView activityBaseMultipleSelectionDeleteTv;
     /**
      * Both stubs are wrapped in ViewStubProxy; the inflated view and its binding exist only after
      * the stub is inflated.
      */
     @NonNull
-    public final ViewStubProxy bottomViewStub;
+    public final ViewStubProxy activityBaseMultipleSelectionHeadReadingRecord;
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
     public final ViewStubProxy emptyViewStub;
     @NonNull
-    public final LoadTipView loadTipView;
+    public final LoadTipView activityBaseMultipleSelectionStatusView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView activityBaseMultipleSelectionRv;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout activityBaseMultipleSelectionSrl;
     @NonNull
     public final AppCompatCheckBox selectAllCheckBox;
 
@@ -54,15 +54,15 @@ public abstract class ActivityBaseMultipleSelectionBinding extends ViewDataBindi
     public ActivityBaseMultipleSelectionBinding(Object obj, View view, int i, AppCompatCheckBox appCompatCheckBox, LinearLayout linearLayout, AppCompatTextView appCompatTextView, LinearLayout linearLayout2, AppCompatTextView appCompatTextView2, ViewStubProxy viewStubProxy, FrameLayout frameLayout, ViewStubProxy viewStubProxy2, RecyclerView recyclerView2, SmartRefreshLayout smartRefreshLayout, LoadTipView loadTipView2) {
         super(obj, view, i);
         this.selectAllCheckBox = appCompatCheckBox;
-        this.bottomLeftLayout = linearLayout;
+        this.activityBaseMultipleSelectionCheckLl = linearLayout;
         this.bottomLeftText = appCompatTextView;
         this.bottomRightLayout = linearLayout2;
-        this.bottomRightText = appCompatTextView2;
+        this.activityBaseMultipleSelectionDeleteTv = appCompatTextView2;
         this.emptyViewStub = viewStubProxy;
         this.contentFrame = frameLayout;
-        this.bottomViewStub = viewStubProxy2;
-        this.recyclerView = recyclerView2;
-        this.refreshLayout = smartRefreshLayout;
-        this.loadTipView = loadTipView2;
+        this.activityBaseMultipleSelectionHeadReadingRecord = viewStubProxy2;
+        this.activityBaseMultipleSelectionRv = recyclerView2;
+        this.activityBaseMultipleSelectionSrl = smartRefreshLayout;
+        this.activityBaseMultipleSelectionStatusView = loadTipView2;
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.novel.ui.widget.LoadTipView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ActivityBaseMultipleSelectionBindingImpl extends ActivityBaseMultipleSelectionBinding {
     
@@ -72,7 +72,7 @@ public class ActivityBaseMultipleSelectionBindingImpl extends ActivityBaseMultip
         // Sets this binding as the parent of each stub proxy, so a binding created on inflation
         // belongs to it.
         this.emptyViewStub.setContainingBinding(this);
-        this.bottomViewStub.setContainingBinding(this);
+        this.activityBaseMultipleSelectionHeadReadingRecord.setContainingBinding(this);
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's tag, then setRootTag stores this binding on the root view.
         this.mboundView0.setTag(null);
@@ -119,8 +119,8 @@ public class ActivityBaseMultipleSelectionBindingImpl extends ActivityBaseMultip
         if (emptyViewStub.getBinding() != null) {
             executeBindingsOn(emptyViewStub.getBinding());
         }
-        if (bottomViewStub.getBinding() != null) {
-            executeBindingsOn(bottomViewStub.getBinding());
+        if (activityBaseMultipleSelectionHeadReadingRecord.getBinding() != null) {
+            executeBindingsOn(activityBaseMultipleSelectionHeadReadingRecord.getBinding());
         }
     }
 }

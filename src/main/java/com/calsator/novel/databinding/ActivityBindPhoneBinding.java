@@ -14,13 +14,13 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
     @NonNull
     public final Button loginButton;
     @NonNull
-    public final EditText codeEdit;
+    public final EditText activityBindPhoneEtSms;
     @NonNull
     public final HeadView headView;
     @NonNull
-    public final EditText phoneEdit;
+    public final EditText activityBindPhoneEtMobile;
     @NonNull
-    public final TextView sendCodeText;
+    public final TextView activityBindPhoneSendVerifyCode;
 
     /**
      * Parameters follow a different order from the fields. The two EditText parameters are the
@@ -29,9 +29,9 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
     public ActivityBindPhoneBinding(Object obj, View view, int i, Button button, EditText editText, EditText editText2, TextView textView, HeadView headView2) {
         super(obj, view, i);
         this.loginButton = button;
-        this.phoneEdit = editText;
-        this.codeEdit = editText2;
-        this.sendCodeText = textView;
+        this.activityBindPhoneEtMobile = editText;
+        this.activityBindPhoneEtSms = editText2;
+        this.activityBindPhoneSendVerifyCode = textView;
         this.headView = headView2;
     }
 }

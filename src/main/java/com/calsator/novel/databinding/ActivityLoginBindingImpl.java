@@ -41,15 +41,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     }
     public ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[9]
-            , (android.widget.ImageView) bindings[8]
             , (com.calsator.novel.ui.widget.CheckStyleTextView) bindings[7]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.EditText) bindings[5]
+            , (android.widget.EditText) bindings[4]
             , (com.calsator.novel.ui.widget.HeadView) bindings[1]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[8]
             );
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);

@@ -16,19 +16,19 @@ import com.calsator.novel.ui.widget.HeadView;
  */
 public abstract class ActivityModifyNicknameBinding extends ViewDataBinding {
   @NonNull
-  public final ClearEditText inputNickname;
+  public final ClearEditText activityModifyNicknameEt;
 
   @NonNull
-  public final HeadView headView;
+  public final HeadView titleBar;
 
   @Bindable
   public UserInfoBean userInfo;
 
   public ActivityModifyNicknameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ClearEditText inputNickname, HeadView headView) {
+      ClearEditText activityModifyNicknameEt, HeadView titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputNickname = inputNickname;
-    this.headView = headView;
+    this.activityModifyNicknameEt = activityModifyNicknameEt;
+    this.titleBar = titleBar;
   }
 
   /**

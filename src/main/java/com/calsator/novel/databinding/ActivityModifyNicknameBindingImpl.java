@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.calsator.novel.R;
 
 /**
- * Writes userInfo.uNickname into inputNickname. 0x1 marks a new userInfo and 0x2 marks a full
+ * Writes userInfo.uNickname into activityModifyNicknameEt. 0x1 marks a new userInfo and 0x2 marks a full
  * refresh.
  */
 public class ActivityModifyNicknameBindingImpl extends ActivityModifyNicknameBinding  {
@@ -20,9 +20,9 @@ public class ActivityModifyNicknameBindingImpl extends ActivityModifyNicknameBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Only the head view needs an id. Slot 1 (inputNickname) is found by its tag, and slot 0
+        // Only the head view needs an id. Slot 1 (activityModifyNicknameEt) is found by its tag, and slot 0
         // is the root.
-        sViewsWithIds.put(R.id.view_head, 2);
+        sViewsWithIds.put(R.id.activity_head_view, 2);
     }
     // views
     @NonNull
@@ -36,7 +36,7 @@ public class ActivityModifyNicknameBindingImpl extends ActivityModifyNicknameBin
             , (com.calsator.novel.ui.widget.ClearEditText) bindings[1]
             , (com.calsator.novel.ui.widget.HeadView) bindings[2]
             );
-        this.inputNickname.setTag(null);
+        this.activityModifyNicknameEt.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);
@@ -117,7 +117,7 @@ public class ActivityModifyNicknameBindingImpl extends ActivityModifyNicknameBin
 
             // Runs on any 0x3 bit, so every new userInfo, including null, replaces whatever text
             // the input currently holds.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputNickname, userInfoGetUNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activityModifyNicknameEt, userInfoGetUNickname);
         }
     }
     // dirty flag

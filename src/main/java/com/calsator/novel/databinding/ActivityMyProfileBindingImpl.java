@@ -23,7 +23,7 @@ public class ActivityMyProfileBindingImpl extends ActivityMyProfileBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1–5 are the item rows, found by tag. Only views without expressions need ids here.
-        sViewsWithIds.put(R.id.view_head, 6);
+        sViewsWithIds.put(R.id.activity_head_view, 6);
         sViewsWithIds.put(R.id.layout_avatar, 7);
         sViewsWithIds.put(R.id.avatar_image, 8);
     }

@@ -18,44 +18,44 @@ import com.calsator.novel.ui.widget.HeadView;
 public abstract class ActivityReadingSettingsBinding extends ViewDataBinding {
 
     @NonNull
-    public final HeadView headView;
+    public final HeadView readSettingActionBar;
 
     @NonNull
-    public final ImageButton firstImageButton;
+    public final ImageButton activityReadSettingMiniLine;
 
     @NonNull
-    public final ImageButton secondImageButton;
+    public final ImageButton activityReadSettingMediumLine;
 
     @NonNull
-    public final ImageButton thirdImageButton;
+    public final ImageButton activityReadSettingBigLine;
 
     @NonNull
-    public final RelativeLayout settingsLayout;
+    public final RelativeLayout activityReadSettingVolumeLayout;
 
     @NonNull
-    public final SwitchCompat switchCompat;
+    public final SwitchCompat activityReadSettingScVolume;
 
     @NonNull
-    public final AppCompatTextView firstTextView;
+    public final AppCompatTextView activityReadSettingSimpleTv;
 
     @NonNull
-    public final AppCompatTextView secondTextView;
+    public final AppCompatTextView activityReadSettingTransTv;
 
     /**
      * The arguments are positional, and their order differs from the field order. A subclass must
      * pass views in exactly this sequence. _localFieldCount is forwarded to ViewDataBinding as the
      * number of observed fields.
      */
-    public ActivityReadingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, HeadView headView, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, RelativeLayout settingsLayout, SwitchCompat switchCompat, AppCompatTextView firstTextView, AppCompatTextView secondTextView) {
+    public ActivityReadingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, HeadView readSettingActionBar, ImageButton activityReadSettingMiniLine, ImageButton activityReadSettingMediumLine, ImageButton activityReadSettingBigLine, RelativeLayout activityReadSettingVolumeLayout, SwitchCompat activityReadSettingScVolume, AppCompatTextView activityReadSettingSimpleTv, AppCompatTextView activityReadSettingTransTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headView = headView;
-        this.firstImageButton = firstImageButton;
-        this.secondImageButton = secondImageButton;
-        this.thirdImageButton = thirdImageButton;
-        this.settingsLayout = settingsLayout;
-        this.switchCompat = switchCompat;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.readSettingActionBar = readSettingActionBar;
+        this.activityReadSettingMiniLine = activityReadSettingMiniLine;
+        this.activityReadSettingMediumLine = activityReadSettingMediumLine;
+        this.activityReadSettingBigLine = activityReadSettingBigLine;
+        this.activityReadSettingVolumeLayout = activityReadSettingVolumeLayout;
+        this.activityReadSettingScVolume = activityReadSettingScVolume;
+        this.activityReadSettingSimpleTv = activityReadSettingSimpleTv;
+        this.activityReadSettingTransTv = activityReadSettingTransTv;
     }
 
 }

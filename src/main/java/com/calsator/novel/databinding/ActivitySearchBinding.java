@@ -15,34 +15,34 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivitySearchBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView actSearchIvBack;
 
     @NonNull
-    public final RecyclerView firstRecyclerView;
+    public final RecyclerView actSearchRvHistory;
 
     @NonNull
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView actSearchRvHot;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView gtsetTvSearch;
 
     @NonNull
-    public final LayoutSearchEditBinding searchEditLayout;
+    public final LayoutSearchEditBinding gtsetEdtSearch;
 
     /**
      * The arguments are positional, and their order differs from the field order. A subclass must
      * pass them in exactly this sequence.
      */
-    public ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, LayoutSearchEditBinding searchEditLayout, ImageView searchIcon, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
+    public ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gtsetTvSearch, LayoutSearchEditBinding gtsetEdtSearch, ImageView actSearchIvBack, RecyclerView actSearchRvHistory, RecyclerView actSearchRvHot) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.searchEditLayout = searchEditLayout;
+        this.gtsetTvSearch = gtsetTvSearch;
+        this.gtsetEdtSearch = gtsetEdtSearch;
         // Registers the include as a contained binding so that its rebind requests go through this
         // one. It must run after the field is assigned.
-        setContainedBinding(this.searchEditLayout);
-        this.searchIcon = searchIcon;
-        this.firstRecyclerView = firstRecyclerView;
-        this.secondRecyclerView = secondRecyclerView;
+        setContainedBinding(this.gtsetEdtSearch);
+        this.actSearchIvBack = actSearchIvBack;
+        this.actSearchRvHistory = actSearchRvHistory;
+        this.actSearchRvHot = actSearchRvHot;
     }
 
 }

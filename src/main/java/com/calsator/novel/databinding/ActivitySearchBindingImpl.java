@@ -60,7 +60,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
                 // Sets only this layout's own bit, 0x2. The include is invalidated on its own.
                 mDirtyFlags = 0x2L;
         }
-        searchEditLayout.invalidateAll();
+        gtsetEdtSearch.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             }
         }
         // Still pending if the include has work, even when this layout's flags are zero.
-        if (searchEditLayout.hasPendingBindings()) {
+        if (gtsetEdtSearch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        searchEditLayout.setLifecycleOwner(lifecycleOwner);
+        gtsetEdtSearch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             // new bit instead of being wiped.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(searchEditLayout);
+        executeBindingsOn(gtsetEdtSearch);
     }
     // Dirty bits: 0x1 search edit layout, 0x2 this layout.
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,30 +15,30 @@ import com.calsator.novel.ui.widget.RecyclerViewEmpty;
 public abstract class ActivitySearchResultBinding extends ViewDataBinding {
 
     @NonNull
-    public final EmptyView emptyView;
+    public final EmptyView imError;
 
     @NonNull
-    public final LoadTipView loadTipView;
+    public final LoadTipView refreshView;
 
     @NonNull
-    public final RecyclerViewEmpty recyclerViewEmpty;
+    public final RecyclerViewEmpty rvSearch;
 
     @NonNull
-    public final LayoutSearchEditBinding searchEditLayout;
+    public final LayoutSearchEditBinding gtsetEdtSearch;
 
     /**
      * The arguments are positional, and their order differs from the field order. Callers must
      * keep this sequence.
      */
-    public ActivitySearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount, EmptyView emptyView, LayoutSearchEditBinding searchEditLayout, LoadTipView loadTipView, RecyclerViewEmpty recyclerViewEmpty) {
+    public ActivitySearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount, EmptyView imError, LayoutSearchEditBinding gtsetEdtSearch, LoadTipView refreshView, RecyclerViewEmpty rvSearch) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyView = emptyView;
-        this.searchEditLayout = searchEditLayout;
+        this.imError = imError;
+        this.gtsetEdtSearch = gtsetEdtSearch;
         // Registers the include as contained so that its rebind requests go through this binding.
         // It needs the field assigned first.
-        setContainedBinding(this.searchEditLayout);
-        this.loadTipView = loadTipView;
-        this.recyclerViewEmpty = recyclerViewEmpty;
+        setContainedBinding(this.gtsetEdtSearch);
+        this.refreshView = refreshView;
+        this.rvSearch = rvSearch;
     }
 
 }

@@ -57,7 +57,7 @@ public class ActivitySearchResultBindingImpl extends ActivitySearchResultBinding
                 // Sets only this layout's own bit, 0x2. The include is invalidated separately.
                 mDirtyFlags = 0x2L;
         }
-        searchEditLayout.invalidateAll();
+        gtsetEdtSearch.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class ActivitySearchResultBindingImpl extends ActivitySearchResultBinding
             }
         }
         // Still pending while the include has work.
-        if (searchEditLayout.hasPendingBindings()) {
+        if (gtsetEdtSearch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class ActivitySearchResultBindingImpl extends ActivitySearchResultBinding
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        searchEditLayout.setLifecycleOwner(lifecycleOwner);
+        gtsetEdtSearch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ActivitySearchResultBindingImpl extends ActivitySearchResultBinding
             // are kept as new bits.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(searchEditLayout);
+        executeBindingsOn(gtsetEdtSearch);
     }
     // Dirty bits: 0x1 search edit layout, 0x2 this layout.
     public  long mDirtyFlags = 0xffffffffffffffffL;

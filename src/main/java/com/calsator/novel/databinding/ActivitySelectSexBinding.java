@@ -16,43 +16,43 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySelectSexBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button backButton;
+    public final Button activitySelectSexTvSubmit;
 
     @NonNull
-    public final LinearLayout maleLayout;
+    public final LinearLayout activitySelectSexTvMale;
 
     @NonNull
-    public final TextView maleTextView;
+    public final TextView gxstTvMan;
 
     @NonNull
-    public final AppCompatImageView maleIcon;
+    public final AppCompatImageView gxstImgMan;
 
     @NonNull
-    public final TextView confirmTextView;
+    public final TextView gxstTvHint;
 
     @NonNull
-    public final LinearLayout femaleLayout;
+    public final LinearLayout activitySelectSexTvFemale;
 
     @NonNull
-    public final TextView femaleTextView;
+    public final TextView gxstTvWomen;
 
     @NonNull
-    public final AppCompatImageView femaleIcon;
+    public final AppCompatImageView gxstmgWomen;
 
     /**
      * The arguments are positional. Each icon and its label sit in different slots, so a subclass
      * must follow this exact order.
      */
-    public ActivitySelectSexBinding(Object _bindingComponent, View _root, int _localFieldCount, Button backButton, LinearLayout maleLayout, TextView maleTextView, AppCompatImageView maleIcon, TextView confirmTextView, LinearLayout femaleLayout, TextView femaleTextView, AppCompatImageView femaleIcon) {
+    public ActivitySelectSexBinding(Object _bindingComponent, View _root, int _localFieldCount, Button activitySelectSexTvSubmit, LinearLayout activitySelectSexTvMale, TextView gxstTvMan, AppCompatImageView gxstImgMan, TextView gxstTvHint, LinearLayout activitySelectSexTvFemale, TextView gxstTvWomen, AppCompatImageView gxstmgWomen) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.maleLayout = maleLayout;
-        this.maleTextView = maleTextView;
-        this.maleIcon = maleIcon;
-        this.confirmTextView = confirmTextView;
-        this.femaleLayout = femaleLayout;
-        this.femaleTextView = femaleTextView;
-        this.femaleIcon = femaleIcon;
+        this.activitySelectSexTvSubmit = activitySelectSexTvSubmit;
+        this.activitySelectSexTvMale = activitySelectSexTvMale;
+        this.gxstTvMan = gxstTvMan;
+        this.gxstImgMan = gxstImgMan;
+        this.gxstTvHint = gxstTvHint;
+        this.activitySelectSexTvFemale = activitySelectSexTvFemale;
+        this.gxstTvWomen = gxstTvWomen;
+        this.gxstmgWomen = gxstmgWomen;
     }
 
 }

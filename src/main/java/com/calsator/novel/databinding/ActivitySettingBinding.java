@@ -15,22 +15,22 @@ import com.calsator.novel.ui.widget.ItemView;
 public abstract class ActivitySettingBinding extends ViewDataBinding {
 
     @NonNull
-    public final ItemView firstItemView;
+    public final ItemView mCleanTextView;
 
     @NonNull
-    public final ItemView secondItemView;
+    public final ItemView mPrivacyAgreementLayout;
 
     @NonNull
-    public final ItemView thirdItemView;
+    public final ItemView mPrivacyPolicyLayout;
 
     @NonNull
-    public final ItemView fourthItemView;
+    public final ItemView mUserAgreementLayout;
 
     @NonNull
-    public final ItemView fifthItemView;
+    public final ItemView loginOut;
 
     @NonNull
-    public final TextView versionTextView;
+    public final TextView activitySettingVersion;
 
     @NonNull
     public final HeadView headView;
@@ -39,15 +39,15 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
      * The arguments are positional. The fifth item comes last, after the header, so a subclass
      * must keep this order.
      */
-    public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemView firstItemView, ItemView secondItemView, ItemView thirdItemView, ItemView fourthItemView, TextView versionTextView, HeadView headView, ItemView fifthItemView) {
+    public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemView mCleanTextView, ItemView mPrivacyAgreementLayout, ItemView mPrivacyPolicyLayout, ItemView mUserAgreementLayout, TextView activitySettingVersion, HeadView headView, ItemView loginOut) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstItemView = firstItemView;
-        this.secondItemView = secondItemView;
-        this.thirdItemView = thirdItemView;
-        this.fourthItemView = fourthItemView;
-        this.versionTextView = versionTextView;
+        this.mCleanTextView = mCleanTextView;
+        this.mPrivacyAgreementLayout = mPrivacyAgreementLayout;
+        this.mPrivacyPolicyLayout = mPrivacyPolicyLayout;
+        this.mUserAgreementLayout = mUserAgreementLayout;
+        this.activitySettingVersion = activitySettingVersion;
         this.headView = headView;
-        this.fifthItemView = fifthItemView;
+        this.loginOut = loginOut;
     }
 
 }

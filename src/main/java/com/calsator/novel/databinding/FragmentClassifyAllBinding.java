@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.novel.ui.widget.LoadTipView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the five views of this layout. All fields are fixed at construction.
@@ -19,28 +19,28 @@ public abstract class FragmentClassifyAllBinding extends ViewDataBinding {
    * as rootLayout2.
    */
   @NonNull
-  public final LinearLayoutCompat rootLayout;
+  public final LinearLayoutCompat contentView;
 
   @NonNull
-  public final RecyclerView topList;
+  public final RecyclerView fragmentClassifyAllRv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView bookList;
+  public final RecyclerView fragmentClassifyCategoryNameRv;
 
   @NonNull
   public final LoadTipView loadTip;
 
   public FragmentClassifyAllBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayoutCompat rootLayout, RecyclerView topList, SmartRefreshLayout refreshLayout,
-      RecyclerView bookList, LoadTipView loadTip) {
+      LinearLayoutCompat contentView, RecyclerView fragmentClassifyAllRv, SmartRefreshLayout refreshLayout,
+      RecyclerView fragmentClassifyCategoryNameRv, LoadTipView loadTip) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.topList = topList;
+    this.contentView = contentView;
+    this.fragmentClassifyAllRv = fragmentClassifyAllRv;
     this.refreshLayout = refreshLayout;
-    this.bookList = bookList;
+    this.fragmentClassifyCategoryNameRv = fragmentClassifyCategoryNameRv;
     this.loadTip = loadTip;
   }
 }

@@ -1,0 +1,15 @@
+package com.calsator.novel.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the root of layout/item_classify_all.xml; no view is read; there are no bindable variables.
+ */
+public abstract class ItemClassifyAllBinding extends ViewDataBinding {
+  public ItemClassifyAllBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

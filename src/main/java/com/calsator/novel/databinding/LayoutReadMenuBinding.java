@@ -1,0 +1,15 @@
+package com.calsator.novel.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the root of layout/layout_read_menu.xml; no view is read; there are no bindable variables.
+ */
+public abstract class LayoutReadMenuBinding extends ViewDataBinding {
+  public LayoutReadMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
