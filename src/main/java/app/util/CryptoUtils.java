@@ -67,7 +67,7 @@ public final class CryptoUtils {
   }
 
   public static byte[] hexToBytes(final String hex) {
-    if (StringResources.isEmpty(hex)) {
+    if (StringUtils.isEmpty(hex)) {
       return new byte[0];
     }
     String hexString = hex;

@@ -1,11 +1,14 @@
 package app.util;
 
-import f.a.n.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxUtils {
 
-    public static <T> f.a.l<T> applySchedulers(f.a.h_2<T> upstream){
-        // Applies g and then d, in that order, to upstream.
-        return upstream.g(f.a.u.a.a()).d(a.a());
+    public static <T> ObservableSource<T> applySchedulers(Observable<T> upstream){
+        // Subscribes on the io scheduler and observes on the main thread.
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,7 +23,7 @@ public final class ModifyUserInfoController extends BaseHttpController {
      * */
     public final void modifyUserInfo(String modifiedName, String modifiedType ) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put(MyProfileEnum.Companion.getCode(modifiedType), modifiedName);
+        jsonObject.put(MyProfileEnum.Companion.getFieldNameByCode(modifiedType), modifiedName);
         HttpRequest httpRequest = new HttpRequest(REQ_CODE_EDIT_USER_INFO, "user/updateUser");
         httpRequest.setParams(jsonObject.toJSONString());
         sendRequest(httpRequest);

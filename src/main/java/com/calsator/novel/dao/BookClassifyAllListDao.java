@@ -40,9 +40,9 @@ public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

@@ -44,9 +44,9 @@ public final class BookClassifyListDao extends DbDao<BookClassifyDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

@@ -54,9 +54,9 @@ public final class BookClassifyMoreDao extends DbDao<BookClassifyMoreDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

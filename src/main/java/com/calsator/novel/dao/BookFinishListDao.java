@@ -55,9 +55,9 @@ public final class BookFinishListDao extends DbDao<BookFinishListDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

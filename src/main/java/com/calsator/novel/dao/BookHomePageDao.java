@@ -45,9 +45,9 @@ public final class BookHomePageDao extends DbDao<BookHomePageDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 
@@ -94,6 +94,6 @@ public final class BookHomePageDao extends DbDao<BookHomePageDb> {
         // The change is made on the loaded bean, so it is stored only through the update() that
         // follows.
         entity.getBean().isShelf = isShelf;
-        super.update(entity);
+        super.update2(entity);
     }
 }

@@ -41,9 +41,9 @@ public final class BookListDetailEntiryDao extends DbDao<BookListDetailEntiryDb>
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

@@ -51,9 +51,9 @@ public final class BookListLookMoreDao extends DbDao<BookListLookMoreDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

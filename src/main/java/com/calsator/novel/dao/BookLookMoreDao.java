@@ -55,9 +55,9 @@ public final class BookLookMoreDao extends DbDao<BookLookMoreDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

@@ -31,9 +31,10 @@ public final class BookMallBannerDao extends DbDao<BookMallBannerDb> {
             return;
         }
 
-        // This clears the banners of every channel, not only channelName, so only the channel
-        // saved last keeps its banners.
-        GlobalApplication.getDaoSession().getBookMallBannerDbDao().deleteAll();
+        // Only this channel's banners are replaced; the other channels keep theirs.
+        GlobalApplication.getDaoSession().getBookMallBannerDbDao().queryBuilder()
+                .where(BookMallBannerDbDao.Properties.ChannelName.eq(channelName))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         List<BookMallBannerDb> resultLists = new ArrayList<>();
 

@@ -54,9 +54,9 @@ public final class BookMallDao extends DbDao<BookMallDb> {
         }
 
         if (isInsert) {
-            super.insert(entity);
+            super.insert2(entity);
         } else {
-            super.update(entity);
+            super.update2(entity);
         }
     }
 

@@ -5,7 +5,7 @@ import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.db.BookRankListDb;
 import com.calsator.novel.model.bean.BookRankBean;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class BookRankDao extends DbDao {
      * overwritten; otherwise a new row is inserted.
      */
     public final void saveBookRank(int currentPage, String type, BookRankBean bean) {
-        Intrinsics.c(bean, "bean");
+        Intrinsics.checkParameterIsNotNull(bean, "bean");
         List<BookRankListDb> entityLists = GlobalApplication.getDaoSession()
                 .queryBuilder(BookRankListDb.class)
                 .where(
@@ -64,7 +64,7 @@ public final class BookRankDao extends DbDao {
             return null;
         }
         BookRankBean bean = list.get(0).getBean();
-        Intrinsics.b(bean, "list[0].bean");
+        Intrinsics.checkExpressionValueIsNotNull(bean, "list[0].bean");
         return bean;
     }
 }

@@ -5,17 +5,17 @@ import app.util.LogUtils;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.base.BaseDb;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能描述：数据库操作类
  */
-public class DbDao extends BaseDb {
+public class DbDao<E extends BaseDb> extends BaseDb {
     /**
      * 插入数据
      */
     public <T extends BaseDb> long insert2(T entity) {
-        Intrinsics.c(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         long insertPos;
         try {
             // Returns the row id from the session insert. Any exception is logged and becomes -1
@@ -34,7 +34,7 @@ public class DbDao extends BaseDb {
      * 更新数据
      */
     public <T extends BaseDb> long update2(T entity) {
-        Intrinsics.c(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         // 0 means the update call returned normally and -1 means it threw. The exception never
         // reaches the caller.
         long res = 0;
@@ -53,7 +53,7 @@ public class DbDao extends BaseDb {
      * 删除单条数据
      */
     public <T extends BaseDb> long delete2(T entity) {
-        Intrinsics.c(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         // Same convention as update2: 0 when the delete call returned normally, -1 when it threw.
         long res = 0;
         try {
@@ -71,7 +71,7 @@ public class DbDao extends BaseDb {
      * 删除所有数据表
      */
     public boolean deleteAll2(Class entityClass) {
-        Intrinsics.c(entityClass, "entityClass");
+        Intrinsics.checkParameterIsNotNull(entityClass, "entityClass");
         // Clears every row of the given entity's table. Returns false only when the session call
         // threw.
         try {

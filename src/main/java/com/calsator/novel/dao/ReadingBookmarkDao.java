@@ -5,7 +5,7 @@ import com.calsator.novel.ReadingBookmarkDbDao;
 import com.calsator.novel.db.ReadingBookmarkDb;
 import com.calsator.novel.model.bean.ReadingBookmarkBean;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class ReadingBookmarkDao extends DbDao {
      * rows match, the one with the largest CurTimeInMs wins. Returns null when nothing matches.
      */
     public final ReadingBookmarkDb findBookmark(ReadingBookmarkBean readingBookmarkBean) {
-        Intrinsics.c(readingBookmarkBean, "readingBookmarkBean");
+        Intrinsics.checkParameterIsNotNull(readingBookmarkBean, "readingBookmarkBean");
         List<ReadingBookmarkDb> list = GlobalApplication.getDaoSession().queryBuilder(ReadingBookmarkDb.class)
                 .where(
                         ReadingBookmarkDbDao.Properties.UserId.eq(readingBookmarkBean.getUserId()),
@@ -36,7 +36,7 @@ public final class ReadingBookmarkDao extends DbDao {
             return null;
         }
         ReadingBookmarkDb readingBookmarkDb = list.get(0);
-        Intrinsics.b(readingBookmarkDb, "list[0]");
+        Intrinsics.checkExpressionValueIsNotNull(readingBookmarkDb, "list[0]");
         return readingBookmarkDb;
     }
 
@@ -44,8 +44,8 @@ public final class ReadingBookmarkDao extends DbDao {
      * All bookmarks of one user in one book, newest first by CurTimeInMs.
      */
     public final List<ReadingBookmarkDb> getBookmarks(String userId, String bookId) {
-        Intrinsics.c(userId, "userId");
-        Intrinsics.c(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         List<ReadingBookmarkDb> list = GlobalApplication.getDaoSession().queryBuilder(ReadingBookmarkDb.class)
                 .where(
                         ReadingBookmarkDbDao.Properties.UserId.eq(userId),
@@ -53,7 +53,7 @@ public final class ReadingBookmarkDao extends DbDao {
                 )
                 .orderDesc(ReadingBookmarkDbDao.Properties.CurTimeInMs)
                 .list();
-        Intrinsics.b(list, "GlobalApplication.getDao\u2026)\n                .list()");
+        Intrinsics.checkExpressionValueIsNotNull(list, "GlobalApplication.getDao\u2026)\n                .list()");
         return list;
     }
 
@@ -62,7 +62,7 @@ public final class ReadingBookmarkDao extends DbDao {
      * in one paragraph, newest first. Returns null rather than an empty list when nothing matches.
      */
     public final List<ReadingBookmarkDb> queryBookmarks(ReadingBookmarkBean readingBookmarkBean) {
-        Intrinsics.c(readingBookmarkBean, "readingBookmarkBean");
+        Intrinsics.checkParameterIsNotNull(readingBookmarkBean, "readingBookmarkBean");
         List<ReadingBookmarkDb> list = GlobalApplication.getDaoSession().queryBuilder(ReadingBookmarkDb.class)
                 .where(
                         ReadingBookmarkDbDao.Properties.UserId.eq(readingBookmarkBean.getUserId()),
@@ -79,7 +79,7 @@ public final class ReadingBookmarkDao extends DbDao {
     }
 
     public final long deleteBookmark(ReadingBookmarkBean readingBookmarkBean) {
-        Intrinsics.c(readingBookmarkBean, "readingBookmarkBean");
+        Intrinsics.checkParameterIsNotNull(readingBookmarkBean, "readingBookmarkBean");
         // Only the newest exact match is deleted; older rows with the same position stay.
         ReadingBookmarkDb readingBookmarkDb = findBookmark(readingBookmarkBean);
         // Returns -1 both when no bookmark matches and when the delete throws.

@@ -4,7 +4,7 @@ import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.db.SearchHistoryDb;
 import com.calsator.novel.model.bean.SearchHistoryBean;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class SearchHistoryDao extends DbDao {
      * or a row is inserted when the table is empty.
      */
     public final void saveHistory(List<? extends SearchHistoryBean> beanLists) {
-        Intrinsics.c(beanLists, "beanLists");
+        Intrinsics.checkParameterIsNotNull(beanLists, "beanLists");
         List<SearchHistoryDb> entityLists = GlobalApplication.getDaoSession()
                 .queryBuilder(SearchHistoryDb.class)
                 .list();
@@ -51,7 +51,7 @@ public final class SearchHistoryDao extends DbDao {
             return null;
         }
         List<SearchHistoryBean> beanLists = list.get(0).getBeanLists();
-        Intrinsics.b(beanLists, "list[0].beanLists");
+        Intrinsics.checkExpressionValueIsNotNull(beanLists, "list[0].beanLists");
         result.addAll(beanLists);
         return result;
     }

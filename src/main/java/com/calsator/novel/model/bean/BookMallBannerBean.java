@@ -1,13 +1,13 @@
 package com.calsator.novel.model.bean;
 
-import e.o.a.a.d.a;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * Implements Serializable directly because this class does not extend BaseBean.
  */
-public class BookMallBannerBean extends a implements Serializable{
+public class BookMallBannerBean extends SimpleBannerInfo implements Serializable{
 
     public int id;
     public String bannerUrl;

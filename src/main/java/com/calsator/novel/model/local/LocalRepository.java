@@ -3,7 +3,7 @@ package com.calsator.novel.model.local;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.db.DownloadTaskDb;
 
-import data.dao.gen.DaoSession;
+import sdk.core.novel.DaoSession;
 
 import java.util.List;
 

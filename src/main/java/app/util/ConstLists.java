@@ -7,7 +7,7 @@ import com.calsator.novel.utils.ConstListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Uploader {
+public class ConstLists {
 
     /**
      * Each array entry must be "tag==title", e.g. "3==Fantasy" gives tag 3 and title "Fantasy"; a
