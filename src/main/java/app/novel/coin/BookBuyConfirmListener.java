@@ -27,8 +27,8 @@ public class BookBuyConfirmListener implements NormalDialog.ButtonListener {
     @Override
     public void onPositiveClick() {
         //关闭弹窗
-        BookDetailActivity.getDialog(activity).dismiss();
-        BookDetailActivity.setDialog(activity, null);
+        activity.dialog.dismiss();
+        activity.dialog = null;
     }
 
     /**
@@ -37,7 +37,7 @@ public class BookBuyConfirmListener implements NormalDialog.ButtonListener {
     @Override
     public void onNegativeClick() {
         //记录当前点击位置
-        BookDetailActivity.setClickedPosition(activity, chapterPosition);
+        activity.mClickItemPosition = chapterPosition;
 
         CoinConsumeParmsBean parmsBean = new CoinConsumeParmsBean();
         // Passes the chapter id as a string, and builds the description from the book name and the
@@ -47,7 +47,7 @@ public class BookBuyConfirmListener implements NormalDialog.ButtonListener {
         parmsBean.setSrSourceType(5);
         parmsBean.setSrSourceId(GlobalApplication.getInstance().getUserInfo().id);
         parmsBean.setSrNum(20);
-        parmsBean.setSrDescribion("阅读: 《" + activity.bookDetailBean.getBookName() + "》-" + bean.chapterName);
-        BookDetailActivity.getBookDetailPresenter(activity).consumeCoin(parmsBean);
+        parmsBean.setSrDescribion("阅读: 《" + activity.singleBookDetailBean.getBookName() + "》-" + bean.chapterName);
+        activity.bookDetailPresenter.consumeSpecies(parmsBean);
     }
 }

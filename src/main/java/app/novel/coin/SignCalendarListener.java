@@ -25,16 +25,16 @@ public class SignCalendarListener implements NormalDialog.ButtonListener {
      */
     @Override
     public void onPositiveClick() {
-        SignCalendarActivity.setSignMode(activity, 0);
-        SignCalendarActivity.setAdWatched(activity, false);
-        SignCalendarActivity.getRewardVideoAd(activity).loadAd();
+        activity.signMode = 0;
+        activity.adWatched = false;
+        activity.rewardVideoAd.loadAd();
     }
 
     @Override
     public void onNegativeClick() {
         // The toast and loading dialog are shown before the coin request is sent.
         activity.showToast("补签中，请稍后~");
-        SignCalendarActivity.setSignMode(activity, 0);
+        activity.signMode = 0;
         activity.showLoadingDialog();
         CoinConsumeParmsBean parmsBean = new CoinConsumeParmsBean();
         // This is not a chapter purchase, so the chapter id is empty and the date goes into the
@@ -45,6 +45,6 @@ public class SignCalendarListener implements NormalDialog.ButtonListener {
         parmsBean.setSrSourceId(GlobalApplication.getInstance().getUserInfo().id);
         parmsBean.setSrNum(50);
         parmsBean.setSrDescribion("补签：" + bean.getDate());
-        SignCalendarActivity.getCoinPresenter(activity).consumeCoin(parmsBean);
+        activity.coinConsumePresenter.consumeSpecies(parmsBean);
     }
 }
