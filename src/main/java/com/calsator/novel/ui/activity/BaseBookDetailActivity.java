@@ -53,11 +53,11 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
     public SingleBookDetailBean singleBookDetailBean;
 
     /**
-     * Both controllers share HttpKey. This must run before onCreate calls getBookById on
+     * Both controllers share observerId. This must run before onCreate calls getBookById on
      * mController.
      */
     public void initController() {
-        String str = this.HttpKey;
+        String str = this.observerId;
         this.mController = new BookController(str);
         this.presenter = new ReadingRecordController(str);
     }
@@ -290,9 +290,9 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         TextView authorView = this.binding.tvAuthorPenname;
         authorView.setText(bean.getAuthorPenname());
         TextView statusView = this.binding.tvBookstatus;
-        statusView.setText(BookStatusEnum.Companion.getStatusText(bean.getBookStatus()));
+        statusView.setText(BookStatusEnum.Companion.getLabelByCode(bean.getBookStatus()));
         Button button = this.binding.bnLabel;
-        button.setText(CategoryNameEnum.Companion.getCategoryLabel(bean.getCategoryName()));
+        button.setText(CategoryNameEnum.Companion.getLabelByCode(bean.getCategoryName()));
         // A null or empty count is shown as "0".
         if (!TextUtils.isEmpty(bean.getWordCount())) {
             try {

@@ -64,7 +64,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
-        this.userInfoPresenter = new UserLoginController(this.HttpKey);
+        this.userInfoPresenter = new UserLoginController(this.observerId);
         // Saved state wins over the launching intent. The intent is read only when it has the
         // extra; otherwise the tab stays 1.
         if (savedInstanceState != null) {

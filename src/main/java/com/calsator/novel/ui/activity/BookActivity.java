@@ -127,7 +127,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			// The cached copy is used only when nothing is on screen yet. A failed refresh leaves
 			// an already bound book in place.
 			if (book == null) {
-				List<BookBean> list = BookHomePageDao.Companion.getBeans(bookId);
+				List<BookBean> list = BookHomePageDao.instance.getBeans(bookId);
 				if (list != null && !list.isEmpty()) {
 					book = list.get(0);
 					bindBookInfo();
@@ -157,7 +157,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 				book = (BookBean) result;
 				// The cache is written on every success so that offline opening (loadBookData) and
 				// failed refreshes can fall back to it.
-				BookHomePageDao.Companion.saveBean(bookId, book);
+				BookHomePageDao.instance.saveBean(bookId, book);
 				bindBookInfo();
 				break;
 			case 20006:
@@ -372,8 +372,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			binding.bookName.setText(book.book.bookName);
 			binding.bookAuthor.setText(book.book.authorPenname);
 			binding.bookIntroduction.postDelayed(() -> binding.bookIntroduction.setText(bookInfo.introduction), 200);
-			binding.bookStatus.setText(BookStatusEnum.Companion.getStatusName(book.book.bookStatus));
-			binding.bookCategory.setText(CategoryNameEnum.Companion.getCategoryName(book.book.categoryName));
+			binding.bookStatus.setText(BookStatusEnum.Companion.getLabelByCode(book.book.bookStatus));
+			binding.bookCategory.setText(CategoryNameEnum.Companion.getLabelByCode(book.book.categoryName));
 			if (!TextUtils.isEmpty(book.book.wordCount)) {
 				try {
 					float bookChapterAmount = Float.parseFloat(book.book.wordCount);
@@ -469,7 +469,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 		// when there is none.
 		if (!NetworkUtils2.isConnected()) {
 			showToast(getResources().getString(R.string.no_net_hint));
-			List<BookBean> list = BookHomePageDao.Companion.getBeans(bookId);
+			List<BookBean> list = BookHomePageDao.instance.getBeans(bookId);
 			if (list != null && !list.isEmpty()) {
 				book = list.get(0);
 				bindBookInfo();
@@ -647,7 +647,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 				binding.bookDetailsBackstage.setText(getResources().getString(R.string.shelf_shelved));
 				String bookIdString = data.getStringExtra("result_is_bookId");
 				if (!TextUtils.isEmpty(bookIdString)) {
-					BookHomePageDao.Companion.markShelf(Long.parseLong(bookIdString), "Y");
+					BookHomePageDao.instance.markShelf(Long.parseLong(bookIdString), "Y");
 				}
 			}
 		}

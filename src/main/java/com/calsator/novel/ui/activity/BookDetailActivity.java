@@ -181,7 +181,7 @@ public class BookDetailActivity extends BaseBookDetailActivity {
                 readingRecordSaveParmsBean.bimageurl = bookDetailBean.getCoverImageUrl();
                 readingRecordSaveParmsBean.bauthor = bookDetailBean.getAuthorPenname();
                 readingRecordSaveParmsBean.isShelf = isShelf;
-                presenter.upload(readingRecordSaveParmsBean);
+                presenter.saveReadingRecord(readingRecordSaveParmsBean);
                 break;
         }
     }

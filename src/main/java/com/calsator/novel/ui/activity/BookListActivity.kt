@@ -26,7 +26,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
 
     private lateinit var mBinding: ActivityBookListBinding
     private lateinit var mAdapter: BookListAdapter
-    private val mController by lazy { BookListController(HttpKey) }
+    private val mController by lazy { BookListController(observerId) }
 
     /**
      * Next page to show. A value of 1 makes showData replace the rows and makes a success get
@@ -59,7 +59,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 if (mAdapter.itemCount <= 0) {
                     // Runs only with an empty list, so a failed refresh never replaces rows
                     // already shown.
-                    val beanList = BookListDetailEntiryDao.getBeanLists4()
+                    val beanList = BookListDetailEntiryDao.instance.getBeanLists4()
                     if (!beanList.isNullOrEmpty()) {
                         showData(beanList)
                     } else {
@@ -94,7 +94,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 // Only the first page is cached, and loadFromCache and the failure fallback read
                 // back exactly that.
                 if (page == 1) {
-                    BookListDetailEntiryDao.saveBeanLists(beanList)
+                    BookListDetailEntiryDao.instance.saveBeanLists(beanList)
                 }
                 showData(beanList)
                 // Increments after showData, so showData still sees 1 and replaces the rows.
@@ -168,7 +168,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
     }
 
     private fun loadFromCache() {
-        val beanList = BookListDetailEntiryDao.getBeanLists4()
+        val beanList = BookListDetailEntiryDao.instance.getBeanLists4()
         if (beanList.isNullOrEmpty()) {
             mBinding.loadTipView.showEmpty()
             mBinding.mainContent.visibility = View.GONE

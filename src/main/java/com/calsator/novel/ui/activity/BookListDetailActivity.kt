@@ -28,7 +28,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
 
     private lateinit var mBinding: ActivityBookListDetailBinding
     private lateinit var mAdapter: BookListDetailAdapter
-    private val mController by lazy { BookListController(HttpKey) }
+    private val mController by lazy { BookListController(observerId) }
 
     private var page = 1
 
@@ -63,7 +63,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 if (mAdapter.itemCount <= 0) {
                     // The cache key is (page, categoryName), but only page 1 is ever saved. A miss
                     // shows the error view.
-                    val bean = BookListLookMoreDao.getBean4(page, categoryName)
+                    val bean = BookListLookMoreDao.instance.getBean4(page, categoryName)
                     if (bean != null) {
                         showData(bean)
                     } else {
@@ -97,7 +97,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 if (page == 1) {
                     // Only the first page is cached. It is the one offline start and failure
                     // fallback need.
-                    BookListLookMoreDao.saveBean(page, categoryName, bean = bean)
+                    BookListLookMoreDao.instance.saveBean(page, categoryName, bean)
                 }
                 showData(bean)
                 // Incremented after showData, so a first page is shown by replacing, not
@@ -110,7 +110,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
 
     private fun initTitle() {
         categoryName = intent.getStringExtra("categoryName")
-        mBinding.headView.setCenterText(CategoryNameEnum.enCategoryName2Zh(categoryName))
+        mBinding.headView.setCenterText(CategoryNameEnum.Companion.getLabelByCode(categoryName))
     }
 
     private fun setupReloadListener() {
@@ -172,7 +172,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
     }
 
     private fun loadFromCache() {
-        val bean = BookListLookMoreDao.getBean4(page, categoryName)
+        val bean = BookListLookMoreDao.instance.getBean4(page, categoryName)
         if (bean != null) {
             showData(bean)
         } else {

@@ -84,7 +84,7 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
             // On failure, the cache is used only while the list is empty. The error tip is shown
             // when nothing is cached; otherwise the first cached bean is shown.
             if (adapter.getItemCount() <= 0) {
-                List<BookLookMoreBean> list = BookLookMoreDao.INSTANCE.getBeans(page, channelName, bookMallType);
+                List<BookLookMoreBean> list = BookLookMoreDao.instance.getBeans(page, channelName, bookMallType);
                 if (null == list || list.isEmpty()) {
                     binding.loadTipView.showError();
                     binding.contentLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
             // Only the first page is written to the cache, so the offline fallback can restore
             // that page and no other.
             if (page == 1) {
-                BookLookMoreDao.INSTANCE.saveBean(page, channelName, bookMallType, bean);
+                BookLookMoreDao.instance.saveBean(page, channelName, bookMallType, bean);
             }
             showData(bean);
             page++;
@@ -193,7 +193,7 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
     }
 
     public final void loadCache() {
-        List<BookLookMoreBean> list = BookLookMoreDao.INSTANCE.getBeans(page, channelName, bookMallType);
+        List<BookLookMoreBean> list = BookLookMoreDao.instance.getBeans(page, channelName, bookMallType);
         if (null == list || list.isEmpty()) {
             binding.loadTipView.showEmpty();
             binding.contentLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.calsator.novel.ui.activity
 
-import shared.novel.core.util.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Returns the current screen width on each call.

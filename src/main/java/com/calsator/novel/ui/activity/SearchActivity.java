@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog();
         // Two separate requests. Only the search response (40003) opens the results page.
         presenter.saveSearchRecord(content);
-        presenter.searchBook(content);
+        presenter.searchScoutAround(content);
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.calsator.novel.ui.activity
 
-import f.a.f_2
-import f.a.j
-import f.a.k
-import shared.novel.core.util.ThreadUtils
+import app.util.RxUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 /**
- * Delegates unchanged to ThreadUtils.applySchedulers for each upstream.
+ * Delegates unchanged to RxUtils.applySchedulers for each upstream.
  */
-object ThreadSchedulerTransformer : k<Any?, Any?> {
-    override fun a(upstream: f_2<Any?>): j<Any?> {
-        return ThreadUtils.applySchedulers(upstream)
+object ThreadSchedulerTransformer : ObservableTransformer<Any?, Any?> {
+    override fun apply(upstream: Observable<Any?>): ObservableSource<Any?> {
+        return RxUtils.applySchedulers(upstream)
     }
 }

@@ -235,7 +235,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
      * An ad entry is always appended, so even an empty cached list yields one ad page.
      */
     fun loadBannerCache() {
-        val list = BookMallBannerDao.getBanners(channelName)
+        val list = BookMallBannerDao.instance.getBanners(channelName)
         if (list != null) {
             val bean = BookMallBannerBean()
             bean.isAdvert = true
@@ -257,7 +257,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
      * Only the first cached bean is used.
      */
     fun loadManCache() {
-        val list = BookMallDao.getBeans(channelName)
+        val list = BookMallDao.instance.getBeans(channelName)
         if (list != null && !list.isEmpty()) {
             showManData(list[0])
         } else {
@@ -278,7 +278,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         if (i == 20001) {
             binding.smartRefreshLayout.s()
             if (adapter.itemCount <= 0) {
-                val list = BookMallDao.getBeans(channelName)
+                val list = BookMallDao.instance.getBeans(channelName)
                 if (list != null && !list.isEmpty()) {
                     showManData(list[0])
                     return false
@@ -322,7 +322,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 showBanner(bannerList)
             }
         } else if (`object` is BookMallManBean) {
-            BookMallDao.saveBean(channelName, `object`)
+            BookMallDao.instance.saveBean(channelName, `object`)
             showManData(`object`)
         } else if (adapter.itemCount <= 0) {
             binding.loadTipView.showEmpty()
@@ -534,7 +534,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
             // The selection header is added only when channelName is non-null; its title comes
             // from ChannelNameEnum.
             channelName?.let {
-                val titleStr = ChannelNameEnum.labelOf(it)
+                val titleStr = ChannelNameEnum.Companion.getLabelByCode(it)
                 entityList.add(createHeaderEntity(titleStr, boyGirlSelection[0].type))
 
             }
@@ -547,7 +547,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     entity.title = ""
                 } else {
                     channelName?.let {
-                        entity.title = ChannelNameEnum.labelOf(it)
+                        entity.title = ChannelNameEnum.Companion.getLabelByCode(it)
                     }
                 }
                 entity.channelName = channelName

@@ -446,7 +446,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
             // are still added when it is null.
             val name = channelName
             if (name != null) {
-               entities.add(createEntity(ChannelNameEnum.getName(name), entityList.boyGirlSelection[0].type))
+               entities.add(createEntity(ChannelNameEnum.Companion.getLabelByCode(name), entityList.boyGirlSelection[0].type))
             }
 
             for (i in entityList.boyGirlSelection.indices) {
@@ -457,7 +457,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 if (TextUtils.isEmpty(currentName)) {
                     entity.title = ""
                 } else if (currentName != null) {
-                    entity.title = ChannelNameEnum.getName(currentName)
+                    entity.title = ChannelNameEnum.Companion.getLabelByCode(currentName)
                 }
                 entity.channelName = channelName
                 entity.type = boyGirlSelectionBean.type

@@ -172,7 +172,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
     }
 
     private void loadBannersFromCache() {
-        List<BookMallBannerBean> beans = BookMallBannerDao.INSTANCE.getBanners(name);
+        List<BookMallBannerBean> beans = BookMallBannerDao.instance.getBanners(name);
         // A null result leaves the current banners as they are. An empty result clears them but
         // does not refresh the banner view.
         if (beans == null) return;
@@ -196,7 +196,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
      * inserts at fixed slots 0 to 4.
      */
     private void loadEntitiesFromCache() {
-        List<BookMallManBean> beans = BookMallDao.INSTANCE.getBeans(name);
+        List<BookMallManBean> beans = BookMallDao.instance.getBeans(name);
         if ((beans == null || beans.isEmpty())) {
             binding.loadTipView.showEmpty();
             binding.scrollView.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
                 BookMallManBean data = (BookMallManBean) response;
                 // The data is cached before it is shown, so the offline path and the error path
                 // can show the latest copy.
-                BookMallDao.INSTANCE.saveBean(name, data);
+                BookMallDao.instance.saveBean(name, data);
                 showBookMallData((BookMallManBean) response);
             } else {
                 // A response that is not a BookMallManBean changes nothing if sections are already
@@ -418,7 +418,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
             }
             // The cache is replaced with whatever is about to be shown, including the default
             // banner.
-            BookMallBannerDao.INSTANCE.replaceBanners(name, banners);
+            BookMallBannerDao.instance.replaceBanners(name, banners);
             showBanners(banners);
         }
     }
@@ -431,7 +431,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
             // The cache is used as a fallback only while nothing is displayed. Content that is
             // already shown stays on error.
             if (adapter.getItemCount() <= 0) {
-                List<BookMallManBean> beans = BookMallDao.INSTANCE.getBeans(name);
+                List<BookMallManBean> beans = BookMallDao.instance.getBeans(name);
                 if ((beans == null || beans.isEmpty())) {
                     binding.loadTipView.showError();
                     binding.scrollView.setVisibility(View.GONE);

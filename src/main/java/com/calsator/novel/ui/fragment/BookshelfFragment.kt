@@ -350,8 +350,8 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
             container,
             false
         )
-        bookRackController = BookshelfController(HttpKey)
-        signCalendarController = SignController(HttpKey)
+        bookRackController = BookshelfController(observerId)
+        signCalendarController = SignController(observerId)
         pendingRefresh = true
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         createWindowRootView()

@@ -226,7 +226,7 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
     public final void showMorePopup(){
         int xOffset = - ((ViewGroup.MarginLayoutParams)binding.addIcon.getLayoutParams()).rightMargin;
 
-        PopupHelper.getInstance().showPopup((Activity) context, binding.addIcon, xOffset, () -> {
+        PopupHelper.getInstance().show((Activity) context, binding.addIcon, xOffset, () -> {
             View contentView;
             contentView = LayoutInflater.from(context).inflate(2131493030, null);
             final RecyclerView recyView = (RecyclerView) contentView.findViewById(R.id.recycle_view);

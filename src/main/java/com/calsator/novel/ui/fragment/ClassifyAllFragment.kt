@@ -237,7 +237,7 @@ class ClassifyAllFragment : BaseFragment() {
 	}
 
 	private fun loadFromCache() {
-		val lists = BookClassifyAllListDao.getBeanLists2()
+		val lists = BookClassifyAllListDao.instance.getBeanLists2()
 		if (lists!=null && lists.isNotEmpty()) {
 			showClassifyData(lists)
 		}else{
@@ -361,7 +361,7 @@ class ClassifyAllFragment : BaseFragment() {
 				if (list != null) {
 					// The list is saved before it is shown, so loadFromCache can reuse it when
 					// offline.
-					BookClassifyAllListDao.saveBeanLists(list)
+					BookClassifyAllListDao.instance.saveBeanLists(list)
 					showClassifyData(list)
 				}
 			}
@@ -383,7 +383,7 @@ class ClassifyAllFragment : BaseFragment() {
 				// The cache is read only when the grid is empty. Otherwise the content already
 				// shown is kept.
 				if (allAdapter.itemCount<=0) {
-					val lists = BookClassifyAllListDao.getBeanLists2()
+					val lists = BookClassifyAllListDao.instance.getBeanLists2()
 					if (lists!=null && lists.isNotEmpty()) {
 						showClassifyData(lists)
 						return false

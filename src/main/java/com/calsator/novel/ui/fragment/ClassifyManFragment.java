@@ -146,7 +146,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
 
     //尝试从缓存中获取数据
     public final void loadFromCache(){
-        List<ClassifyManBean> classifyManBeans = BookClassifyListDao.INSTANCE.getBeanLists3(categoryName);
+        List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists3(categoryName);
         if(classifyManBeans != null && !classifyManBeans.isEmpty()){
             showCategories(classifyManBeans);
         } else {
@@ -184,7 +184,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
                 }
                 List<ClassifyManBean> classifyManBeans = (List<ClassifyManBean>)response;
                 // Each successful list is saved under the category name for offline loads.
-                BookClassifyListDao.INSTANCE.saveBeanLists(categoryName, classifyManBeans);
+                BookClassifyListDao.instance.saveBeanLists(categoryName, classifyManBeans);
                 //显示分类数据
                 showCategories(classifyManBeans);
         }
@@ -200,7 +200,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
                 // An error changes the screen only when nothing is shown: cached data if present,
                 // otherwise the error state with reload.
                 if(adapter.getItemCount() <= 0) {
-                    List<ClassifyManBean> classifyManBeans = BookClassifyListDao.INSTANCE.getBeanLists3(categoryName);
+                    List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists3(categoryName);
                     if(classifyManBeans != null && !classifyManBeans.isEmpty()){
                         showCategories(classifyManBeans);
                     }else{

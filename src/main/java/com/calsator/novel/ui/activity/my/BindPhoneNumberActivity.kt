@@ -25,7 +25,7 @@ class BindPhoneNumberActivity : BaseActivity(), View.OnClickListener {
     }
 
     lateinit var binding: ActivityBindPhoneBinding
-    private val controller by lazy { UserPhoneController(HttpKey) }
+    private val controller by lazy { UserPhoneController(observerId) }
     private var countingDown = false//倒计时中
     private val downTimer by lazy { VerifyCodeTimer(MAX_TIME, 1000) }
 

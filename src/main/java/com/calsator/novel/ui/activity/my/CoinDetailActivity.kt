@@ -48,7 +48,7 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_coin_detail)
-        mCoinDetailController = CoinRecordController(HttpKey)
+        mCoinDetailController = CoinRecordController(observerId)
         initRecyclerView()
         initListeners()
         requestData()

@@ -46,7 +46,7 @@ public final class FillInvitationCodeActivity extends BaseActivity implements Vi
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fill_invitationcode);
         // The controller is built here, before the title bar button is wired in initRightButton,
         // so a submit always finds it.
-        mModifyUserInfoController = new ModifyUserInfoController(HttpKey);
+        mModifyUserInfoController = new ModifyUserInfoController(observerId);
         initRightButton();
     }
 

@@ -43,7 +43,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_invite)
-        mInviteController = InviteController(HttpKey)
+        mInviteController = InviteController(observerId)
         initViews()
         bindClickListeners()
         // Both requests start together, so their responses may arrive in either order.

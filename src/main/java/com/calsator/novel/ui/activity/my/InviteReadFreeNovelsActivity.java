@@ -43,7 +43,7 @@ public final class InviteReadFreeNovelsActivity extends BaseActivity implements 
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_invite_read_free_novels);
-        mInviteController = new InviteController(HttpKey);
+        mInviteController = new InviteController(observerId);
         // The request is sent as soon as the page opens; only method code 10002 is handled in
         // onHttpSuccess.
         mInviteController.createInviteIcon();

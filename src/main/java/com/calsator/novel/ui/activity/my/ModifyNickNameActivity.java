@@ -43,7 +43,7 @@ public final class ModifyNickNameActivity extends BaseActivity implements View.O
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_modify_nickname);
-        mModifyUserInfoController = new ModifyUserInfoController(HttpKey);
+        mModifyUserInfoController = new ModifyUserInfoController(observerId);
         // Pre-fills the page from the cached user before the submit button is wired.
         bindUserInfo();
         initRightButton();

@@ -30,7 +30,7 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
     private lateinit var mReadingRecordController: ReadingRecordController
 
     override fun initView() {
-        mReadingRecordController = ReadingRecordController(HttpKey)
+        mReadingRecordController = ReadingRecordController(observerId)
         // The listener must be registered before inflateHeader() runs. Otherwise
         // mViewStubLayoutBinding is never assigned, and initListeners and switchEditMode fail when
         // they read it.

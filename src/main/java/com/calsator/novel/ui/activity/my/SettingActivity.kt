@@ -26,7 +26,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     /**
      * Created on first use, so the controller exists only once an update check is made.
      */
-    private val mUpdateController: ApkUpdateController by lazy { ApkUpdateController(HttpKey) }
+    private val mUpdateController: ApkUpdateController by lazy { ApkUpdateController(observerId) }
 
     override fun onClick(view: View?) {
         // Returns early for a null view or when isClickEnabled() is false, before any action runs.

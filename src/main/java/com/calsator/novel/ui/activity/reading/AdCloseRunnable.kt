@@ -24,7 +24,7 @@ class AdCloseRunnable(
     if (tmpTag != null) {
       tmpTagStr = tmpTag as? String
     }
-    LogUtils.debug(listener.activity.className, "media:"+"onAdClose, tag is: "+tmpTagStr)
+    LogUtils.debugTag(listener.activity.className, "media:"+"onAdClose, tag is: "+tmpTagStr)
     // Only when a non-empty tag is set does curBitmap switch to the background bitmap. The tag is
     // then cleared, so this happens once per tag.
     if (!TextUtils.isEmpty(tmpTagStr) ) {

@@ -24,7 +24,7 @@ class AdRenderSuccessRunnable(
     // vType is checked again because the page may have left the ad layout during the delay.
     if (TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
       val tmpBitmap: Bitmap? = BitmapUtils.createViewBitmap(BaseReadImplActivity.getSingleAdView(listener.activity))
-      LogUtils.debug(listener.activity.className, "onRenderSuccess tmpBitmap is: $tmpBitmap")
+      LogUtils.debugTag(listener.activity.className, "onRenderSuccess tmpBitmap is: $tmpBitmap")
       if (tmpBitmap != null) {
         BaseReadImplActivity.getSingleAdView(listener.activity).setLayoutParams(params)
         val tmpCanvas = Canvas(pageLoader.pageView.bgBitmap)

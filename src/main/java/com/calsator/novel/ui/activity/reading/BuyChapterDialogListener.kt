@@ -28,11 +28,11 @@ class BuyChapterDialogListener(
     bean.chapterId = chapter.chapterId.toString()
     bean.srType = 1
     bean.srSourceType = 5
-    bean.srSourceId = GlobalApplication.getInstance().userInfo!!.id.toInt()
+    bean.srSourceId = GlobalApplication.getInstance().userInfo!!.id.toLong()
     bean.srNum = 20
     // The description combines the book title and the chapter title.
     bean.srDescribion = "\u9605\u8bfb: \u300a"+listener.activity.collBook.title+"\u300b-"+chapter.title
     val coinController = BaseReadImplActivity.getCoinController(listener.activity)
-    coinController.consumeCoin(bean)
+    coinController.consumeSpecies(bean)
   }
 }

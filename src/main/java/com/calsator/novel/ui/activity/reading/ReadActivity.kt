@@ -24,7 +24,7 @@ import java.util.Comparator
 class ReadActivity : BaseReadImplActivity() {
 
     override fun loadChaptersFromNetwork() {
-        bookController.getChapterList(bookId.toLong(), sortType)
+        bookController.getBookChapterList(bookId.toLong(), sortType)
     }
 
     override fun loadRequestedChapters(bookChapters: List<TxtChapter>) {
@@ -79,7 +79,7 @@ class ReadActivity : BaseReadImplActivity() {
                     // A body that is not valid JSON throws here after the id was already queued,
                     // so that id is returned without a matching entry.
                     val json = JSONObject(pageRes!!)
-                    LogUtils.d("getChapterInfos", "chapterInfos: $json")
+                    LogUtils.debugTag("getChapterInfos", "chapterInfos: $json")
                     val code = json.optInt("code", -1)
                     if (code in 200..299) {
                         val data = json.optJSONObject("data")
@@ -142,7 +142,7 @@ class ReadActivity : BaseReadImplActivity() {
         if (super.onHttpException(requestId, errorCode, errorMsg, type)) return true
         when(requestId) {
             8888 -> {
-                LogUtils.e(TAG, "getChapterList error, errorCode is: $errorCode, errorMsg is: $errorMsg")
+                LogUtils.error(TAG, "getChapterList error, errorCode is: $errorCode, errorMsg is: $errorMsg")
                 if (TextUtils.equals(errorMsg, ResultCodeEnum.CODE_ERROR_TIMEOUT.message)) {
                     showToast("加载超时，请检查您的网络!")
                 }
