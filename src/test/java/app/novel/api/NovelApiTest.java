@@ -2,6 +2,7 @@ package app.novel.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.os.Looper;
 import android.util.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
+import com.calsator.novel.http.HttpClient;
 import com.calsator.novel.http.HttpObservable;
 import com.calsator.novel.http.HttpObserver;
+import com.calsator.novel.http.HttpRequest;
 import com.calsator.novel.model.bean.BookAdd2BookShellBean;
 import com.calsator.novel.model.bean.BookListAllChaptersBean;
 import com.calsator.novel.model.bean.BookListBean;
@@ -216,5 +219,20 @@ public class NovelApiTest {
         files.put("file", image);
         UploadAvatarBean uploaded = (UploadAvatarBean) call("avatar", () -> new AvatarUploadController("avatar").uploadAvatar(files)).data;
         assertTrue(uploaded.uIcon.endsWith(".png"));
+    }
+
+    /** The reader fetches chapter texts synchronously; only free or bought chapters come back. */
+    private static String chapterText(long chapterId) {
+        HttpRequest request = new HttpRequest(6666, "bookList/bookChapterContent");
+        request.requestType(HttpClient.RequestType.GET);
+        request.setParams("bookId=1001&chapterId=" + chapterId);
+        return new BookController("reader").sendSynchronizedRequest(request);
+    }
+
+    @Test
+    public void readerGetsFreeChaptersButNotLockedOnes() {
+        assertEquals("200", JSON.parseObject(chapterText(100101)).getString("code"));
+        assertFalse(JSON.parseObject(chapterText(100101)).getJSONObject("data").getString("chapterContent").isEmpty());
+        assertNull(chapterText(100112));
     }
 }

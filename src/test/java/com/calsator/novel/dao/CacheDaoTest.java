@@ -11,10 +11,17 @@ import com.calsator.novel.db.CollBookDb;
 import com.calsator.novel.db.DownloadTaskDb;
 import com.calsator.novel.model.bean.BookBean;
 import com.calsator.novel.model.bean.BookMallBannerBean;
+import com.calsator.novel.model.local.BookRepository;
 
 import app.DaoMaster;
+import app.config.CryptoConfig;
+import app.util.ChapterListStore;
+import app.util.ConvertUtils;
+import app.util.CryptoUtils;
 import app.database.DbOpenHelper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import org.greenrobot.greendao.database.Database;
@@ -80,5 +87,15 @@ public class CacheDaoTest {
         helper.onUpgrade(db, 1, 2);
         CollBookDb stored = new DaoMaster(db).newSession().queryBuilder(CollBookDb.class).list().get(0);
         assertEquals("星河尽头的灯塔", stored.getTitle());
+    }
+
+    @Test
+    public void chapterTextIsKeptEncryptedInItsFile() throws Exception {
+        String hex = CryptoUtils.encryptToHex(ConvertUtils.toBytes("第一章 正文"), CryptoConfig.secretKey, "AES/ECB/PKCS5Padding", null);
+        BookRepository.getInstance().saveChapterInfo("1001", "100101", hex);
+        assertEquals(true, ChapterListStore.hasChapterFile("1001", "100101"));
+        String stored = new String(Files.readAllBytes(ChapterListStore.getChapterFile("1001", "100101").toPath()), StandardCharsets.UTF_8);
+        byte[] text = CryptoUtils.decryptHex(stored, CryptoConfig.secretKey, "AES/ECB/PKCS5Padding", null);
+        assertEquals("第一章 正文", new String(text, StandardCharsets.UTF_8));
     }
 }
