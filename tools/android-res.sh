@@ -42,6 +42,8 @@ unpack_aars() { # from-dir classes-dir
       rm -rf "$dir"; extract "$aar" "$dir"
       for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$j" ] && extract "$j" "$classes"
+        # SmartRefreshLayout 2.0.6 is built on the old support library: point it at AndroidX
+        case $name in refresh-*) [ -f "$j" ] && python3 "$BASE/tools/jetify.py" "$classes" "$j" ;; esac
       done
       # AARs are built for aapt2; make their res/ acceptable to aapt (v1):
       #  - <id name="x"/> -> <item type="id" name="x"/>
