@@ -6,11 +6,12 @@ import com.calsator.libs.QYSdk;
 import com.calsator.libs.request.ResponseBean;
 import com.calsator.libs.request.params.BaseParamBean;
 
+import app.ad.lib.config.Constants;
 import app.http.BaseHttp;
 import app.http.ResultCallback;
-import adsdk.core.impl.net.HttpCallback;
-import adsdk.core.impl.util.AppUtil;
-import adsdk.core.impl.util.LogUtil;
+import app.ad.lib.net.HttpCallback;
+import com.calsator.libs.utils.AppUtil;
+import app.util.LogUtils;
 
 import org.json.JSONObject;
 
@@ -46,15 +47,15 @@ public class AdCensusReporter extends BaseHttp implements ResultCallback {
                 + "&pkgName=" + context.getPackageName()
                 + "&ssp=" + item;
         // No callback is passed, so the response is only logged.
-        postForm(1, "http://adx.census.example/api/spread/census/record", postParams, null);
+        postForm(1, Constants.CENSUS_URL, postParams, null);
     }
 
     @Override
     public HttpCallback createCallback(final int requestCode, final ResultCallback callback) {
         return new HttpCallback() {
             @Override
-            public void onFailure(final String error) {
-                LogUtil.error("MyHTTP:error", "" + error);
+            public void onError(final String error) {
+                LogUtils.error("MyHTTP:error", "" + error);
                 if (callback == null) {
                     return;
                 }
@@ -65,7 +66,7 @@ public class AdCensusReporter extends BaseHttp implements ResultCallback {
 
             @Override
             public void onSuccess(final String body) {
-                LogUtil.debug("MyHTTP:success", "" + body);
+                LogUtils.debugTag("MyHTTP:success", "" + body);
                 if (callback == null) {
                     return;
                 }
@@ -75,13 +76,13 @@ public class AdCensusReporter extends BaseHttp implements ResultCallback {
                     responseBean = new ResponseBean();
                     // A missing code keeps ResponseBean's initial value, and only 0 counts as
                     // success.
-                    responseBean.a = json.optInt("code", responseBean.a);
-                    responseBean.b = json.optString("msg");
-                    responseBean.c = json.optString("data");
-                    if (responseBean.a == 0) {
-                        callback.onSuccess(requestCode, responseBean.c);
+                    responseBean.code = json.optInt("code", responseBean.code);
+                    responseBean.msg = json.optString("msg");
+                    responseBean.data = json.optString("data");
+                    if (responseBean.code == 0) {
+                        callback.onSuccess(requestCode, responseBean.data);
                     } else {
-                        callback.onError(requestCode, responseBean.a, responseBean.b);
+                        callback.onError(requestCode, responseBean.code, responseBean.msg);
                     }
                 } catch (final Exception e) {
                     callback.onError(requestCode, -101, "json解析异常");

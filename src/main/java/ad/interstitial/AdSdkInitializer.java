@@ -13,7 +13,7 @@ import com.calsator.libs.sdks.SdkInitItemBean;
 
 import adsdk.core.impl.config.AdConstants;
 import app.http.ApiClient;
-import adsdk.core.impl.util.StringUtil;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class AdSdkInitializer {
     public static void initSdks(final Application app, final String appId, final boolean online) {
         // The config comes from the constant in AdConstants. reportAppInfo runs whether or not
         // initSdkList got a bean.
-        SdkInitBean sdkInitBean = SdkInitBean.b(AdConstants.decode(AdConstants.sdkInitConfig));
+        SdkInitBean sdkInitBean = SdkInitBean.parse(AdConstants.decode(AdConstants.sdkInitConfig));
         initSdkList(app, sdkInitBean, online);
         ApiClient.getInstance().reportAppInfo(appId);
     }
@@ -59,20 +59,20 @@ public class AdSdkInitializer {
             initialized = false;
             return;
         }
-        List<SdkInitItemBean> sdkList = sdkInitBean.a();
+        List<SdkInitItemBean> sdkList = sdkInitBean.getItemList();
         if (sdkList != null && !sdkList.isEmpty()) {
             for (SdkInitItemBean bean : sdkList) {
-                // bean.a must not be null, because a switch on a null String throws
+                // bean.sdkName must not be null, because a switch on a null String throws
                 // NullPointerException. Unknown names are skipped.
-                switch (bean.a) {
+                switch (bean.sdkName) {
                     case "baidu_sdk":
-                        initBaiduSdk(app, bean.b);
+                        initBaiduSdk(app, bean.appId);
                         break;
                     case "ylh_sdk":
-                        initGdtSdk(app, bean.b);
+                        initGdtSdk(app, bean.appId);
                         break;
                     case "csj_sdk":
-                        initCsjSdk(app, bean.b);
+                        initCsjSdk(app, bean.appId);
                 }
             }
         }

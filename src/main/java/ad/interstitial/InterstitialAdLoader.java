@@ -17,15 +17,14 @@ import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYInterstitialListener;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
-import ads.baidu.interstitial.BaiduInterstitialAd;
-import ads.baidu.interstitial.BaiduInterstitialListener;
+import com.baidu.mobads.InterstitialAdListener;
 
 import ads.wrappers.InterstitialAd;
 
-import ads.mediation.core.util.DisplayUtil;
-import ads.mediation.core.util.DownloadTracker;
-import ads.mediation.core.util.LogUtil;
-import ads.mediation.core.util.StringUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import com.calsator.libs.utils.DownloadTracker;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class InterstitialAdLoader {
 	public TTNativeExpressAd csjExpressAd;
 	public String csjAdTag;
 
-	public BaiduInterstitialAd baiduAd;
+	public com.baidu.mobads.InterstitialAd baiduAd;
 	public String baiduAdTag;
 
 	public String sdkName;
@@ -259,16 +258,16 @@ public class InterstitialAdLoader {
 
 	public final void loadBaiduAd(SdkWeightTempBean temp) {
 		if(temp != null && !StringUtil.isEmpty(temp.codeId)) {
-			baiduAdTag = temp.adTag;
+			baiduAdTag = temp.posId;
 			// The baidu ad object is created once and reused; a later call only updates the tag.
 			if(baiduAd == null) {
-				baiduAd = new BaiduInterstitialAd(activity, temp.codeId);
+				baiduAd = new com.baidu.mobads.InterstitialAd(activity, temp.codeId);
 				baiduAd.setListener(baiduListener);
 			}
 		}
 	}
 
-	public BaiduInterstitialListener baiduListener = new BaiduInterstitialListener() {
+	public InterstitialAdListener baiduListener = new InterstitialAdListener() {
 		@Override
 		public void onAdPresent() {
 			// Across all sdks the listener's ready marks the ad being shown and success marks it
@@ -278,13 +277,13 @@ public class InterstitialAdLoader {
 
 		@Override
 		public void onAdFailed(String msg) {
-			LogUtil.log("dialog", "dialog:onAdError:" + msg);
+			LogUtils.debugTag("dialog", "dialog:onAdError:" + msg);
 			dispatchErrorCode(ErrorCode.NO_DATA);
 			reportAdEvent("baidu_sdk", 2, baiduAdTag);
 		}
 
 		@Override
-		public void onAdClick(BaiduInterstitialAd interAd) {
+		public void onAdClick(com.baidu.mobads.InterstitialAd interAd) {
 			dispatchAdClick();
 			reportAdEvent("baidu_sdk", 3, baiduAdTag);
 		}
@@ -308,7 +307,7 @@ public class InterstitialAdLoader {
 		}
 		// The tag is copied to a final local so the anonymous listener can capture it; ylh keeps
 		// no tag field.
-		final String adTag = temp.adTag;
+		final String adTag = temp.posId;
 		ylhAd = new UnifiedInterstitialAD(activity, temp.codeId, new UnifiedInterstitialADListener() {
 			@Override
 			public void onADReceive() {
@@ -323,7 +322,7 @@ public class InterstitialAdLoader {
 
 			@Override
 			public void onNoAD(AdError error) {
-				LogUtil.log("dialog", "dialog:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
+				LogUtils.debugTag("dialog", "dialog:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
 				dispatchErrorCode(ErrorCode.NO_DATA);
 				reportAdEvent("ylh_sdk", 2, adTag);
 			}
@@ -392,7 +391,7 @@ public class InterstitialAdLoader {
 		if (temp == null || StringUtil.isEmpty(temp.codeId)) {
 			return;
 		}
-		csjAdTag = temp.adTag;
+		csjAdTag = temp.posId;
 		csjAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
 		// Sizes are in dp. The defaults of 450x300 are replaced per side, only when the converted

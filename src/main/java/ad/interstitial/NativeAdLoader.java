@@ -27,9 +27,9 @@ import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYNativeListener;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
-import ads.mediation.core.util.DisplayUtil;
-import ads.mediation.core.util.LogUtil;
-import ads.mediation.core.util.StringUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
 import ads.wrappers.NativeAd;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class NativeAdLoader {
         ErrorCode errorCode = SdkWeightSelector.checkSdkError();
         if(errorCode!=null){
             //如果配置存在问题，处理拦截，或者直接回调
-            dispatchErrorCode(errorCode.a(),errorCode.b());
+            dispatchErrorCode(errorCode.getCode(),errorCode.getMessage());
         }else{
             //配置正常，继续逻辑
             //2、取消广告拦截
@@ -134,7 +134,7 @@ public class NativeAdLoader {
     }
     private void dispatchError(ErrorCode errorCode){
         if(listener!=null&&!errorReported){
-            listener.onAdError(errorCode.a(),errorCode.b());
+            listener.onAdError(errorCode.getCode(),errorCode.getMessage());
             errorReported = true;
 
         }
@@ -240,7 +240,7 @@ public class NativeAdLoader {
 
         }else {
             //广告请求出像，回调广告初始化失败
-            dispatchErrorCode(ErrorCode.NO_DATA.a(),ErrorCode.NO_DATA.b());
+            dispatchErrorCode(ErrorCode.NO_DATA.getCode(),ErrorCode.NO_DATA.getMessage());
         }
     }
 
@@ -250,7 +250,7 @@ public class NativeAdLoader {
 
         if (ylhAd == null) {
             //广告请求出像，回调广告初始化失败
-            dispatchErrorCode(ErrorCode.NO_DATA.a(),ErrorCode.NO_DATA.b());
+            dispatchErrorCode(ErrorCode.NO_DATA.getCode(),ErrorCode.NO_DATA.getMessage());
 
             return;
         }
@@ -264,7 +264,7 @@ public class NativeAdLoader {
     private NativeExpressAD.NativeExpressADListener ylhListener = new NativeExpressAD.NativeExpressADListener() {
         @Override
         public void onNoAD(AdError error) {
-            LogUtil.debug("media", "media:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
+            LogUtils.debugTag("media", "media:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
             //广告请求出像，回调广告初始化失败
             dispatchError(ErrorCode.NO_DATA);
             reportStat("ylh_sdk", 2, ylhSlotId);
@@ -462,7 +462,7 @@ public class NativeAdLoader {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                LogUtil.debug("media", "media:onAdClicked");
+                LogUtils.debugTag("media", "media:onAdClicked");
                 dispatchClick();
                 reportStat("csj_sdk", 3, csjSlotId);
 
@@ -471,7 +471,7 @@ public class NativeAdLoader {
 
             @Override
             public void onAdDismiss() {
-                LogUtil.debug("media", "media:onAdDismiss");
+                LogUtils.debugTag("media", "media:onAdDismiss");
                 dispatchClose();
                 reportStat("csj_sdk", 4, csjSlotId);
             }
@@ -546,7 +546,7 @@ public class NativeAdLoader {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
-                LogUtil.debug("media", "media:onSelected:" + value);
+                LogUtils.debugTag("media", "media:onSelected:" + value);
                 //进行关闭回调
                 dispatchClose();
 
@@ -554,13 +554,13 @@ public class NativeAdLoader {
 
             @Override
             public void onCancel() {
-                LogUtil.debug("media", "media:onCancel");
+                LogUtils.debugTag("media", "media:onCancel");
 
             }
 
             @Override
             public void onRefuse() {
-                LogUtil.debug("media", "media:onRefuse");
+                LogUtils.debugTag("media", "media:onRefuse");
             }
         });
 
@@ -579,16 +579,16 @@ public class NativeAdLoader {
         SdkWeightTempBean ylhSDKConfig = configManager.getSdkConfig("ylh_sdk",4);
         // Each platform is set up only when its config exists and b is non-empty. Platforms that
         // are skipped fail with NO_DATA if they are picked later.
-        if(ylhSDKConfig!=null&&!StringUtil.isEmpty(ylhSDKConfig.b)){
+        if(ylhSDKConfig!=null&&!StringUtil.isEmpty(ylhSDKConfig.appId)){
             initYlhAd(ylhSDKConfig);
         }
         SdkWeightTempBean baiduSDKConfig = configManager.getSdkConfig("baidu_sdk",4);
-        if(baiduSDKConfig!=null&&!StringUtil.isEmpty(baiduSDKConfig.b)){
+        if(baiduSDKConfig!=null&&!StringUtil.isEmpty(baiduSDKConfig.appId)){
             //处理百度广告初始化
             initBaiduAd(baiduSDKConfig);
         }
         SdkWeightTempBean csjSDKConfig = configManager.getSdkConfig("csj_sdk",4);
-        if(csjSDKConfig!=null&&!StringUtil.isEmpty(csjSDKConfig.b)){
+        if(csjSDKConfig!=null&&!StringUtil.isEmpty(csjSDKConfig.appId)){
             initCsjAd(csjSDKConfig);
         }
 
@@ -598,13 +598,13 @@ public class NativeAdLoader {
         if(sdkConfig!=null){
             // An empty c skips setup and leaves baiduNative null. requestBaiduAd and renderBaiduAd
             // then report NO_DATA or a render failure instead of throwing.
-            if(StringUtil.isEmpty(sdkConfig.c)){
+            if(StringUtil.isEmpty(sdkConfig.codeId)){
                 //无有效数据，不展示
                 return;
             }else{
                 //广告位ID
-                baiduSlotId = sdkConfig.d;
-                baiduNative = new BaiduNative(activity,sdkConfig.c, new BaiduNative.BaiduNativeNetworkListener() {
+                baiduSlotId = sdkConfig.posId;
+                baiduNative = new BaiduNative(activity,sdkConfig.codeId, new BaiduNative.BaiduNativeNetworkListener() {
                     @Override
                     public void onNativeFail(NativeErrorCode nativeErrorCode) {
 
@@ -657,11 +657,11 @@ public class NativeAdLoader {
         if (sdkConfig != null) {
             // An empty c leaves ylhAd null, so requestYlhAd reports NO_DATA and renderYlhAd does
             // nothing.
-            if (StringUtil.isEmpty(sdkConfig.c)) {
+            if (StringUtil.isEmpty(sdkConfig.codeId)) {
                 //无有效数据，不展示
                 return;
             } else {
-                ylhSlotId = sdkConfig.d;
+                ylhSlotId = sdkConfig.posId;
                 // 优量汇SDK
 
                 int width=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -680,7 +680,7 @@ public class NativeAdLoader {
                 }
 
 
-                ylhAd = new NativeExpressAD(activity, new ADSize(width,height), sdkConfig.c, ylhListener);
+                ylhAd = new NativeExpressAD(activity, new ADSize(width,height), sdkConfig.codeId, ylhListener);
 
                 //视频自动播放设置
                 VideoOption videoOption = new VideoOption.Builder()
@@ -747,12 +747,12 @@ public class NativeAdLoader {
         if (sdkConfig != null) {
             // An empty c leaves csjAdNative and csjAdSlot null, which requestCsjAd turns into a
             // NO_DATA error.
-            if (StringUtil.isEmpty(sdkConfig.c)) {
+            if (StringUtil.isEmpty(sdkConfig.codeId)) {
                 //无有效数据，不展示
                 return;
             } else {
 
-                csjSlotId = sdkConfig.d;
+                csjSlotId = sdkConfig.posId;
 
                 csjAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
@@ -786,7 +786,7 @@ public class NativeAdLoader {
                 }
 
                 csjAdSlot = new AdSlot.Builder()
-                        .setCodeId(sdkConfig.c)
+                        .setCodeId(sdkConfig.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
                         /**
@@ -810,11 +810,11 @@ public class NativeAdLoader {
         //1、轮询配置
         SdkWeightTempBean defaultWeight = SdkWeightSelector.pickWeighted(4,"ylh_sdk","csj_sdk");
         //2、选择广告平台
-        if(defaultWeight!=null&&defaultWeight.a!=null){
+        if(defaultWeight!=null&&defaultWeight.sdkName!=null){
             // When pickWeighted returns null the else branch leaves sdkName untouched. After an
             // earlier successful pick, showAd keeps routing to that earlier platform while the
             // request went to the fallback loader.
-            sdkName = defaultWeight.a;
+            sdkName = defaultWeight.sdkName;
             //3、根据广告平台发起广告请求（此处根据具体业务，进行单独封装管理）
             switch (sdkName){
                 case "ylh_sdk":
@@ -846,7 +846,7 @@ public class NativeAdLoader {
     private void requestCsjAd() {
         if (csjAdNative == null || csjAdSlot == null) {
             //广告请求出像，回调广告初始化失败
-            dispatchErrorCode(ErrorCode.NO_DATA.a(),ErrorCode.NO_DATA.b());
+            dispatchErrorCode(ErrorCode.NO_DATA.getCode(),ErrorCode.NO_DATA.getMessage());
             return;
         }
 

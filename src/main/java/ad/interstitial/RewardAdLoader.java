@@ -17,9 +17,9 @@ import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
 import ads.wrappers.RewardVideoAd2;
-import adsdk.core.impl.util.DisplayUtil;
-import adsdk.core.impl.util.LogUtil;
-import adsdk.core.impl.util.StringUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
 
 /**
  * Routes one reward-video placement to whichever of Baidu, GDT (ylh), CSJ or the own qyRewardAd
@@ -86,7 +86,7 @@ public class RewardAdLoader {
 
         @Override
         public void onAdFailed(String reason) {
-            LogUtil.error(TAG, "reward:onAdError:" + reason);
+            LogUtils.error(TAG, "reward:onAdError:" + reason);
             // Only the first failure after a load reaches the listener; the census event below is
             // sent every time.
             if (!isBaiduLoadFailed(RewardAdLoader.this)) {
@@ -129,7 +129,7 @@ public class RewardAdLoader {
         ErrorCode errorCode = SdkWeightSelector.checkSdkError();
         if (errorCode != null) {
             // sdk检查出现错误
-            notifyError(RewardAdLoader.this, errorCode.a(), errorCode.b());
+            notifyError(RewardAdLoader.this, errorCode.getCode(), errorCode.getMessage());
         } else {
             // 没有错误时加载各sdk配置
             disabled = false;
@@ -150,7 +150,7 @@ public class RewardAdLoader {
         SdkConfigManager manager = SdkConfigManager.getInstance();
         SdkWeightTempBean gdtConfig = manager.getSdkConfig("ylh_sdk", 5);
         // 初始化广点通广告
-        if (gdtConfig != null && !StringUtil.isEmpty(gdtConfig.b)) {
+        if (gdtConfig != null && !StringUtil.isEmpty(gdtConfig.appId)) {
             initGdtAd(gdtConfig);
         }
         // 初始化百度广告
@@ -169,24 +169,24 @@ public class RewardAdLoader {
      * 初始化百度广告
      */
     public final void initBaiduAd(SdkWeightTempBean config) {
-        // Without config.c no Baidu ad is built, and loadBaiduAd will then report NO_DATA.
-        if (config == null || StringUtil.isEmpty(config.c)) {
+        // Without config.codeId no Baidu ad is built, and loadBaiduAd will then report NO_DATA.
+        if (config == null || StringUtil.isEmpty(config.codeId)) {
             return;
         }
-        baiduSsp = config.d;
-        baiduRewardAd = new RewardVideoAd(activity, config.c, baiduListener, false);
+        baiduSsp = config.posId;
+        baiduRewardAd = new RewardVideoAd(activity, config.codeId, baiduListener, false);
     }
 
     /**
      * 初始化广点通广告
      */
     public final void initGdtAd(SdkWeightTempBean config) {
-        if (config == null || StringUtil.isEmpty(config.c)) {
+        if (config == null || StringUtil.isEmpty(config.codeId)) {
             return;
         }
         // Copied into a final local so the anonymous listener keeps the ssp of this config.
-        final String ssp = config.d;
-        qqRewardAd = new RewardVideoAD(activity, config.c, new RewardVideoADListener() {
+        final String ssp = config.posId;
+        qqRewardAd = new RewardVideoAD(activity, config.codeId, new RewardVideoADListener() {
             @Override
             public void onADShow() {
             }
@@ -236,7 +236,7 @@ public class RewardAdLoader {
 
             @Override
             public void onError(AdError error) {
-                LogUtil.error(TAG, "reward:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
+                LogUtils.error(TAG, "reward:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
                 // Unlike Baidu, every GDT error is passed on to the listener.
                 notifyErrorCode(RewardAdLoader.this, ErrorCode.NO_DATA);
                 reportAdEvent(RewardAdLoader.this, "ylh_sdk", 2, ssp);
@@ -286,10 +286,10 @@ public class RewardAdLoader {
      * 初始化穿山甲广告
      */
     public final void initCsjAd(SdkWeightTempBean config) {
-        if (config == null || StringUtil.isEmpty(config.c)) {
+        if (config == null || StringUtil.isEmpty(config.codeId)) {
             return;
         }
-        csjSsp = config.d;
+        csjSsp = config.posId;
         // Relies on TTAdSdk.init from AdSdkInitializer.initCsjSdk having run first.
         TTAdManager adManager = TTAdSdk.getAdManager();
         //申请必要权限
@@ -299,8 +299,8 @@ public class RewardAdLoader {
 
         //创建广告请求参数AdSlot
         int imgW = DisplayUtil.getScreenWidth(), imgH = DisplayUtil.getScreenHeight();
-        // config.c is the CSJ code id; each request asks for one ad, sized to the full screen.
-        csjAdSlot = new AdSlot.Builder().setCodeId(config.c)
+        // config.codeId is the CSJ code id; each request asks for one ad, sized to the full screen.
+        csjAdSlot = new AdSlot.Builder().setCodeId(config.codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(500f,500f)
@@ -334,8 +334,8 @@ public class RewardAdLoader {
         // A null result, or a result with no name, loads the own ad.
         SdkWeightTempBean sdkWeightResult = SdkWeightSelector.pickWeighted(5, "ylh_sdk", "csj_sdk");
         // 获取到广告加载权限且广告类别不为null时，才进行广告加载
-        if (sdkWeightResult != null && sdkWeightResult.a != null) {
-            currentSdk = sdkWeightResult.a;
+        if (sdkWeightResult != null && sdkWeightResult.sdkName != null) {
+            currentSdk = sdkWeightResult.sdkName;
             switch (currentSdk) {
                 case "baidu_sdk":
                     loadBaiduAd();
@@ -599,7 +599,7 @@ public class RewardAdLoader {
      */
     public final void dispatchErrorCode(ErrorCode errorCode) {
         if (listener != null) {
-            listener.onAdError(errorCode.a(), errorCode.b());
+            listener.onAdError(errorCode.getCode(), errorCode.getMessage());
         }
     }
 

@@ -5,7 +5,8 @@ import com.calsator.libs.sdks.SdkInitItemBean;
 import com.calsator.libs.sdks.SdkInitItemInfoBean;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
-import adsdk.core.impl.util.StringUtil;
+import app.ad.lib.cache.ConfigCache;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -31,6 +32,16 @@ public class SdkConfigManager {
     }
 
     /**
+     * Takes the config the ad server sent last (ConfigCache), until its reply comes.
+     */
+    public void loadConfig() {
+        SdkInitBean bean = SdkInitBean.parse(ConfigCache.loadConfig(ConfigCache.CONFIG_KEY));
+        if (bean != null) {
+            setSdkInitBean(bean);
+        }
+    }
+
+    /**
      * 获取指定sdk的配置
      */
     public SdkWeightTempBean getSdkConfig(final String sdkName, final int type) {
@@ -39,14 +50,14 @@ public class SdkConfigManager {
             return null;
         }
         // 当前没有广告平台的情况下，当前广告位不可用
-        if (sdkInitBean == null || sdkInitBean.a() == null || sdkInitBean.a().isEmpty() || StringUtil.isEmpty(sdkName)) {
+        if (sdkInitBean == null || sdkInitBean.getItemList() == null || sdkInitBean.getItemList().isEmpty() || StringUtil.isEmpty(sdkName)) {
             return null;
         }
 
         SdkInitItemBean result = null;
         // The first entry with the given name wins; later duplicates are ignored.
-        for (SdkInitItemBean bean : sdkInitBean.a()) {
-            if (sdkName.equals(bean.a)) {
+        for (SdkInitItemBean bean : sdkInitBean.getItemList()) {
+            if (sdkName.equals(bean.sdkName)) {
                 result = bean;
                 break;
             }
@@ -55,21 +66,20 @@ public class SdkConfigManager {
             return null;
         }
         SdkWeightTempBean resultBean = new SdkWeightTempBean();
-        resultBean.a = result.a;
-        resultBean.b = result.b;
-        List<SdkInitItemInfoBean> sdkInitItemInfoBeanList = result.c;
+        resultBean.sdkName = result.sdkName;
+        resultBean.appId = result.appId;
+        List<SdkInitItemInfoBean> sdkInitItemInfoBeanList = result.infoList;
         if (sdkInitItemInfoBeanList == null || sdkInitItemInfoBeanList.isEmpty()) {
-            // With no item list, the bean carries only a and b, and c and d stay unset.
+            // With no item list, the bean carries only sdkName and appId.
             return resultBean;
         }
 
         for (SdkInitItemInfoBean bean : sdkInitItemInfoBeanList) {
-            // The first item of the requested type with a non-empty d is used.
-            if (bean.a == SdkInitItemInfoBean.a(type) && !StringUtil.isEmpty(bean.d)) {
-                // The fields cross over. The item's d becomes c, which the loaders pass to the
-                // vendor SDK as the ad id. The item's c becomes d, which they keep as the ssp.
-                resultBean.c = bean.d;
-                resultBean.d = bean.c;
+            // The first item of the requested type with a non-empty codeId is used.
+            if (bean.adType == SdkInitItemInfoBean.toAdType(type) && !StringUtil.isEmpty(bean.codeId)) {
+                // codeId is the ad id the loaders pass to the vendor SDK; posId is the ssp.
+                resultBean.codeId = bean.codeId;
+                resultBean.posId = bean.posId;
                 break;
             }
         }

@@ -20,7 +20,7 @@ public class SdkWeightSelector {
 
         // Nothing can be picked before AdSdkInitializer has run. The caller gets null and falls
         // back to the internal splash.
-        if (!AdSdkInitializer.IS_INIT){
+        if (!AdSdkInitializer.initialized){
             return null;
         }
 

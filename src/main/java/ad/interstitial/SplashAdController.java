@@ -20,13 +20,12 @@ import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.open.QYSplashListener;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
-import sdk.core.ad.util.DeviceInfo2;
-import sdk.core.ad.util.DownloadTracker;
-import sdk.core.ad.util.LogUtil;
-import sdk.core.ad.util.StringUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import com.calsator.libs.utils.DownloadTracker;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
 import ads.wrappers.SplashAd;
-import sdk.thirdparty.baidu.BaiduSplashAd;
-import sdk.thirdparty.baidu.BaiduSplashListener;
+import com.baidu.mobads.SplashLpCloseListener;
 
 /**
  * 聚合开屏
@@ -100,7 +99,7 @@ public class SplashAdController {
 
         baiduPosId = sdkWeightTempBean.posId;
         AdSettings.b(false);
-        new BaiduSplashAd(activity, container, baiduListener, sdkWeightTempBean.codeId, true);
+        new com.baidu.mobads.SplashAd(activity, container, baiduListener, sdkWeightTempBean.codeId, true);
     }
 
     public SplashAD qqSplashAd;
@@ -130,7 +129,7 @@ public class SplashAdController {
 
             @Override
             public void onNoAD(AdError adError) {
-                LogUtil.log("splash", "splash:" + "onAdError:" + adError.getErrorCode() + "=" + adError.getErrorMsg());
+                LogUtils.debugTag("splash", "splash:" + "onAdError:" + adError.getErrorCode() + "=" + adError.getErrorMsg());
                 fireError(SplashAdController.this,ErrorCode.NO_DATA);
                 fireEvent(SplashAdController.this,"ylh_sdk",2,adPosId);
             }
@@ -213,7 +212,7 @@ public class SplashAdController {
         // Stored in a field because the load, interaction and download listeners read it later.
         csjPosId = sdkWeightTempBean.posId;
 
-        LogUtil.log("splash", "initTTad:" + DeviceInfo2.getScreenWidth(activity) + "=" + DeviceInfo2.getScreenHeight(activity));
+        LogUtils.debugTag("splash", "initTTad:" + DisplayUtil.getScreenWidth() + "=" + DisplayUtil.getScreenHeight());
 
         csjAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Requests a 1080x1920 image and allows deep links.
@@ -318,7 +317,7 @@ public class SplashAdController {
 
     }
 
-    public BaiduSplashListener baiduListener = new BaiduSplashListener() {
+    public SplashLpCloseListener baiduListener = new SplashLpCloseListener() {
         @Override
         public void onAdPresent() {
             fireReady(SplashAdController.this);
@@ -335,12 +334,12 @@ public class SplashAdController {
         @Override
         public void onAdDismissed() {
             fireDismiss(SplashAdController.this);
-            fireEvent(SplashAdController.this,"baidu_sdk",13,baiduPosId);
+            fireEvent(SplashAdController.this,"baidu_sdk",4,baiduPosId);
         }
 
         @Override
         public void onAdFailed(String s) {
-            LogUtil.log("splash", "splash:" + "onAdError:" + s);
+            LogUtils.debugTag("splash", "splash:" + "onAdError:" + s);
             fireError(SplashAdController.this,ErrorCode.NO_DATA);
             fireEvent(SplashAdController.this,"baidu_sdk",2,baiduPosId);
         }
@@ -403,19 +402,19 @@ public class SplashAdController {
 
     public void pauseAd() {
         if (internalSplashAd != null) {
-            internalSplashAd.onDestroy();
+            internalSplashAd.onPause();
         }
     }
 
     public void resumeAd() {
         if (internalSplashAd != null) {
-            internalSplashAd.onPause();
+            internalSplashAd.onResume();
         }
     }
 
     public void destroyAd() {
         if (internalSplashAd != null) {
-            internalSplashAd.onResume();
+            internalSplashAd.onDestroy();
         }
     }
 

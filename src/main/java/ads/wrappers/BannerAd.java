@@ -13,7 +13,7 @@ import com.calsator.libs.widget.BannerAdView;
 import ad.interstitial.SdkWeightSelector;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
+import com.calsator.libs.config.ErrorFactory;
 
 import java.util.List;
 
@@ -164,8 +164,8 @@ public class BannerAd {
     adView = new BannerAdView(context, null);
     int w = ViewGroup.LayoutParams.MATCH_PARENT, h = ViewGroup.LayoutParams.WRAP_CONTENT;
     if (adParameter != null) {
-      w = adParameter.getViewWidth();
-      h = adParameter.getViewHeight();
+      if (adParameter.getViewWidth() != 0) w = adParameter.getViewWidth();
+      if (adParameter.getViewHeight() != 0) h = adParameter.getViewHeight();
     }
     adView.setLayoutParams(new ViewGroup.LayoutParams(w, h));
   }

@@ -10,12 +10,12 @@ import com.calsator.libs.open.QYInterstitialListener;
 import com.calsator.libs.ui.activity.DialogAdvertActivity;
 
 import ad.interstitial.SdkWeightSelector;
-import sdk.ads.core.event.AdEventCenter;
-import sdk.ads.core.event.EventListener;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
-import sdk.ads.core.util.StringUtil;
+import com.calsator.libs.config.ErrorFactory;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class InterstitialAd {
     if (error != null) {
       return;
     }
-    AdEventCenter.getInstance().register(dispatcher);
+    EventBus.getInstance().register(dispatcher);
     Intent intent = new Intent(context, DialogAdvertActivity.class);
     intent.putExtra("bean", flashBean);
     context.startActivity(intent);

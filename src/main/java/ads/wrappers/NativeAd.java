@@ -14,7 +14,7 @@ import com.calsator.libs.widget.NativeAdView;
 import ad.interstitial.SdkWeightSelector;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
+import com.calsator.libs.config.ErrorFactory;
 
 import java.util.List;
 

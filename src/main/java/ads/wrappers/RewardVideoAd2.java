@@ -10,11 +10,11 @@ import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.ui.activity.VideoActivity;
 
 import ad.interstitial.SdkWeightSelector;
-import sdk.ads.core.event.AdEventCenter;
-import sdk.ads.core.event.EventListener;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
+import com.calsator.libs.config.ErrorFactory;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class RewardVideoAd2 {
     intent.putExtra("bean", videoBean);
     intent.putExtra("close_desc", desc);
     context.startActivity(intent);
-    AdEventCenter.getInstance().register(dispatcher);
+    EventBus.getInstance().register(dispatcher);
   }
 
   public void show() {

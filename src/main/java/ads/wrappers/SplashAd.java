@@ -103,15 +103,15 @@ public class SplashAd {
   }
 
   public void onPause() {
-    adView.pause();
+    adView.pauseVideo();
   }
 
   public void onResume() {
-    adView.resume();
+    adView.resumeVideo();
   }
 
   public void onDestroy() {
-    adView.destroy();
+    adView.release();
   }
 
   public final void createAdView() {

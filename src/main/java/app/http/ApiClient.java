@@ -12,11 +12,11 @@ import app.ad.lib.cache.ConfigCache;
 import app.ad.lib.config.Constants;
 import ad.interstitial.AdSdkInitializer;
 import app.ad.lib.net.HttpCallback;
-import app.ad.lib.util.AppUtil;
-import app.ad.lib.util.DeviceInfo;
-import app.ad.lib.util.DisplayUtil;
-import app.ad.lib.util.LogUtil;
-import app.ad.lib.util.StringUtil;
+import com.calsator.libs.utils.AppUtil;
+import app.util.DeviceInfo;
+import com.calsator.libs.utils.DisplayUtil;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class ApiClient extends BaseHttp implements ResultCallback {
         return new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                LogUtil.logInfo("MyHTTP:success", result + "");
+                LogUtils.info("MyHTTP:success", result + "");
                 if (callback == null) {
                     return;
                 }
@@ -79,7 +79,7 @@ public class ApiClient extends BaseHttp implements ResultCallback {
 
             @Override
             public void onError(String e) {
-                LogUtil.log("MyHTTP:error", e + "");
+                LogUtils.debugTag("MyHTTP:error", e + "");
                 if (callback == null) {
                     return;
                 }
@@ -130,7 +130,7 @@ public class ApiClient extends BaseHttp implements ResultCallback {
                 get(10002, url, headers, null);
             }
         } else {
-            LogUtil.log(TAG, "多个数据上报为空");
+            LogUtils.debugTag(TAG, "多个数据上报为空");
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.ad.lib.net.HttpCallback;
 import app.ad.lib.net.HttpClient2;
 import app.ad.lib.net.HttpRequest2;
-import app.ad.lib.util.LogUtil;
+import app.util.LogUtils;
 
 /**
  * 用于向上封装的http基类
@@ -19,7 +19,7 @@ public abstract class BaseHttp {
     public abstract HttpCallback createCallback(int what, ResultCallback callback);
 
     public void get(int what, String url, Map<String, String> headers, ResultCallback callback) {
-        LogUtil.log("MyHTTP:url", url + "");
+        LogUtils.debugTag("MyHTTP:url", url + "");
         HttpRequest2 req = new HttpRequest2();
         req.url = url;
         req.method = "GET";
@@ -34,8 +34,8 @@ public abstract class BaseHttp {
      * params must already be form-encoded; it is sent as the body as given.
      */
     public void postForm(int what, String url, String params, ResultCallback callback) {
-        LogUtil.log("MyHTTP:url", url + "");
-        LogUtil.log("MyHTTP:params", params + "");
+        LogUtils.debugTag("MyHTTP:url", url + "");
+        LogUtils.debugTag("MyHTTP:params", params + "");
         HttpRequest2 req = new HttpRequest2();
         req.url = url;
         req.body = params;
@@ -45,8 +45,8 @@ public abstract class BaseHttp {
     }
 
     public void postJson(int what, String url, String params, ResultCallback callback) {
-        LogUtil.log("MyHTTP:url", url + "");
-        LogUtil.log("MyHTTP:params", params + "");
+        LogUtils.debugTag("MyHTTP:url", url + "");
+        LogUtils.debugTag("MyHTTP:params", params + "");
         HttpRequest2 req = new HttpRequest2();
         req.url = url;
         req.body = params;

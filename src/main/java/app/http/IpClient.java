@@ -2,9 +2,10 @@ package app.http;
 
 import android.text.TextUtils;
 
+import app.ad.lib.config.Constants;
 import app.ad.lib.net.HttpCallback;
 import app.ad.lib.util.AdConfig;
-import app.ad.lib.util.LogUtil;
+import app.util.LogUtils;
 import app.ad.lib.util.PrefsStore;
 
 /**
@@ -38,7 +39,7 @@ public class IpClient extends BaseHttp implements ResultCallback {
         return new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                LogUtil.logInfo("MyHTTP:success", result + "");
+                LogUtils.info("MyHTTP:success", result + "");
                 if (callback == null) {
                     return;
                 }
@@ -47,7 +48,7 @@ public class IpClient extends BaseHttp implements ResultCallback {
 
             @Override
             public void onError(String e) {
-                LogUtil.log("MyHTTP:error", e + "");
+                LogUtils.debugTag("MyHTTP:error", e + "");
                 if (callback == null) {
                     return;
                 }
@@ -68,7 +69,7 @@ public class IpClient extends BaseHttp implements ResultCallback {
      * 请求ip地址
      */
     public void requestCityJson() {
-        get(20001, "http://pv.sohu.com/cityjson", null, this);
+        get(20001, Constants.IP_URL, null, this);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import ad.interstitial.AdSdkInitializer;
 import app.http.IpClient;
-import sdk.ad.base.util.DisplayUtil;
-import sdk.ad.base.util.SdkConfigManager;
+import com.calsator.libs.utils.DisplayUtil;
+import ad.interstitial.SdkConfigManager;
 
 /**
  * Desc:SDK入口
@@ -59,7 +59,7 @@ public class QYSdk {
         mAppName = appName;
         DisplayUtil.init(app);
         IpClient.getInstance().requestCityJson();
-        SdkConfigManager.getInstance(mApp).loadConfig();
+        SdkConfigManager.getInstance().loadConfig();
 
         // Ad SDKs are initialised last, after display, location request and config loading have
         // been started.

@@ -2,7 +2,7 @@ package com.calsator.libs.bean;
 
 import com.calsator.libs.report.FlashReportEvent;
 
-import com.calsator.libs.utils.LogUtil;
+import app.util.LogUtils;
 import com.calsator.libs.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class FlashBean extends BaseBean {
                 flashBean.pkgName = jsonObject.optString("pkgName");
                 flashBean.downUrl = jsonObject.optString("downUrl");
                 flashBean.imgUrl = jsonObject.optString("imgUrl");
-                flashBean.extraUrl = jsonObject.optString("");
+                flashBean.extraUrl = jsonObject.optString("extraUrl");
                 flashBean.width = jsonObject.optInt("width");
                 flashBean.height = jsonObject.optInt("height");
                 flashBean.channel = jsonObject.optString("channel");
@@ -90,7 +90,7 @@ public class FlashBean extends BaseBean {
                 jsonObject.optString("downloadCount");
                 flashBean.ctype = jsonObject.optInt("ctype");
                 jsonObject.optString("adType");
-                flashBean.extra = jsonObject.optString("");
+                flashBean.extra = jsonObject.optString("extra");
                 flashBean.creativeType = jsonObject.optInt("creativeType");
                 jsonObject.optString("appType");
                 flashBean.description = jsonObject.optString("description");
@@ -132,7 +132,7 @@ public class FlashBean extends BaseBean {
             }
             return flashBeans;
         } catch (JSONException e) {
-            LogUtil.log("", "" + e.getMessage());
+            LogUtils.debugTag("", "" + e.getMessage());
             return null;
         }
 

@@ -91,7 +91,7 @@ public class VideoBean extends BaseBean {
                 jsonObject.optString("expirationTime");
                 jsonObject.optString("channel");
                 jsonObject.optString("sequence");
-                videoBean.extra = jsonObject.optString("");
+                videoBean.extra = jsonObject.optString("extra");
                 videoBean.buttonText = jsonObject.optString("buttonText");
                 videoBean.checkPoints = parseCheckPoints(jsonObject.optJSONArray("videoCheckPointList"));
                 videoBean.showUrls = parseStringArray(jsonObject.optJSONArray("reportVideoShowUrl"));

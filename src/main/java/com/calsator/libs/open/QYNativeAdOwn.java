@@ -13,7 +13,7 @@ import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.widget.NativeAdViewOwn;
 
-import sdk.ad.core.error.ErrorFactory;
+import com.calsator.libs.config.ErrorFactory;
 import app.http.ApiClient;
 import app.http.ResultCallback;
 
@@ -101,7 +101,7 @@ public class QYNativeAdOwn {
             public void onError(int id, int errorCode, String errMsg) {
                 // The listener gets the mapped enum's fixed code and message. errMsg itself only
                 // goes into the event bean.
-                sendVideoEventBus(2, errMsg, ErrorFactory.toErrorCode(errorCode, errMsg));
+                sendVideoEventBus(2, errMsg, ErrorFactory.create(errorCode, errMsg));
             }
 
             // eventType 1 means success and 2 means error. Type 2 needs a non-null errorCode, and

@@ -1,5 +1,6 @@
 package com.calsator.libs.widget;
 
+import com.calsator.libs.utils.AppUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -32,18 +33,18 @@ import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.service.MediaService;
 
-import sdk.ads.base.callback.PlatformListener;
-import sdk.ads.base.event.EventBus;
-import sdk.ads.base.event.EventListener;
+import com.calsator.libs.platform.PlatformListener;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.base.url.UrlHelper;
-import sdk.ads.base.util.AdActionUtil;
-import sdk.ads.base.util.DisplayUtil;
-import sdk.ads.base.util.ErrorFactory;
-import sdk.ads.base.util.LogUtil;
-import sdk.ads.base.util.StringUtil;
-import sdk.ads.base.util.TimeUtil;
+import com.calsator.libs.macro.MacroUtil;
+import com.calsator.libs.utils.AdActionUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import com.calsator.libs.config.ErrorFactory;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
+import com.calsator.libs.utils.TimeUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                 if (bean != null) {
                     bean.position = getMeasuredWidth();
                     bean.state = getMeasuredHeight();
-                    LogUtil.info("lwl", "信息流广告:width=" + bean.position + ";height=" + bean.state);
+                    LogUtils.info("lwl", "信息流广告:width=" + bean.position + ";height=" + bean.state);
                 }
             }
         }, 50);
@@ -262,9 +263,9 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         } else {
             try {
                 // With no cover, the material URL is turned into a bitmap by
-                // StringUtil.decodeBitmap. A null result or an exception reports failure with a
+                // StringUtil.getVideoThumbnail. A null result or an exception reports failure with a
                 // null drawable.
-                Bitmap bitmap = StringUtil.decodeBitmap(bean.materialUrl);
+                Bitmap bitmap = StringUtil.getVideoThumbnail(bean.materialUrl);
                 if (bitmap != null) {
                     ViewGroup.LayoutParams curParams = itemView.getLayoutParams();
                     curParams.width = contentWidth;
@@ -319,7 +320,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         if (bean == null || reportEvent == null) {
             return;
         }
-        // The coordinates are stored on the bean before it is handed to UrlHelper.resolve for the
+        // The coordinates are stored on the bean before it is handed to MacroUtil.replace for the
         // two URLs.
         bean.rawDownX = downX;
         bean.rawDownY = downY;
@@ -328,9 +329,9 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         bean.downX = downX;
         bean.downY = downY;
         bean.upX = upX;
-        bean.upX = upY;
-        bean.extraUrl = UrlHelper.resolve(bean.extraUrl, bean);
-        bean.downUrl = UrlHelper.resolve(bean.downUrl, bean);
+        bean.upY = upY;
+        bean.extraUrl = MacroUtil.replace(bean.extraUrl, bean);
+        bean.downUrl = MacroUtil.replace(bean.downUrl, bean);
 
         notifyAdClick();
         // creativeType 8 with a material URL is a video ad, and it opens the video instead of a
@@ -340,7 +341,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             AdActionUtil.openVideo(context, bean, reportEvent);
         } else {
             reportEvent.reportClick(bean);
-            boolean result = AdActionUtil.isDeepLinkAvailable(context, bean.deepLink);
+            boolean result = AppUtil.handleDeepLink(context, bean.deepLink);
             // If the deep link check fails, only the failure is reported. No landing page or
             // download is opened.
             if (!result) {
@@ -359,7 +360,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                     @Override
                     public void onInfo(String adid, String posid, String unionid) {
                         PlatformGDT.fillGdtInfo(bean, adid, posid, unionid);
-                        AdActionUtil.openDeepLink(context, bean, reportEvent, MediaService.class);
+                        AdActionUtil.handleClick(context, bean, reportEvent, MediaService.class);
                     }
 
                     @Override
@@ -367,7 +368,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                     }
                 });
             } else {
-                AdActionUtil.openLanding(context, bean, reportEvent, MediaService.class);
+                AdActionUtil.handleClick(context, bean, reportEvent, MediaService.class);
             }
         }
     }
@@ -410,13 +411,13 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // Only the height mode is kept, and it is just logged here.
         measureMode = MeasureSpec.getMode(heightMeasureSpec);
         if (measureMode == MeasureSpec.AT_MOST) {
-            LogUtil.info("mediaAdView", "onMeasure:wrap_content");
+            LogUtils.info("mediaAdView", "onMeasure:wrap_content");
         } else if (measureMode == MeasureSpec.EXACTLY) {
-            LogUtil.info("mediaAdView", "onMeasure:match_parent或固定高度");
+            LogUtils.info("mediaAdView", "onMeasure:match_parent或固定高度");
         } else if (measureMode == MeasureSpec.UNSPECIFIED) {
-            LogUtil.info("mediaAdView", "onMeasure:未知");
+            LogUtils.info("mediaAdView", "onMeasure:未知");
         } else {
-            LogUtil.info("mediaAdView", "onMeasure:以上都不是");
+            LogUtils.info("mediaAdView", "onMeasure:以上都不是");
         }
     }
 
@@ -440,7 +441,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             return;
         }
         int type = bean.creativeType;
-        LogUtil.info("mediaAdView", "onMeasure:type" + type);
+        LogUtils.info("mediaAdView", "onMeasure:type" + type);
         // Creative type 5 gets a fixed height of 135 dp and type 7 gets 100 dp. Any other type
         // gets 55 dp plus the preview image height once it loads.
         switch (type) {
@@ -623,7 +624,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                 maxH = Math.min(maxH, 500);
                 this.imageView.setMaxHeight(maxH);
             }
-            LogUtil.debug(TAG, "onResourceReady maxH: " + maxH + " curImageSize is: " + urlGroup.size());
+            LogUtils.debugTag(TAG, "onResourceReady maxH: " + maxH + " curImageSize is: " + urlGroup.size());
 
             if (listener != null && listener instanceof QYNativeListenerExtend) {
                 List<String> group = urlToGroup.get(url);
@@ -662,7 +663,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
 
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
-            LogUtil.info("onLoadCleared", "placeholder: " + placeholder);
+            LogUtils.info("onLoadCleared", "placeholder: " + placeholder);
         }
 
         @Override
@@ -683,7 +684,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                 maxH = Math.round(contentWidth / 3.0f);
                 this.imageView.setMaxWidth(maxH);
             }
-            LogUtil.debug(TAG, "onLoadFailed maxH: " + maxH + " curImageSize is: " + urlGroup.size());
+            LogUtils.debugTag(TAG, "onLoadFailed maxH: " + maxH + " curImageSize is: " + urlGroup.size());
             // The failure is recorded even when the listener is not a QYNativeListenerExtend, so
             // later success callbacks in the group can report it.
             List<String> failImageList = failedImages.get(urlGroup);

@@ -1,5 +1,6 @@
 package com.calsator.libs.widget;
 
+import com.calsator.libs.utils.AppUtil;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -19,18 +20,18 @@ import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.service.FlashService;
 import com.calsator.libs.video.QYVideoView;
 
-import e.c.a.d_2;
-import sdk.core.ads.event.AdEventListener;
-import sdk.core.ads.event.AdEventManager;
+import com.bumptech.glide.Glide;
+import com.calsator.libs.bus.EventListener;
+import com.calsator.libs.bus.EventBus;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.core.ads.url.UrlMacroUtil;
-import sdk.core.ads.util.AdClickUtil;
-import sdk.core.ads.util.DisplayUtil;
-import sdk.core.ads.util.ErrorFactory;
-import sdk.core.ads.util.LogUtil;
-import sdk.core.ads.util.StringUtil;
-import sdk.core.ads.video.VideoListener;
+import com.calsator.libs.macro.MacroUtil;
+import com.calsator.libs.utils.AdActionUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import com.calsator.libs.config.ErrorFactory;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
+import com.calsator.libs.video.VideoListener;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         this.context = context;
 
         // Registered on every construction and unregistered only in onDetachedFromWindow.
-        AdEventManager.getInstance().register(eventListener);
+        EventBus.getInstance().register(eventListener);
 
         LayoutInflater.from(context).inflate(R.layout.qys_splash_view, this, true);
 
@@ -276,10 +277,10 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
         String url = flashBean.getPreviewImageUrl();
 
-        d_2.v(this).q(url).C0(flashImage);
+        Glide.with(this).load(url).into(flashImage);
         //显示ICON
-        d_2.v(this).q(flashBean.iconUrl).C0(iconImage);
-        d_2.v(this).q(flashBean.logo).C0(logoImage);
+        Glide.with(this).load(flashBean.iconUrl).into(iconImage);
+        Glide.with(this).load(flashBean.logo).into(logoImage);
 
         //开始倒计时
         startCountdown();
@@ -299,7 +300,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         soundButton.setVisibility(VISIBLE);
 
         //加载视频封面
-        d_2.v(this).q(flashBean.coverUrl).d().C0(videoView.getConverView());
+        Glide.with(this).load(flashBean.videoCoverUrl).centerCrop().into(videoView.getConverView());
         //开始视频播放
         videoView.setUp(flashBean.materialUrl, videoListener);
         videoView.startPlay();
@@ -311,7 +312,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
             playing = true;
 
             // Applies a sound choice made with toggleSound before playback began.
-            videoView.setVolumeOn(soundOn);
+            videoView.setSoundOn(soundOn);
             reportEvent.reportVideoStart(flashBean);
         }
 
@@ -472,37 +473,37 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         // downUrl are rewritten in place. clicked stops the timer and video completion from
         // closing the ad.
         if (null != flashBean && null != reportEvent) {
-            flashBean.extraUrl = UrlMacroUtil.replace(flashBean.extraUrl, flashBean);
-            flashBean.downUrl = UrlMacroUtil.replace(flashBean.downUrl, flashBean);
+            flashBean.extraUrl = MacroUtil.replace(flashBean.extraUrl, flashBean);
+            flashBean.downUrl = MacroUtil.replace(flashBean.downUrl, flashBean);
             clicked = true;
 
             reportEvent.reportClick(flashBean);
 
             //是否支持deeplink
-            boolean isSupportDeeplink = AdClickUtil.checkDeepLink(context, flashBean.deepLink);
+            boolean isSupportDeeplink = AppUtil.handleDeepLink(context, flashBean.deepLink);
             // When the deep-link check fails, only the deep-link report is sent and the caller is
             // told the ad finished; no other click handling runs.
             if (!isSupportDeeplink) {
-                reportEvent.reportDeepLink(flashBean);
+                reportEvent.reportDeepLinkFail(flashBean);
                 notifyAdFinished(true);
                 return;
             }
 
             if (!StringUtil.isEmpty(flashBean.deepLink)) {
                 //上报匹配deeplink
-                reportEvent.reportDeepLinkMatch(flashBean);
+                reportEvent.reportDeepLinkStart(flashBean);
             }
             // Stays false for GDT ads; for others it is true only when resolveKind returns 2 or 3.
             boolean isFinish = false;
-            boolean isGdtAd = PlatformGDT.isGdt(flashBean);
+            boolean isGdtAd = PlatformGDT.isGdtAd(flashBean);
             //广点通广告
             if (isGdtAd) {
-                FlashService.handleGdtClick(flashBean, reportEvent);
+                AdActionUtil.handleGdtClick(context, flashBean, reportEvent, FlashService.class);
             }else{
                 int ctaType = flashBean.resolveKind();
                 isFinish = ctaType == 2 || ctaType == 3;
 
-                AdClickUtil.handleClick(context, flashBean, reportEvent, FlashService.class);
+                AdActionUtil.handleClick(context, flashBean, reportEvent, FlashService.class);
             }
 
             notifyAdFinished(isFinish);
@@ -516,10 +517,10 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         // step.
         if(soundOn){
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setVolumeOn(true);
+            videoView.setSoundOn(true);
         }else{
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setVolumeOn(false);
+            videoView.setSoundOn(false);
         }
     }
 
@@ -540,7 +541,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
 
-        LogUtil.d("splash", "splash:onWindowVisibilityChanged=" + visibility);
+        LogUtils.debugTag("splash", "splash:onWindowVisibilityChanged=" + visibility);
 
         //监听页面变化
         notifyVisibility();
@@ -550,11 +551,11 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        LogUtil.d("splash", "splash:onDetachedFromWindow");
+        LogUtils.debugTag("splash", "splash:onDetachedFromWindow");
 
         // Balances the register in initView, stops the timer and releases the shared player,
         // whichever ad type was shown.
-        AdEventManager.getInstance().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
         if (skipTimer != null) skipTimer.cancel();
 
         QYVideoView.pausePlayer();
@@ -597,7 +598,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
     }
 
-    public AdEventListener eventListener = new AdEventListener() {
+    public EventListener eventListener = new EventListener() {
 
     };
 }

@@ -1,5 +1,6 @@
 package com.calsator.libs.ui.activity;
 
+import com.calsator.libs.utils.AppUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,16 +27,17 @@ import com.calsator.libs.video.QYVideoView;
 
 import java.io.Serializable;
 
-import e.c.a.p.i.c;
-import e.c.a.p.j.d_2;
-import sdk.ad.core.event.EventBus;
-import sdk.ad.core.event.EventListener;
-import sdk.ad.core.macro.MacroUtil;
-import sdk.ad.core.util.AdActionUtil;
-import sdk.ad.core.util.DisplayUtil;
-import sdk.ad.core.util.LogUtil;
-import sdk.ad.core.util.StringUtil;
-import sdk.ad.core.video.VideoListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
+import com.calsator.libs.macro.MacroUtil;
+import com.calsator.libs.utils.AdActionUtil;
+import com.calsator.libs.utils.DisplayUtil;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
+import com.calsator.libs.video.VideoListener;
 
 public class DialogAdvertActivity extends Activity implements View.OnClickListener {
 
@@ -95,7 +97,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         if (callbackEvent == null) {
             callbackEvent = new DialogCallbackEvent();
         }
-        callbackEvent.setStatus(status);
+        callbackEvent.setEventType(status);
         EventBus.getInstance().post(callbackEvent);
     }
 
@@ -129,7 +131,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     }
 
     public final void initData() {
-        reportEvent.reportLoad(flashBean);
+        reportEvent.reportShow(flashBean);
         // Only creativeType 8 takes the video path; every other value is shown as an image.
         if (flashBean.creativeType == 8) {
             playVideo();
@@ -143,19 +145,19 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         videoView.setVisibility(View.GONE);
         soundButton.setVisibility(View.GONE);
         String imageUrl = flashBean.getPreviewImageUrl();
-        e.c.a.d_2.t(this).q(imageUrl).z0(new c() {
+        Glide.with(this).load(imageUrl).into(new CustomTarget<Drawable>() {
             @Override
-            public void e(@Nullable Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
             }
 
             @Override
-            public void i(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
             }
 
             @Override
-            public void b(@NonNull Object resource, @Nullable d_2 transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = (Drawable) resource;
                 if (drawable != null) {
                     flashView.setImageDrawable(drawable);
@@ -177,7 +179,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
                 if (flashBean != null) {
                     flashBean.position = flashView.getMeasuredWidth();
                     flashBean.state = flashView.getMeasuredHeight();
-                    LogUtil.log("AdLog", "插屏广告:width=" + flashBean.position + ";height=" + flashBean.state);
+                    LogUtils.debugTag("AdLog", "插屏广告:width=" + flashBean.position + ";height=" + flashBean.state);
                 }
             }
         }, 50);
@@ -255,20 +257,20 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
 
         // Macros are replaced here, after the touch points were recorded, and before the click is
         // reported or any URL is opened.
-        flashBean.extraUrl = MacroUtil.replaceMacros(flashBean.extraUrl, flashBean);
-        flashBean.downUrl = MacroUtil.replaceMacros(flashBean.downUrl, flashBean);
+        flashBean.extraUrl = MacroUtil.replace(flashBean.extraUrl, flashBean);
+        flashBean.downUrl = MacroUtil.replace(flashBean.downUrl, flashBean);
 
         sendCallbackEvent(4);
         //click
         reportEvent.reportClick(flashBean);
         // A rejected deep link ends the click here; an accepted but empty deep link skips the
         // attempt report and still falls through to normal click handling.
-        if (!AdActionUtil.verifyDeepLink(context, flashBean.deepLink)) {
-            reportEvent.reportDeepLinkRejected(flashBean);
+        if (!AppUtil.handleDeepLink(context, flashBean.deepLink)) {
+            reportEvent.reportDeepLinkFail(flashBean);
             return;
         } else {
             if (!StringUtil.isEmpty(flashBean.deepLink)) {
-                reportEvent.reportDeepLinkAttempt(flashBean);
+                reportEvent.reportDeepLinkStart(flashBean);
             }
         }
         if (PlatformGDT.isGdtAd(flashBean)) {

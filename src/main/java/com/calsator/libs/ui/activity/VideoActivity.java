@@ -26,12 +26,12 @@ import com.calsator.libs.bus.EventBus;
 import com.calsator.libs.bus.EventListener;
 import com.calsator.libs.event.RewardVideoCallbackEvent;
 import com.calsator.libs.macro.MacroUtil;
-import com.calsator.libs.player.VideoPlayListener;
+import com.calsator.libs.video.VideoListener;
 import com.calsator.libs.report.VideoReportEvent;
 import com.calsator.libs.service.VideoService;
 import com.calsator.libs.utils.AppUtil;
 import com.calsator.libs.utils.DisplayUtil;
-import com.calsator.libs.utils.LogUtil;
+import app.util.LogUtils;
 import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.video.QYVideoView;
 import com.calsator.libs.widget.dialog.CloseDialog;
@@ -70,12 +70,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
      */
     public int rewardState = 0;
     /**
-     * Counts completions, not starts. It is raised in onCompletion, so onStart sees 0 on the first
+     * Counts completions, not starts. It is raised in onComplete, so onStart sees 0 on the first
      * play and 1 on the second.
      */
     public int playCount;
 
-    public VideoPlayListener videoListener = new VideoPlayListener() {
+    public VideoListener videoListener = new VideoListener() {
 
         // Remaining time from the latest progress callback. It stays 0 until the first onProgress,
         // so the first onStart records mode 0.
@@ -83,7 +83,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onProgress(int action, int position, int duration) {
-            LogUtil.log(TAG, "reward-onProgress:" + action + "=" + position + "=" + duration);
+            LogUtils.debugTag(TAG, "reward-onProgress:" + action + "=" + position + "=" + duration);
             if (action == 100 || position <= 0) {
                 timeText.setVisibility(View.GONE);
             } else {
@@ -97,7 +97,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onStart() {
-            LogUtil.log(TAG, "reward-onStart");
+            LogUtils.debugTag(TAG, "reward-onStart");
             // Uses the remaining time from before this start. A value of 1 or less sets defaultOne
             // to 1.
             videoBean.mode = time;
@@ -119,14 +119,14 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onError(String msg) {
-            LogUtil.log(TAG, "reward-onError:" + msg);
+            LogUtils.debugTag(TAG, "reward-onError:" + msg);
             refreshEndView();
             reportEvent.reportError(videoBean);
         }
 
         @Override
         public void onClick() {
-            LogUtil.log(TAG, "reward-onClick");
+            LogUtils.debugTag(TAG, "reward-onClick");
             // Same gate as onRewardClick. Either the bean is clickable, or the video has
             // completed.
             if ((!videoBean.clickable && rewardState == 2) || (videoBean.clickable)) {
@@ -140,7 +140,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onPause() {
-            LogUtil.log(TAG, "reward-onPause");
+            LogUtils.debugTag(TAG, "reward-onPause");
             videoBean.defaultValue = "" + time;
             // Compares strings. Example: time 30 and videoDuration "30" gives defaultZero 1. A
             // duration of "30.0" would not match.
@@ -154,8 +154,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onCompletion() {
-            LogUtil.log(TAG, "reward-onCompletion");
+        public void onComplete() {
+            LogUtils.debugTag(TAG, "reward-onCompletion");
             videoBean.defaultValue = "" + time;
             videoBean.defaultZero = 1;
             postRewardEvent(6);
@@ -168,12 +168,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onVideoSize(int width, int height) {
-            LogUtil.log(TAG, "reward-onVideoSize:" + width + "-" + height);
+            LogUtils.debugTag(TAG, "reward-onVideoSize:" + width + "-" + height);
         }
 
         @Override
         public void onVideoLoadSuccess() {
-            LogUtil.log(TAG, "reward-onVideoloadSuccess");
+            LogUtils.debugTag(TAG, "reward-onVideoloadSuccess");
             bindBeanViews(videoBean);
             postRewardEvent(7);
         }
@@ -194,13 +194,13 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtil.log(TAG, "webview-onPageFinished:" + url);
+            LogUtils.debugTag(TAG, "webview-onPageFinished:" + url);
             pageLoaded = true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.log(TAG, "webview-shouldOverrideUrlLoading:" + url);
+            LogUtils.debugTag(TAG, "webview-shouldOverrideUrlLoading:" + url);
             // Returning true stops the WebView from following any navigation. Taps reach the ad
             // only through setupWebTouch.
             return true;
@@ -208,7 +208,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            LogUtil.log(TAG, "webview-onReceivedSslError");
+            LogUtils.debugTag(TAG, "webview-onReceivedSslError");
             // Any certificate error stops the load, so the end card stays blank for that page.
             handler.cancel();
         }
@@ -342,7 +342,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         if (pageLoaded) {
             onRewardClick();
         }
-        LogUtil.log(TAG, "webview-onWebViewClick:" + pageLoaded);
+        LogUtils.debugTag(TAG, "webview-onWebViewClick:" + pageLoaded);
     }
 
     public final void postRewardEvent(int eventType) {
@@ -363,7 +363,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         // loads.
         Glide.with(this).load(bean.image).into(videoView.getConverView());
         videoView.setUp(bean.videoUrl, videoListener);
-        videoView.setSoundEnabled(soundOn);
+        videoView.setSoundOn(soundOn);
         videoView.startPlay();
         reportEvent.reportShow(videoBean);
     }
@@ -490,7 +490,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         if (videoView.isPlaying()) {
             showExitDialog();
         } else {
-            QYVideoView.backPress();
+            QYVideoView.handleBackPress();
             postRewardEvent(5);
             super.onBackPressed();
         }
@@ -532,7 +532,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        QYVideoView.releaseAll();
+        QYVideoView.releasePlayer();
         // Close event 5 is posted again here. A listener may receive it twice after a close button
         // or dialog close.
         postRewardEvent(5);
@@ -546,7 +546,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        QYVideoView.pauseAll();
+        QYVideoView.pausePlayer();
     }
 
     @Override
@@ -554,7 +554,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         super.onResume();
         // After the end card replaces the video, returning to the page does not resume playback.
         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-            QYVideoView.resumeAll();
+            QYVideoView.resumePlayer();
         }
     }
 
@@ -591,11 +591,11 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     public final void showExitDialog() {
         // Playback pauses while the dialog is open. Continue resumes it, and confirming reports
         // the close and finishes.
-        QYVideoView.pauseAll();
+        QYVideoView.pausePlayer();
         CloseDialog.create(this, closeDesc, new CloseDialog.OnCloseListener() {
             @Override
             public void onContinue() {
-                QYVideoView.resumeAll();
+                QYVideoView.resumePlayer();
             }
 
             @Override
@@ -612,11 +612,11 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         soundOn = !soundOn;
         if (soundOn) {
             soundButton.setImageResource(R.drawable.qys_ic_volume_on);
-            videoView.setSoundEnabled(true);
+            videoView.setSoundOn(true);
             reportEvent.reportSoundOn(videoBean);
         } else {
             soundButton.setImageResource(R.drawable.qys_ic_volume_off);
-            videoView.setSoundEnabled(false);
+            videoView.setSoundOn(false);
             reportEvent.reportSoundOff(videoBean);
         }
     }

@@ -1,4 +1,4 @@
-package app.ad.lib.interstitial;
+package ad.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,12 +21,11 @@ import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.sdks.SdkWeightTempBean;
 
-import app.ad.lib.util.DisplayUtil;
-import app.ad.lib.util.DownloadTracker;
-import app.ad.lib.util.LogUtil;
-import app.ad.lib.util.StringUtil;
-import app.ad.lib.wrappers.DefaultBannerAd;
-import app.vendor.baidu.BaiduAdListener;
+import com.calsator.libs.utils.DisplayUtil;
+import com.calsator.libs.utils.DownloadTracker;
+import app.util.LogUtils;
+import com.calsator.libs.utils.StringUtil;
+import com.baidu.mobads.AdViewListener;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class BannerAd {
     private String csjPosId;
     private UnifiedBannerView qqBannerView;
 
-    private DefaultBannerAd sdkBanner;
+    private ads.wrappers.BannerAd sdkBanner;
     private Activity activity;
     private String appId, placementId;
     private QYBannerListener listener;
@@ -88,7 +87,7 @@ public class BannerAd {
         }
 
         SdkWeightTempBean selectedSdk = SdkWeightSelector.pickWeighted(2, sdks);
-        // No pick, a null name, or an unlisted name all fall back to DefaultBannerAd.
+        // No pick, a null name, or an unlisted name all fall back to the own banner (ads.wrappers.BannerAd).
         if (selectedSdk == null || selectedSdk.sdkName == null) {
             loadSdkBanner();
             return;
@@ -113,7 +112,7 @@ public class BannerAd {
     private void loadSdkBanner() {
         // sdkBanner is assigned before loadAd runs, so callbacks from loadAd find it set. The
         // banner is shown only after onAdSuccess.
-        sdkBanner = new DefaultBannerAd(activity, appId, placementId, new QYBannerListener() {
+        sdkBanner = new ads.wrappers.BannerAd(activity, appId, placementId, new QYBannerListener() {
             @Override
             public void onAdReady() {
                 notifyReady();
@@ -152,14 +151,14 @@ public class BannerAd {
             return;
         }
 
-        csjPosId = bean.positionId;
+        csjPosId = bean.posId;
         csjAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         // Defaults are screen width by 250 for the express view and 640x320 for the image. View
         // sizes come in px and are converted first. Each replaces its default separately, above
         // 100 wide or 50 high. Example: if pxToDp gives 360 and 40, the slot is 360x250. The image
         // size is taken only when both sides exceed 10.
-        int expressWidth = DisplayUtil.getDefaultWidth();
+        int expressWidth = DisplayUtil.getScreenWidthDp();
         int expressHeight = 250;
         int imageWidth = 640;
         int imageHeight = 320;
@@ -312,13 +311,13 @@ public class BannerAd {
             notifyError(errorCode.getCode(), errorCode.getMessage());
             return;
         }
-        final String posId = bean.positionId;
+        final String posId = bean.posId;
 
         qqBannerView = new UnifiedBannerView(activity, bean.codeId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
                 sendEvent("ylh_sdk", 2, posId);
-                LogUtil.log("banner", "banner:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
+                LogUtils.debugTag("banner", "banner:onAdError:" + error.getErrorCode() + "=" + error.getErrorMsg());
                 notifyErrorCode(ErrorCode.NO_DATA);
             }
 
@@ -378,12 +377,12 @@ public class BannerAd {
         }
 
         // Stored in a field, which the listener reads when each event fires.
-        baiduPosId = bean.positionId;
+        baiduPosId = bean.posId;
         AdView banner = new AdView(activity, bean.codeId);
-        banner.setListener(new BaiduAdListener() {
+        banner.setListener(new AdViewListener() {
             @Override
             public void onAdFailed(String reason) {
-                LogUtil.log("banner", "banner:onAdError:" + reason + "");
+                LogUtils.debugTag("banner", "banner:onAdError:" + reason + "");
                 notifyErrorCode(ErrorCode.NO_DATA);
                 sendEvent("baidu_sdk", 2, baiduPosId);
             }
@@ -402,7 +401,7 @@ public class BannerAd {
 
             @Override
             public void onAdClose(JSONObject object) {
-                notifyClick();
+                notifyClose();
                 sendEvent("baidu_sdk", 4, baiduPosId);
             }
 
@@ -487,15 +486,15 @@ public class BannerAd {
         final DownloadTracker tracker = DownloadTracker.getInstance(context);
         DownloadTracker.DownloadCallback callback = new DownloadTracker.DownloadCallback() {
             @Override
-            public void onDownloadComplete(String filePath) {
+            public void onInstalled(String pkgName) {
                 sendEvent(sdk, 10, posId);
                 sendEvent(sdk, 11, posId);
                 // 取消注册
                 if (tracker != null) {
-                    tracker.unregister(this);
+                    tracker.removeCallback(this);
                 }
             }
         };
-        tracker.register(callback);
+        tracker.addCallback(callback);
     }
 }

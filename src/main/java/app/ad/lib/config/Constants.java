@@ -1,0 +1,26 @@
+package app.ad.lib.config;
+
+/**
+ * The ad server's addresses. The server is a setting: the system property "ad.server.url", by default
+ * the backend replacement on this machine.
+ */
+public class Constants {
+    public static String SERVER_URL = System.getProperty("ad.server.url", "http://127.0.0.1:8090/");
+    public static String APP_INFO_URL = SERVER_URL + "api/ad/appInfo";
+    public static String FLASH_URL = SERVER_URL + "api/ad/flash";
+    public static String VIDEO_URL = SERVER_URL + "api/ad/video";
+    public static String CENSUS_URL = SERVER_URL + "api/spread/census/record";
+    public static String IP_URL = SERVER_URL + "cityjson";
+
+    /**
+     * Points every ad address at another server (e.g. a test's).
+     */
+    public static void setServerUrl(String url) {
+        SERVER_URL = url;
+        APP_INFO_URL = url + "api/ad/appInfo";
+        FLASH_URL = url + "api/ad/flash";
+        VIDEO_URL = url + "api/ad/video";
+        CENSUS_URL = url + "api/spread/census/record";
+        IP_URL = url + "cityjson";
+    }
+}

@@ -1,0 +1,10 @@
+package app.ad.lib.net;
+
+/**
+ * The reply of one HttpClient2 request, on the main thread.
+ */
+public interface HttpCallback {
+    void onSuccess(String body);
+
+    void onError(String error);
+}

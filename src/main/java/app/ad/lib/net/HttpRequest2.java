@@ -1,0 +1,12 @@
+package app.ad.lib.net;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpRequest2 {
+    public String url;
+    public String method = "GET";
+    public String body;
+    public String contentType;
+    public Map<String, String> headers = new HashMap<>();
+}
