@@ -29,9 +29,27 @@ public class InterstitialAd {
   public int width;
   public int height;
 
+  // the dialog's events: 6 shown, 4 clicked, 5 closed (sent again as it finishes)
   public EventListener dispatcher =
       new EventListener() {
-
+        @Override
+        public void onEvent(Object event) {
+          if (!(event instanceof DialogCallbackEvent) || listener == null) {
+            return;
+          }
+          switch (((DialogCallbackEvent) event).eventType) {
+            case 6:
+              listener.onAdReady();
+              break;
+            case 4:
+              listener.onAdClick();
+              break;
+            case 5:
+              EventBus.getInstance().unregister(this);
+              listener.onAdClose();
+              break;
+          }
+        }
       };
 
   public InterstitialAd(Context context, String appId, String placementId, QYInterstitialListener listener) {

@@ -26,9 +26,30 @@ public class RewardVideoAd2 {
   public QYRewardVideoListener listener;
   public VideoBean videoBean;
 
+  // the video's events: 7 shown, 4 clicked, 6 watched to the end, 5 closed (sent again as it finishes)
   public EventListener dispatcher =
       new EventListener() {
-
+        @Override
+        public void onEvent(Object event) {
+          if (!(event instanceof RewardVideoCallbackEvent) || listener == null) {
+            return;
+          }
+          switch (((RewardVideoCallbackEvent) event).eventType) {
+            case 7:
+              listener.onAdReady();
+              break;
+            case 4:
+              listener.onAdClick();
+              break;
+            case 6:
+              listener.onAdVideoCompletion();
+              break;
+            case 5:
+              EventBus.getInstance().unregister(this);
+              listener.onAdClose();
+              break;
+          }
+        }
       };
 
   public RewardVideoAd2(

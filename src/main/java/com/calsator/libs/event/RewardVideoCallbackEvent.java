@@ -2,15 +2,16 @@ package com.calsator.libs.event;
 
 import java.io.Serializable;
 
-// The setters keep no state.
 public class RewardVideoCallbackEvent implements Serializable {
 
-    /**
-     * With no fields, every instance serializes to the same content.
-     */
+    public int eventType;
+    public String message;
+
     public void setEventType(int eventType) {
+        this.eventType = eventType;
     }
 
     public void setMessage(String message) {
+        this.message = message;
     }
 }

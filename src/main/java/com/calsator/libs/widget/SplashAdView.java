@@ -367,12 +367,12 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
                 return;
             }
 
-            // When the video is longer than the countdown, the label counts down toward the
-            // video's end, and a value below 1 ends the ad. Example: with countdownSeconds 5 and
-            // totalDuration 8, position 4 gives 5 - 4 = 1 and shows 跳过1s, while position 3 gives
-            // 0, which pauses and finishes.
+            // When the video is longer than the countdown, the label counts the countdown down,
+            // and a value below 1 ends the ad. Example: with countdownSeconds 5 and totalDuration
+            // 8, position 4 gives 5 - 4 = 1 and shows 跳过1s, while position 5 gives 0, which
+            // pauses and finishes.
             if (totalDuration > countdownSeconds) {
-                int customPosition = countdownSeconds - (totalDuration - currentPosition);
+                int customPosition = countdownSeconds - currentPosition;
                 if (customPosition < 1) {
                     QYVideoView.pausePlayer();
 

@@ -1,0 +1,184 @@
+package com.calsator.libs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calsator.libs.open.QYRewardVideoAd;
+import com.calsator.libs.open.QYRewardVideoListener;
+import com.calsator.libs.sdks.SdkInitBean;
+import com.calsator.libs.ui.activity.VideoActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import ad.interstitial.AdSdkInitializer;
+import ad.interstitial.SdkConfigManager;
+import ad.interstitial.SdkWeightSelector;
+import app.ad.lib.cache.ConfigCache;
+import app.ad.lib.config.Constants;
+import app.ad.lib.util.PrefsStore;
+
+/** The ads library as the app calls it (QYSdk, QYRewardVideoAd) against a tiny ad server on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class QYAdsTest {
+    static final String CSJ_REWARD = "{\"sdkList\":[{\"sdkName\":\"csj_sdk\",\"appId\":\"csj-app\",\"infoList\":"
+            + "[{\"adType\":5,\"weight\":1,\"posId\":\"ssp-5\",\"codeId\":\"csj-code\"}]}]}";
+    HttpServer server;
+    String base;
+    String config = "{\"sdkList\":[]}";
+    String videoReply;
+    final List<String> requests = new CopyOnWriteArrayList<>();
+    final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requests.add(path + " " + body);
+            String reply = path.startsWith("/cityjson") ? "var returnCitySN = {\"cip\": \"1.2.3.4\"};"
+                    : path.startsWith("/api/ad/appInfo") ? envelope(0, org.json.JSONObject.quote(config))
+                    : path.startsWith("/api/ad/video") ? videoReply : envelope(0, "null");
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Constants.setServerUrl(base);
+        AdSdkInitializer.initialized = false;
+        SdkConfigManager.getInstance().setSdkInitBean(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    static String envelope(int code, String data) {
+        return "{\"code\":" + code + ",\"msg\":\"m" + code + "\",\"data\":" + data + "}";
+    }
+
+    void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(requests.toString(), condition.getAsBoolean());
+    }
+
+    boolean requested(String prefix) {
+        for (String request : requests) {
+            if (request.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    void initSdk() throws InterruptedException {
+        QYSdk.init(RuntimeEnvironment.getApplication(), "app-key");
+        waitFor(() -> AdSdkInitializer.initialized);
+    }
+
+    QYRewardVideoAd rewardAd(Activity activity) {
+        return new QYRewardVideoAd(activity, "app-1", "pos-1", new QYRewardVideoListener() {
+            public void onAdSuccess() { events.add("success"); }
+            public void onAdReady() { events.add("ready"); }
+            public void onAdVideoCompletion() { events.add("completion"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+    }
+
+    @Test
+    public void initFetchesAndCachesTheConfigFromTheAdServer() throws Exception {
+        config = CSJ_REWARD;
+        initSdk();
+        assertTrue(requested("/api/ad/appInfo {\"appName\""));
+        assertTrue(requests.toString().contains("\"appId\":\"app-key\""));
+        assertEquals("csj_sdk", SdkConfigManager.getInstance().getSdkInitBean().getItemList().get(0).sdkName);
+        assertEquals("csj-code", SdkConfigManager.getInstance().getSdkConfig("csj_sdk", 5).codeId);
+        waitFor(() -> "1.2.3.4".equals(PrefsStore.getInstance().getString("s_ip_global")));
+        // the next start reads the cached config until the server answers
+        SdkConfigManager.getInstance().setSdkInitBean(null);
+        SdkConfigManager.getInstance().loadConfig();
+        assertEquals(CSJ_REWARD, ConfigCache.loadConfig(ConfigCache.CONFIG_KEY));
+        assertEquals("ssp-5", SdkConfigManager.getInstance().getSdkInitBean().getItemList().get(0).infoList.get(0).posId);
+    }
+
+    @Test
+    public void thirdPartyNetworkOrNoAdAnswersThroughTheErrorPath() throws Exception {
+        config = CSJ_REWARD;
+        initSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        rewardAd(activity).loadAd();
+        waitFor(() -> requested("/api/spread/census/record channel=csj_sdk&adType=5&type=2&"));
+        assertEquals("[error -1]", events.toString());
+        assertTrue(requests.toString().contains("&ssp=ssp-5"));
+
+        // no platform configured: the own ad, which the server hasn't got
+        AdSdkInitializer.initialized = false;
+        videoReply = envelope(10010, "null");
+        events.clear();
+        rewardAd(activity).loadAd();
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[error 10010]", events.toString());
+    }
+
+    @Test
+    public void ownRewardVideoPlaysReportsItsClickAndGrantsTheReward() throws Exception {
+        initSdk();
+        videoReply = envelope(0, "[{\"title\":\"t\",\"videoUrl\":\"" + base + "v.mp4\",\"isClickable\":true,"
+                + "\"reportVideoClickUrl\":[\"" + base + "track/click?w=__WIDTH__\"]}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QYRewardVideoAd ad = rewardAd(activity);
+        ad.loadAd();
+        waitFor(() -> events.contains("success"));
+        ad.showAd();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        video.findViewById(R.id.bn_detail).performClick();
+        waitFor(() -> requested("/track/click?w=" + video.videoBean.position));
+        shadowOf(video.videoView.videoView).getOnCompletionListener().onCompletion(null);
+        video.findViewById(R.id.bn_end_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[success, click, completion, close]", events.toString());
+    }
+
+    @Test
+    public void weightedChoiceKeepsTheNamedPlatformsOfTheTypeWithWeightOfAtLeastOne() {
+        assertNull(SdkWeightSelector.pickWeighted(5, "csj_sdk"));
+        AdSdkInitializer.initialized = true;
+        SdkConfigManager.getInstance().setSdkInitBean(SdkInitBean.parse("{\"sdkList\":["
+                + "{\"sdkName\":\"ylh_sdk\",\"infoList\":[{\"adType\":5,\"weight\":0.9,\"codeId\":\"y5\"}]},"
+                + "{\"sdkName\":\"baidu_sdk\",\"infoList\":[{\"adType\":5,\"weight\":9,\"codeId\":\"b5\"}]},"
+                + "{\"sdkName\":\"csj_sdk\",\"infoList\":[{\"adType\":1,\"weight\":9,\"codeId\":\"c1\"},"
+                + "{\"adType\":5,\"weight\":1.5,\"codeId\":\"c5\"}]}]}"));
+        for (int i = 0; i < 20; i++) {
+            assertEquals("c5", SdkWeightSelector.pickWeighted(5, "ylh_sdk", "csj_sdk").codeId);
+        }
+        assertNull(SdkWeightSelector.pickWeighted(2, "ylh_sdk", "csj_sdk"));
+    }
+}
