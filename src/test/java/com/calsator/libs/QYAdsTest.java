@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
 
+import com.calsator.libs.open.QYInterstitialAd;
+import com.calsator.libs.open.QYInterstitialListener;
 import com.calsator.libs.open.QYRewardVideoAd;
+import com.calsator.libs.open.QYSplashAd;
+import com.calsator.libs.open.QYSplashListener;
 import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.sdks.SdkInitBean;
+import com.calsator.libs.ui.activity.DialogAdvertActivity;
 import com.calsator.libs.ui.activity.VideoActivity;
+import com.calsator.libs.widget.SplashAdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -46,6 +54,7 @@ public class QYAdsTest {
     String base;
     String config = "{\"sdkList\":[]}";
     String videoReply;
+    String flashReply;
     final List<String> requests = new CopyOnWriteArrayList<>();
     final List<String> events = new CopyOnWriteArrayList<>();
 
@@ -58,7 +67,8 @@ public class QYAdsTest {
             requests.add(path + " " + body);
             String reply = path.startsWith("/cityjson") ? "var returnCitySN = {\"cip\": \"1.2.3.4\"};"
                     : path.startsWith("/api/ad/appInfo") ? envelope(0, org.json.JSONObject.quote(config))
-                    : path.startsWith("/api/ad/video") ? videoReply : envelope(0, "null");
+                    : path.startsWith("/api/ad/video") ? videoReply
+                    : path.startsWith("/api/ad/flash") ? flashReply : envelope(0, "null");
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -165,6 +175,53 @@ public class QYAdsTest {
         video.findViewById(R.id.bn_end_close).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("[success, click, completion, close]", events.toString());
+    }
+
+    @Test
+    public void ownSplashShowsCountsDownAndGoesOn() throws Exception {
+        initSdk();
+        flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "splash.png\",\"showDuration\":1,"
+                + "\"impTracking\":[\"" + base + "track/imp\"],\"close\":[\"" + base + "track/close\"]}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+        waitFor(() -> events.contains("ready"));
+        assertTrue(requested("/api/ad/flash?appId=app-1&positionId=splash-1 width="));
+        assertTrue(container.getChildAt(0) instanceof SplashAdView);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("[ready, dismissed]", events.toString());
+        waitFor(() -> requested("/track/imp") && requested("/track/close"));
+    }
+
+    @Test
+    public void ownInterstitialOpensItsDialogAndReportsClickAndClose() throws Exception {
+        initSdk();
+        flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "ad.png\",\"extraUrl\":\"" + base + "landing\","
+                + "\"clkTracking\":[\"" + base + "track/clk\"]}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QYInterstitialAd ad = new QYInterstitialAd(activity, "app-1", "insert-1", new QYInterstitialListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdSuccess() { events.add("success"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+        ad.loadAd();
+        waitFor(() -> events.contains("success"));
+        ad.showAd();
+        DialogAdvertActivity dialog = Robolectric.buildActivity(DialogAdvertActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.iv_flash).performClick();
+        assertEquals(base + "landing", shadowOf(dialog).getNextStartedActivity().getStringExtra("webUrl"));
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertEquals("[success, click, close]", events.toString());
+        waitFor(() -> requested("/track/clk"));
     }
 
     @Test
