@@ -66,9 +66,9 @@ public class QYAdsTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(path + " " + body);
             String reply = path.startsWith("/cityjson") ? "var returnCitySN = {\"cip\": \"1.2.3.4\"};"
-                    : path.startsWith("/api/ad/appInfo") ? envelope(0, org.json.JSONObject.quote(config))
-                    : path.startsWith("/api/ad/video") ? videoReply
-                    : path.startsWith("/api/ad/flash") ? flashReply : envelope(0, "null");
+                    : path.startsWith("/ad/appInfo") ? envelope(0, org.json.JSONObject.quote(config))
+                    : path.startsWith("/ad/video") ? videoReply
+                    : path.startsWith("/ad/flash") ? flashReply : envelope(0, "null");
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -126,7 +126,7 @@ public class QYAdsTest {
     public void initFetchesAndCachesTheConfigFromTheAdServer() throws Exception {
         config = CSJ_REWARD;
         initSdk();
-        assertTrue(requested("/api/ad/appInfo {\"appName\""));
+        assertTrue(requested("/ad/appInfo {\"appName\""));
         assertTrue(requests.toString().contains("\"appId\":\"app-key\""));
         assertEquals("csj_sdk", SdkConfigManager.getInstance().getSdkInitBean().getItemList().get(0).sdkName);
         assertEquals("csj-code", SdkConfigManager.getInstance().getSdkConfig("csj_sdk", 5).codeId);
@@ -192,7 +192,7 @@ public class QYAdsTest {
             public void onAdError(int code, String msg) { events.add("error " + code); }
         });
         waitFor(() -> events.contains("ready"));
-        assertTrue(requested("/api/ad/flash?appId=app-1&positionId=splash-1 width="));
+        assertTrue(requested("/ad/flash?appId=app-1&positionId=splash-1 width="));
         assertTrue(container.getChildAt(0) instanceof SplashAdView);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("[ready, dismissed]", events.toString());

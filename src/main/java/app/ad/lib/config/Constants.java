@@ -6,9 +6,9 @@ package app.ad.lib.config;
  */
 public class Constants {
     public static String SERVER_URL = System.getProperty("ad.server.url", "http://127.0.0.1:8090/");
-    public static String APP_INFO_URL = SERVER_URL + "api/ad/appInfo";
-    public static String FLASH_URL = SERVER_URL + "api/ad/flash";
-    public static String VIDEO_URL = SERVER_URL + "api/ad/video";
+    public static String APP_INFO_URL = SERVER_URL + "ad/appInfo";
+    public static String FLASH_URL = SERVER_URL + "ad/flash";
+    public static String VIDEO_URL = SERVER_URL + "ad/video";
     public static String CENSUS_URL = SERVER_URL + "api/spread/census/record";
     public static String IP_URL = SERVER_URL + "cityjson";
 
@@ -17,9 +17,9 @@ public class Constants {
      */
     public static void setServerUrl(String url) {
         SERVER_URL = url;
-        APP_INFO_URL = url + "api/ad/appInfo";
-        FLASH_URL = url + "api/ad/flash";
-        VIDEO_URL = url + "api/ad/video";
+        APP_INFO_URL = url + "ad/appInfo";
+        FLASH_URL = url + "ad/flash";
+        VIDEO_URL = url + "ad/video";
         CENSUS_URL = url + "api/spread/census/record";
         IP_URL = url + "cityjson";
     }
