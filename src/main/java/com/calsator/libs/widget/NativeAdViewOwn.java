@@ -1,6 +1,5 @@
 package com.calsator.libs.widget;
 
-import com.calsator.libs.utils.AppUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -40,6 +39,7 @@ import app.http.ApiClient;
 import app.http.ResultCallback;
 import com.calsator.libs.macro.MacroUtil;
 import com.calsator.libs.utils.AdActionUtil;
+import com.calsator.libs.utils.AppUtil;
 import com.calsator.libs.utils.DisplayUtil;
 import com.calsator.libs.config.ErrorFactory;
 import app.util.LogUtils;

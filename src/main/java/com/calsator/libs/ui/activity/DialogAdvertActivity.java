@@ -1,6 +1,5 @@
 package com.calsator.libs.ui.activity;
 
-import com.calsator.libs.utils.AppUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import com.calsator.libs.bus.EventBus;
 import com.calsator.libs.bus.EventListener;
 import com.calsator.libs.macro.MacroUtil;
 import com.calsator.libs.utils.AdActionUtil;
+import com.calsator.libs.utils.AppUtil;
 import com.calsator.libs.utils.DisplayUtil;
 import app.util.LogUtils;
 import com.calsator.libs.utils.StringUtil;
