@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +45,7 @@ import ad.interstitial.SdkWeightSelector;
 import app.ad.lib.cache.ConfigCache;
 import app.ad.lib.config.Constants;
 import app.ad.lib.util.PrefsStore;
+import stubs.server.BackendServer;
 
 /** The ads library as the app calls it (QYSdk, QYRewardVideoAd) against a tiny ad server on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,25 +180,29 @@ public class QYAdsTest {
     }
 
     @Test
-    public void ownSplashShowsCountsDownAndGoesOn() throws Exception {
-        initSdk();
-        flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "splash.png\",\"showDuration\":1,"
-                + "\"impTracking\":[\"" + base + "track/imp\"],\"close\":[\"" + base + "track/close\"]}]");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
-            public void onAdReady() { events.add("ready"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdDismissed() { events.add("dismissed"); }
-            public void onAdError(int code, String msg) { events.add("error " + code); }
-        });
-        waitFor(() -> events.contains("ready"));
-        assertTrue(requested("/ad/flash?appId=app-1&positionId=splash-1 width="));
-        assertTrue(container.getChildAt(0) instanceof SplashAdView);
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("[ready, dismissed]", events.toString());
-        waitFor(() -> requested("/track/imp") && requested("/track/close"));
+    public void ownSplashFromTheBackendReplacementShowsCountsDownAndGoesOn() throws Exception {
+        BackendServer backend = BackendServer.start(0, new File("stubs/server/data"));
+        try {
+            Constants.setServerUrl("http://127.0.0.1:" + backend.getPort() + "/");
+            initSdk();
+            assertTrue(SdkConfigManager.getInstance().getSdkInitBean().getItemList().isEmpty());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
+                public void onAdReady() { events.add("ready"); }
+                public void onAdClick() { events.add("click"); }
+                public void onAdDismissed() { events.add("dismissed"); }
+                public void onAdError(int code, String msg) { events.add("error " + code); }
+            });
+            waitFor(() -> events.contains("ready"));
+            SplashAdView splash = (SplashAdView) container.getChildAt(0);
+            assertEquals(5, splash.countdownSeconds);
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals("[ready, dismissed]", events.toString());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
