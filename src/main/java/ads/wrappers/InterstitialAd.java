@@ -10,12 +10,12 @@ import com.calsator.libs.open.QYInterstitialListener;
 import com.calsator.libs.ui.activity.DialogAdvertActivity;
 
 import ad.interstitial.SdkWeightSelector;
-import sdk.ads.core.event.AdEventCenter;
-import sdk.ads.core.event.EventListener;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
-import sdk.ads.core.util.StringUtil;
+import com.calsator.libs.config.ErrorFactory;
+import com.calsator.libs.utils.StringUtil;
 
 import java.util.List;
 
@@ -29,9 +29,27 @@ public class InterstitialAd {
   public int width;
   public int height;
 
+  // the dialog's events: 6 shown, 4 clicked, 5 closed (sent again as it finishes)
   public EventListener dispatcher =
       new EventListener() {
-
+        @Override
+        public void onEvent(Object event) {
+          if (!(event instanceof DialogCallbackEvent) || listener == null) {
+            return;
+          }
+          switch (((DialogCallbackEvent) event).eventType) {
+            case 6:
+              listener.onAdReady();
+              break;
+            case 4:
+              listener.onAdClick();
+              break;
+            case 5:
+              EventBus.getInstance().unregister(this);
+              listener.onAdClose();
+              break;
+          }
+        }
       };
 
   public InterstitialAd(Context context, String appId, String placementId, QYInterstitialListener listener) {
@@ -125,7 +143,7 @@ public class InterstitialAd {
     if (error != null) {
       return;
     }
-    AdEventCenter.getInstance().register(dispatcher);
+    EventBus.getInstance().register(dispatcher);
     Intent intent = new Intent(context, DialogAdvertActivity.class);
     intent.putExtra("bean", flashBean);
     context.startActivity(intent);
