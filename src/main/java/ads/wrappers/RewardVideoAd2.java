@@ -10,11 +10,11 @@ import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.ui.activity.VideoActivity;
 
 import ad.interstitial.SdkWeightSelector;
-import sdk.ads.core.event.AdEventCenter;
-import sdk.ads.core.event.EventListener;
+import com.calsator.libs.bus.EventBus;
+import com.calsator.libs.bus.EventListener;
 import app.http.ApiClient;
 import app.http.ResultCallback;
-import sdk.ads.core.util.ErrorFactory;
+import com.calsator.libs.config.ErrorFactory;
 
 import java.util.List;
 
@@ -26,9 +26,30 @@ public class RewardVideoAd2 {
   public QYRewardVideoListener listener;
   public VideoBean videoBean;
 
+  // the video's events: 7 shown, 4 clicked, 6 watched to the end, 5 closed (sent again as it finishes)
   public EventListener dispatcher =
       new EventListener() {
-
+        @Override
+        public void onEvent(Object event) {
+          if (!(event instanceof RewardVideoCallbackEvent) || listener == null) {
+            return;
+          }
+          switch (((RewardVideoCallbackEvent) event).eventType) {
+            case 7:
+              listener.onAdReady();
+              break;
+            case 4:
+              listener.onAdClick();
+              break;
+            case 6:
+              listener.onAdVideoCompletion();
+              break;
+            case 5:
+              EventBus.getInstance().unregister(this);
+              listener.onAdClose();
+              break;
+          }
+        }
       };
 
   public RewardVideoAd2(
@@ -105,7 +126,7 @@ public class RewardVideoAd2 {
     intent.putExtra("bean", videoBean);
     intent.putExtra("close_desc", desc);
     context.startActivity(intent);
-    AdEventCenter.getInstance().register(dispatcher);
+    EventBus.getInstance().register(dispatcher);
   }
 
   public void show() {
