@@ -11,6 +11,9 @@ public final class ChannelConfig {
     /** Sign-in calendar: the rewarded video. */
     public static String rewardCode = "novel";
     public static String rewardKey = "sign_reward";
+    /** Welcome screen: the splash. */
+    public static String splashCode = "novel";
+    public static String splashKey = "splash";
     /** Book mall: the banner. */
     public static String feedCode5 = "novel";
     public static String feedKey5 = "mall_banner";

@@ -13,4 +13,8 @@ public class ListItem {
     public String getType() {
         return type;
     }
+
+    public int getListIndex() {
+        return listIndex;
+    }
 }

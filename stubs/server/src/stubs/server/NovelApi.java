@@ -602,7 +602,8 @@ final class NovelApi {
             }
             return records(l, r);
         });
-        routes.put("readRecord/remove/readCord", r -> removeRecords(user(r).reads, r));
+        // The app reads this reply as one object (ReadingRecordDelete), not as the list of removed ids.
+        routes.put("readRecord/remove/readCord", r -> Json.of("removed", removeRecords(user(r).reads, r)));
         routes.put("readRecord/save/readCord", r -> {
             User u = user(r);
             Map<String, Object> b = r.json();

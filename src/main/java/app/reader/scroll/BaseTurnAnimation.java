@@ -38,25 +38,25 @@ public abstract class BaseTurnAnimation extends PageAnimation {
         super(w, h, marginWidth, marginHeight, view, listener);
         // RGB_565 uses 2 bytes per pixel. A 1080x1920 page takes 4,147,200 bytes per bitmap, and
         // there are two.
-        currentBitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
-        nextBitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
+        currentBitmap = Bitmap.createBitmap(mPageWidth, mPageHeight, Bitmap.Config.RGB_565);
+        nextBitmap = Bitmap.createBitmap(mPageWidth, mPageHeight, Bitmap.Config.RGB_565);
     }
 
     @Override
     public void abortAnimation() {
         // This jumps straight to the scroll's final point, so the page ends where the animation
         // would have.
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
-            isRunning = false;
-            setMovePoint(scroller.getFinalX(), scroller.getFinalY());
-            view.postInvalidate();
+        if (!mScroller.isFinished()) {
+            mScroller.abortAnimation();
+            mIsRunning = false;
+            setMovePoint(mScroller.getFinalX(), mScroller.getFinalY());
+            mView.postInvalidate();
         }
     }
 
     @Override
     public void drawFrame(Canvas canvas) {
-        if (isRunning) {
+        if (mIsRunning) {
             drawMoving(canvas);
         } else {
             //是否翻转页面
@@ -105,26 +105,26 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                 isMoved = false;
                 isTurnBlocked = false;
                 isNextDirection = false;
-                isRunning = false;
+                mIsRunning = false;
                 isReversed = false;
                 setStartPoint(x, y);
 
                 abortAnimation();
                 break;
             case MotionEvent.ACTION_MOVE:
-                int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                int slop = ViewConfiguration.get(mView.getContext()).getScaledTouchSlop();
                 //还没有移动的时候
                 if (!isMoved) {
                     // Once set, isMoved stays true for the rest of the gesture.
-                    isMoved = Math.abs(downX - x) > slop || Math.abs(downY - y) > slop;
+                    isMoved = Math.abs(mStartX - x) > slop || Math.abs(mStartY - y) > slop;
                 }
                 if (isMoved) {
                     //第一次移动时判断翻页方向
                     if (downX2 == 0 && downY2 == 0) {
                         //判断是否是上一页
-                        if (x - downX > 0) {
+                        if (x - mStartX > 0) {
                             isNextDirection = false;
-                            CheckTurnPageBean checkTurnPageBean =listener.hasPrev();
+                            CheckTurnPageBean checkTurnPageBean =mListener.getPrePageCheck();
                             setDirection(Direction.PRE);
                             //是否有上一页
                             if (!checkTurnPageBean.isCanTurnPage()) {
@@ -137,7 +137,7 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                         //判断是否是下一页
                         else {
                             isNextDirection = true;
-                            CheckTurnPageBean checkTurnPageBean =listener.hasNext();
+                            CheckTurnPageBean checkTurnPageBean =mListener.hasNext();
                             setDirection(Direction.NEXT);
                             //是否有下一页
                             if (!checkTurnPageBean.isCanTurnPage()) {
@@ -171,26 +171,26 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                     downX2 = x;
                     downY2 = y;
                     //开启动画
-                    isRunning = true;
-                    view.invalidate();
+                    mIsRunning = true;
+                    mView.invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (!isMoved) {
                     //点击时根据位置判断翻页方向
-                    if (x < viewWidth / 2 ) {
+                    if (x < mViewWidth / 2 ) {
                         isNextDirection = false;
                     } else {
                         isNextDirection = true;
                     }
                     if (isNextDirection){
-                        CheckTurnPageBean checkTurnPageBean = listener.hasNext();
+                        CheckTurnPageBean checkTurnPageBean = mListener.hasNext();
                         setDirection(Direction.NEXT);
                         if(!checkTurnPageBean.isCanTurnPage()){
                             return true ;
                         }
                     } else {
-                        CheckTurnPageBean checkTurnPageBean =listener.hasPrev();
+                        CheckTurnPageBean checkTurnPageBean =mListener.getPrePageCheck();
                         setDirection(Direction.PRE);
                         if(!checkTurnPageBean.isCanTurnPage()) {
                             return true ;
@@ -199,11 +199,11 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                 }
                 // A reversed turn is reported as cancelled before the settle animation runs.
                 if (isReversed){
-                    listener.cancelTurn();
+                    mListener.resetPageFromAnim();
                 }
                 if (!isTurnBlocked){
                     startAnimation();
-                    view.invalidate();
+                    mView.invalidate();
                 }
                 break;
 
@@ -214,15 +214,15 @@ public abstract class BaseTurnAnimation extends PageAnimation {
 
     @Override
     public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            int x = scroller.getCurrX();
-            int y = scroller.getCurrY();
+        if (mScroller.computeScrollOffset()) {
+            int x = mScroller.getCurrX();
+            int y = mScroller.getCurrY();
             setMovePoint(x, y);
             // isRunning is cleared only once the scroll lands exactly on its final point.
-            if (scroller.getFinalX() == x && scroller.getFinalY() == y) {
-                isRunning = false;
+            if (mScroller.getFinalX() == x && mScroller.getFinalY() == y) {
+                mIsRunning = false;
             }
-            view.postInvalidate();
+            mView.postInvalidate();
         }
     }
 

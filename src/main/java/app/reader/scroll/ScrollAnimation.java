@@ -62,7 +62,7 @@ public class ScrollAnimation extends PageAnimation {
         // isRunning is cleared only when a scroll was actually in progress.
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
-            isRunning = false;
+            mIsRunning = false;
         }
     }
 
@@ -74,8 +74,8 @@ public class ScrollAnimation extends PageAnimation {
         canvas.save();
         // Frame top and bottom are page coordinates; shift by the margin and clip so frames
         // sliding past the page edges are not drawn over the margins.
-        canvas.translate(0, marginHeight);
-        canvas.clipRect(0, 0, pageWidth, pageHeight);
+        canvas.translate(0, mMarginHeight);
+        canvas.clipRect(0, 0, mPageWidth, mPageHeight);
         for (int i = 0; i < visiblePages.size(); ++i) {
             currentFrame = visiblePages.get(i);
             canvas.drawBitmap(currentFrame.bitmap, currentFrame.srcRect, currentFrame.dstRect, null);
@@ -109,22 +109,22 @@ public class ScrollAnimation extends PageAnimation {
         setMovePoint(x, y);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                isRunning = false;
+                mIsRunning = false;
                 // startAnimation reads the tracker, so it must run before the tracker is recycled.
                 startAnimation();
                 mVelocity.recycle();
                 mVelocity = null;
                 break;
             case MotionEvent.ACTION_DOWN:
-                isRunning = false;
+                mIsRunning = false;
                 setStartPoint(x, y);
                 abortAnimation();
                 break;
             case MotionEvent.ACTION_MOVE:
                 ///手势移动是 计算速度
                 mVelocity.computeCurrentVelocity(1000, 6000.0F);
-                isRunning = true;
-                view.postInvalidate();
+                mIsRunning = true;
+                mView.postInvalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 try {
@@ -149,19 +149,19 @@ public class ScrollAnimation extends PageAnimation {
             // the same updatePages fill and stop logic.
             setMovePoint(x, y);
             if (mScroller.getFinalX() == x && mScroller.getFinalY() == y) {
-                isRunning = false;
+                mIsRunning = false;
             }
-            view.postInvalidate();
+            mView.postInvalidate();
         }
     }
 
     @Override
     public synchronized void startAnimation() {
-        isRunning = true;
+        mIsRunning = true;
         float velocityY = mVelocity.getYVelocity();
         // Vertical fling only, with effectively unbounded limits. Content ends are enforced by the
         // fill methods aborting the scroller, not by these bounds.
-        mScroller.fling(0, (int) moveY, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+        mScroller.fling(0, (int) mTouchY, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     //向前
@@ -181,16 +181,16 @@ public class ScrollAnimation extends PageAnimation {
                 recycledPages.add(frame);
                 forwardIterator.remove();
 
-                if (direction == Direction.UP) {
-                    listener.pageCancel();
-                    direction = Direction.NONE;
+                if (mDirection == Direction.UP) {
+                    mListener.resetPageFromAnim();
+                    mDirection = Direction.NONE;
                 }
             }
         }
         bottom += offset;
 
         //填充新图片
-        while (bottom < pageHeight && visiblePages.size() < 2) {
+        while (bottom < mPageHeight && visiblePages.size() < 2) {
             //获得一个循环页
             PageFrame frame = recycledPages.getFirst();
 
@@ -205,7 +205,7 @@ public class ScrollAnimation extends PageAnimation {
             Bitmap tempBitmap = nextBitmap;
             nextBitmap = frame.bitmap;
             if (!resetting) {
-                final CheckTurnPageBean bean = listener.hasNext();
+                final CheckTurnPageBean bean = mListener.hasNext();
                 // No next page: every visible frame is pinned to the full page area
                 // (0..pageHeight) and the fling stops, so scrolling stops at the end.
                 if (!bean.isCanTurnPage()) {
@@ -214,9 +214,9 @@ public class ScrollAnimation extends PageAnimation {
                     nextBitmap = tempBitmap;
                     for (PageFrame curFrame : visiblePages) {
                         curFrame.top = 0;
-                        curFrame.bottom = pageHeight;
+                        curFrame.bottom = mPageHeight;
                         curFrame.dstRect.top = 0;
-                        curFrame.dstRect.bottom = pageHeight;
+                        curFrame.dstRect.bottom = mPageHeight;
                     }
                     abortAnimation();
                     return;
@@ -239,20 +239,20 @@ public class ScrollAnimation extends PageAnimation {
                 // current page instead. It is marked dynamic and given this view only when the
                 // loader has neither a previous nor a next page and the current page is a banner
                 // ad or the last one in its list.
-                View contentView = this.view;
+                View contentView = this.mView;
                 if (contentView instanceof PageView) {
                     PageView pageView = ((PageView) contentView);
                     PageLoader pageLoader = pageView.getPageLoader();
-                    if (pageLoader.curPage != null && pageLoader.getPrefPage() == null && pageLoader.getNextPage() == null) {
-                        if (pageLoader.isBannerAd(pageLoader.curPage.position)
-                                || pageLoader.curPage.position == pageLoader.getCurPageList().size() - 1) {
+                    if (pageLoader.currentPage != null && pageLoader.getPrePageList() == null && pageLoader.getNextPageList() == null) {
+                        if (pageLoader.isBannerAd(pageLoader.currentPage.position)
+                                || pageLoader.currentPage.position == pageLoader.getPageList().size() - 1) {
                             frame.isDynamic = true;
-                            frame.view = view;
+                            frame.view = mView;
                         } else {
                             frame.isDynamic = false;
                             frame.view = null;
                         }
-                        frame.txtPage = pageLoader.curPage;
+                        frame.txtPage = pageLoader.currentPage;
                     }
                 }
             }
@@ -260,7 +260,7 @@ public class ScrollAnimation extends PageAnimation {
             // pool unchanged.
             recycledPages.removeFirst();
             visiblePages.add(frame);
-            direction = Direction.DOWN;
+            mDirection = Direction.DOWN;
 
             //填充底部
             frame.top = bottom;
@@ -272,7 +272,7 @@ public class ScrollAnimation extends PageAnimation {
             bottom += frame.bitmap.getHeight();
         }
         // Runs on every fill, including frames where nothing was added.
-        View contentView = this.view;
+        View contentView = this.mView;
         if (contentView instanceof PageView) {
             PageView pageView = ((PageView) contentView);
             pageView.loadCurrentPage();
@@ -295,13 +295,13 @@ public class ScrollAnimation extends PageAnimation {
             frame.dstRect.bottom = frame.bottom;
 
             //如果已经全部移除屏幕
-            if (frame.top >= pageHeight) {
+            if (frame.top >= mPageHeight) {
                 recycledPages.add(frame);
                 backwardIterator.remove();
 
-                if (direction == Direction.DOWN) {
-                    listener.pageCancel();
-                    direction = Direction.NONE;
+                if (mDirection == Direction.DOWN) {
+                    mListener.resetPageFromAnim();
+                    mDirection = Direction.NONE;
                 }
             }
         }
@@ -320,15 +320,15 @@ public class ScrollAnimation extends PageAnimation {
             // Unlike fillForward, nothing is bound during a reset; resets always start from an
             // empty list and so go through fillForward.
             if (!resetting) {
-                final CheckTurnPageBean bean = listener.hasPrev();
+                final CheckTurnPageBean bean = mListener.getPrePageCheck();
                 if (!bean.isCanTurnPage()) {
                     //恢复原样
                     nextBitmap = tempBitmap;
                     for (PageFrame curFrame : visiblePages) {
                         curFrame.top = 0;
-                        curFrame.bottom = pageHeight;
+                        curFrame.bottom = mPageHeight;
                         curFrame.dstRect.top = 0;
-                        curFrame.dstRect.bottom = pageHeight;
+                        curFrame.dstRect.bottom = mPageHeight;
                     }
                     abortAnimation();
                     return;
@@ -350,7 +350,7 @@ public class ScrollAnimation extends PageAnimation {
             recycledPages.removeFirst();
             // New frames go to the front so index 0 stays the topmost frame.
             visiblePages.add(0, frame);
-            direction = Direction.UP;
+            mDirection = Direction.UP;
             //填充顶部
             frame.top = top - frame.bitmap.getHeight();
             frame.bottom = top;
@@ -359,7 +359,7 @@ public class ScrollAnimation extends PageAnimation {
             frame.dstRect.bottom = frame.bottom;
             top -= frame.bitmap.getHeight();
         }
-        View contentView = this.view;
+        View contentView = this.mView;
         if (contentView instanceof PageView) {
             PageView pageView = ((PageView) contentView);
             pageView.loadCurrentPage();
@@ -374,12 +374,12 @@ public class ScrollAnimation extends PageAnimation {
         if (visiblePages.size() == 0) {
             fillForward(0, 0);
 
-            direction = Direction.NONE;
+            mDirection = Direction.NONE;
         } else {
             // Positive means the finger or fling moved down, which shows the page above. Example:
             // moveY 300, lastY 280 gives 20, so every frame shifts down 20 px. Zero and negative
             // both go to fillForward.
-            int mDisY = (int) (moveY - lastY);
+            int mDisY = (int) (mTouchY - mLastY);
             //向下移动
             if (mDisY > 0) {
                 fillBackward(visiblePages.get(0).top, mDisY);
@@ -393,15 +393,15 @@ public class ScrollAnimation extends PageAnimation {
 
     public final void initPages() {
         //检查初始化缓存页面
-        pageBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
+        pageBitmap = Bitmap.createBitmap(mViewWidth, mViewHeight, Bitmap.Config.RGB_565);
         this.recycledPages.clear();
         for (int x = 0; x < 2; ++x) {
             PageFrame frame = new PageFrame();
-            frame.bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
+            frame.bitmap = Bitmap.createBitmap(mPageWidth, mPageHeight, Bitmap.Config.RGB_565);
             //源图
-            frame.srcRect = new Rect(0, 0, pageWidth, pageHeight);
+            frame.srcRect = new Rect(0, 0, mPageWidth, mPageHeight);
             //目标图
-            frame.dstRect = new RectF(0, 0, pageWidth, pageHeight);
+            frame.dstRect = new RectF(0, 0, mPageWidth, mPageHeight);
             frame.top = 0;
             frame.bottom = frame.bitmap.getHeight();
             // push adds at the head, the same end getFirst takes from.
@@ -463,7 +463,7 @@ public class ScrollAnimation extends PageAnimation {
     }
 
     public int getPageHeight() {
-        return pageHeight;
+        return mPageHeight;
     }
 
 
@@ -473,11 +473,11 @@ public class ScrollAnimation extends PageAnimation {
     public String getPageProgress() {
         // Returns "position/count" for the frame covering the vertical midpoint of the page, and
         // "" when no rule matches. The view must be a PageView using this class.
-        PageLoader loader = ((PageView) view).getPageLoader();
-        final ScrollAnimation pageAnim = (ScrollAnimation) ((PageView) view).getPageAnim();
+        PageLoader loader = ((PageView) mView).getPageLoader();
+        final ScrollAnimation pageAnim = (ScrollAnimation) ((PageView) mView).getPageAnim();
         final ArrayList<ScrollAnimation.PageFrame> visiblePages = pageAnim.getVisiblePages();
         if (visiblePages.isEmpty()) {
-            return (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
+            return (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
         }
         final ScrollAnimation.PageFrame firstBitmapView = visiblePages.get(0);
         final ScrollAnimation.PageFrame secondBitmapView = visiblePages.size() == 2 ? visiblePages.get(1) : null;
@@ -487,72 +487,72 @@ public class ScrollAnimation extends PageAnimation {
         final RectF secondBitmapRect = secondBitmapView != null ? secondBitmapView.dstRect : null;
         if (visiblePages.size() == 1) {
             if (firstBitmapView.txtPage == null) {
-                return (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
+                return (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
             }
             // A frame exactly filling the visible area is rebound to the loader's current page as
             // a side effect.
             if (firstBitmapRect.top == 0
                     && firstBitmapRect.bottom == loader.getVisibleHeight()) {
                 // 更新界面信息
-                String progress = (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
-                firstBitmapView.isDynamic = loader.curPage.isDynamic;
-                firstBitmapView.txtPage = loader.curPage;
+                String progress = (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
+                firstBitmapView.isDynamic = loader.currentPage.isDynamic;
+                firstBitmapView.txtPage = loader.currentPage;
                 return progress;
             }
         }
         // The chapter of entry 1 of the current list is treated as the current chapter; the list
         // must hold at least two pages.
-        PageInfo secondPageInfo = loader.getCurPageList().get(1);
+        PageInfo secondPageInfo = loader.getPageList().get(1);
         // Midpoint test: with page height 1000, a first frame spanning -300..700 covers 500 and is
         // the one reported.
         if (firstBitmapRect.bottom >= pageAnim.getPageHeight() / 2f
                 && firstBitmapRect.top < pageAnim.getPageHeight() / 2f
         ) {
             if (firstBitmapView.txtPage == null) {
-                return (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
+                return (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
             } else if (firstBitmapRect.top == 0
                     && firstBitmapRect.bottom == loader.getVisibleHeight()) {
                 // 更新界面信息
-                String progress = (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
-                firstBitmapView.isDynamic = loader.curPage.isDynamic;
-                firstBitmapView.txtPage = loader.curPage;
+                String progress = (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
+                firstBitmapView.isDynamic = loader.currentPage.isDynamic;
+                firstBitmapView.txtPage = loader.currentPage;
                 return progress;
-            } else if (secondPageInfo.chapter == firstBitmapView.txtPage.chapter) {
-                return (firstBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+            } else if (secondPageInfo.chapterId == firstBitmapView.txtPage.chapterId) {
+                return (firstBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
             } else {
-                if ((loader.getPrefPage() != null && !loader.getPrefPage().isEmpty())) {
-                    PageInfo firstPageInfo = loader.getPrefPage().get(0);
+                if ((loader.getPrePageList() != null && !loader.getPrePageList().isEmpty())) {
+                    PageInfo firstPageInfo = loader.getPrePageList().get(0);
                     // Since "cover" is never "single_ad", this takes entry 0 only when it is
                     // "single_ad" and otherwise entry 1, so the list needs two entries then.
                     if (TextUtils.equals(firstPageInfo.type, "cover") ||
                             !TextUtils.equals(firstPageInfo.type, "single_ad")) {
-                        firstPageInfo = loader.getPrefPage().get(1);
+                        firstPageInfo = loader.getPrePageList().get(1);
                     }
-                    if (firstPageInfo.chapter == firstBitmapView.txtPage.chapter) {
-                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getPrefPage().size();
+                    if (firstPageInfo.chapterId == firstBitmapView.txtPage.chapterId) {
+                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getPrePageList().size();
                     }
-                    if (loader.getNextPage() == null || loader.getNextPage().isEmpty()) {
-                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+                    if (loader.getNextPageList() == null || loader.getNextPageList().isEmpty()) {
+                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
                     }
-                    PageInfo lastPageInfo = loader.getNextPage().get(0);
+                    PageInfo lastPageInfo = loader.getNextPageList().get(0);
                     if (TextUtils.equals(lastPageInfo.type, "cover") ||
                             !TextUtils.equals(lastPageInfo.type, "single_ad")) {
-                        lastPageInfo = loader.getNextPage().get(1);
+                        lastPageInfo = loader.getNextPageList().get(1);
                     }
-                    if (lastPageInfo.chapter == firstBitmapView.txtPage.chapter) {
-                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getNextPage().size();
+                    if (lastPageInfo.chapterId == firstBitmapView.txtPage.chapterId) {
+                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getNextPageList().size();
                     }
                 } else {
-                    if (loader.getNextPage() == null || loader.getNextPage().isEmpty()) {
-                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+                    if (loader.getNextPageList() == null || loader.getNextPageList().isEmpty()) {
+                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
                     }
-                    PageInfo lastPageInfo = loader.getNextPage().get(0);
+                    PageInfo lastPageInfo = loader.getNextPageList().get(0);
                     if (TextUtils.equals(lastPageInfo.type, "cover") ||
                             !TextUtils.equals(lastPageInfo.type, "single_ad")) {
-                        lastPageInfo = loader.getNextPage().get(1);
+                        lastPageInfo = loader.getNextPageList().get(1);
                     }
-                    if (lastPageInfo.chapter == firstBitmapView.txtPage.chapter) {
-                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getNextPage().size();
+                    if (lastPageInfo.chapterId == firstBitmapView.txtPage.chapterId) {
+                        return (firstBitmapView.txtPage.position + 1) + "/" + loader.getNextPageList().size();
                     }
                 }
             }
@@ -563,53 +563,53 @@ public class ScrollAnimation extends PageAnimation {
             // not, fall back to the loader's current page.
             if (secondBitmapRect.bottom >= pageAnim.getPageHeight() / 2f) {
                 if (secondBitmapView.txtPage == null) {
-                    return (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
-                } else if (secondPageInfo.chapter == secondBitmapView.txtPage.chapter) {
-                    return (secondBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+                    return (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
+                } else if (secondPageInfo.chapterId == secondBitmapView.txtPage.chapterId) {
+                    return (secondBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
                 } else {
-                    if ((loader.getPrefPage() != null && !loader.getPrefPage().isEmpty())) {
-                        PageInfo firstPageInfo = loader.getPrefPage().get(0);
+                    if ((loader.getPrePageList() != null && !loader.getPrePageList().isEmpty())) {
+                        PageInfo firstPageInfo = loader.getPrePageList().get(0);
 
                         if (TextUtils.equals(firstPageInfo.type, "cover") ||
                                 !TextUtils.equals(firstPageInfo.type, "single_ad")) {
-                            firstPageInfo = loader.getPrefPage().get(1);
+                            firstPageInfo = loader.getPrePageList().get(1);
                         }
 
-                        if (firstPageInfo.chapter == secondBitmapView.txtPage.chapter) {
-                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getPrefPage().size();
+                        if (firstPageInfo.chapterId == secondBitmapView.txtPage.chapterId) {
+                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getPrePageList().size();
                         }
-                        if (loader.getNextPage() == null || loader.getNextPage().isEmpty()) {
-                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+                        if (loader.getNextPageList() == null || loader.getNextPageList().isEmpty()) {
+                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
                         }
-                        PageInfo lastPageInfo = loader.getNextPage().get(0);
+                        PageInfo lastPageInfo = loader.getNextPageList().get(0);
                         if (TextUtils.equals(lastPageInfo.type, "cover") ||
                                 !TextUtils.equals(lastPageInfo.type, "single_ad")) {
-                            lastPageInfo = loader.getNextPage().get(1);
+                            lastPageInfo = loader.getNextPageList().get(1);
                         }
 
-                        if (lastPageInfo.chapter == secondBitmapView.txtPage.chapter) {
-                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getNextPage().size();
+                        if (lastPageInfo.chapterId == secondBitmapView.txtPage.chapterId) {
+                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getNextPageList().size();
                         }
                     } else {
-                        if (loader.getNextPage() == null || loader.getNextPage().isEmpty()) {
-                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getCurPageList().size();
+                        if (loader.getNextPageList() == null || loader.getNextPageList().isEmpty()) {
+                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getPageList().size();
                         }
-                        PageInfo lastPageInfo = loader.getNextPage().get(0);
+                        PageInfo lastPageInfo = loader.getNextPageList().get(0);
 
                         if (TextUtils.equals(lastPageInfo.type, "cover") ||
                                 !TextUtils.equals(lastPageInfo.type, "single_ad")) {
-                            lastPageInfo = loader.getNextPage().get(1);
+                            lastPageInfo = loader.getNextPageList().get(1);
                         }
 
-                        if (lastPageInfo.chapter == secondBitmapView.txtPage.chapter) {
-                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getNextPage().size();
+                        if (lastPageInfo.chapterId == secondBitmapView.txtPage.chapterId) {
+                            return (secondBitmapView.txtPage.position + 1) + "/" + loader.getNextPageList().size();
                         }
                     }
                 }
                 LogUtils.debugTag("ScrollAnimation", "updatePageProcess 没有满足条件的!");
                 return "";
             } else {
-                return (loader.curPage.position + 1) + "/" + loader.getCurPageList().size();
+                return (loader.currentPage.position + 1) + "/" + loader.getPageList().size();
             }
         } else {
             LogUtils.debugTag("ScrollAnimation", "updatePageProcess 没有满足条件的!");
@@ -619,15 +619,15 @@ public class ScrollAnimation extends PageAnimation {
 
     public void attachView(ViewGroup contentView) {
         // 把视图挂到与当前页对应的动态帧上
-        PageView pageView = ((PageView) view);
-        final PageInfo curPage = pageView.getPageLoader().curPage;
+        PageView pageView = ((PageView) mView);
+        final PageInfo curPage = pageView.getPageLoader().currentPage;
         for (PageFrame frame : visiblePages) {
             // Attaches the given view only to a dynamic frame showing the same chapter and
             // position as the current page; curPage must be non-null.
             if (frame.isDynamic && curPage.isDynamic) {
                 PageInfo pageInfo = frame.txtPage;
                 if (pageInfo != null
-                        && pageInfo.chapter == curPage.chapter && pageInfo.position == curPage.position) {
+                        && pageInfo.chapterId == curPage.chapterId && pageInfo.position == curPage.position) {
                     frame.view = contentView;
                 }
             }

@@ -12,8 +12,8 @@ import android.view.View;
 public class ShiftTurnAnimation extends BaseTurnAnimation {
 
     //rect
-    public Rect srcRect = new Rect(0, 0, pageWidth, pageHeight);
-    public Rect dstRect = new Rect(0, 0, pageWidth, pageHeight);
+    public Rect srcRect = new Rect(0, 0, mPageWidth, mPageHeight);
+    public Rect dstRect = new Rect(0, 0, mPageWidth, mPageHeight);
 
 
     public GradientDrawable shadowDrawable;
@@ -31,49 +31,49 @@ public class ShiftTurnAnimation extends BaseTurnAnimation {
         super.startAnimation();
 
         int dx;
-        switch (direction) {
+        switch (mDirection) {
             case NEXT:
                 if (isReversed) {
                     // The current page's visible width is clamped so it never slides right of its
                     // start. A reversed turn scrolls it back to the full width.
-                    int temp = (int) (pageWidth - downX + moveX);
-                    if (temp > pageWidth) {
-                        temp = pageWidth;
+                    int temp = (int) (mPageWidth - mStartX + mTouchX);
+                    if (temp > mPageWidth) {
+                        temp = mPageWidth;
                     }
-                    dx = pageWidth - temp;
+                    dx = mPageWidth - temp;
                 } else {
                     // This drives the visible width to zero. With pageWidth 1080, downX 900 and
                     // moveX 600, the visible width is 780, so dx is -780.
-                    dx = -(int) (moveX + (pageWidth - downX));
+                    dx = -(int) (mTouchX + (mPageWidth - mStartX));
                 }
                 break;
             default:
                 if (isReversed) {
-                    dx = -(int) moveX;
+                    dx = -(int) mTouchX;
                 } else {
-                    dx = (int) (pageWidth - moveX);
+                    dx = (int) (mPageWidth - mTouchX);
                 }
         }
         // Multiplying before dividing keeps short moves from truncating to 0. With pageWidth 1080
         // and dx -540, this gives 200 ms.
-        int duration = 400 * Math.abs(dx) / pageWidth;
+        int duration = 400 * Math.abs(dx) / mPageWidth;
 
-        scroller.startScroll((int) moveX, 0, dx, 0,
+        mScroller.startScroll((int) mTouchX, 0, dx, 0,
                 duration);
 
     }
 
     @Override
     public void drawMoving(Canvas canvas) {
-        switch (direction) {
+        switch (mDirection) {
             case NEXT:
-                int temp = (int) (pageWidth - downX + moveX);
-                if (temp > pageWidth) {
-                    temp = pageWidth;
+                int temp = (int) (mPageWidth - mStartX + mTouchX);
+                if (temp > mPageWidth) {
+                    temp = mPageWidth;
                 }
                 // Draws the rightmost temp pixels of the current page over [0, temp]. For temp
                 // 780, the source starts at x=300.
-                srcRect.left = pageWidth - temp;
+                srcRect.left = mPageWidth - temp;
                 dstRect.right = temp;
                 canvas.drawBitmap(nextBitmap, 0, 0, null);
                 canvas.drawBitmap(currentBitmap, srcRect, dstRect, null);
@@ -82,11 +82,11 @@ public class ShiftTurnAnimation extends BaseTurnAnimation {
                 break;
             default:
                 // The previous page slides in from the left. Its right edge sits at moveX.
-                srcRect.left = (int) (pageWidth - moveX);
-                dstRect.right = (int) moveX ;
+                srcRect.left = (int) (mPageWidth - mTouchX);
+                dstRect.right = (int) mTouchX ;
                 canvas.drawBitmap(currentBitmap, 0, 0, null);
                 canvas.drawBitmap(nextBitmap, srcRect, dstRect, null);
-                drawShadow((int) moveX, canvas);
+                drawShadow((int) mTouchX, canvas);
                 break;
         }
 
@@ -114,7 +114,7 @@ public class ShiftTurnAnimation extends BaseTurnAnimation {
      */
     public void drawShadow(int left, Canvas canvas) {
         // The shadow is 30 px wide and starts at the moving page edge.
-        shadowDrawable.setBounds(left, 0, left + 30, viewHeight);
+        shadowDrawable.setBounds(left, 0, left + 30, mViewHeight);
         shadowDrawable.draw(canvas);
     }
 

@@ -2,7 +2,7 @@ package app.reader.widget;
 
 import com.calsator.novel.enumtype.AdType;
 
-import app.ui.widget.page.PageInfo;
+import app.reader.page.PageInfo;
 
 /**
  * 广告及广告加载回调扩展.

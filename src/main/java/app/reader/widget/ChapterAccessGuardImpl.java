@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.ui.widget.page.PageLoader;
+import app.reader.page.PageLoader;
 import app.util.ActivityNavigator;
 
 import com.hjq.toast.ToastUtils;
@@ -28,7 +28,7 @@ public final class ChapterAccessGuardImpl<T extends PageLoader> implements Chapt
     @Override
     public boolean canReadPrevious() {
         TxtChapter mTxtChapter =
-                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getChapterPos() - 1);
+                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getCurChapterPos() - 1);
         if (!TextUtils.equals("Y", mTxtChapter.getVip()) && mTxtChapter.getChapterIndex() >= 11) {
             if (!GlobalApplication.getInstance().isLoggedIn()) {
                 Toast.makeText(context, "由于阅读上一章节内容需要消耗金币，请先登录~", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public final class ChapterAccessGuardImpl<T extends PageLoader> implements Chapt
     @Override
     public boolean canReadNext() {
         TxtChapter mTxtChapter =
-                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getChapterPos() + 1);
+                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getCurChapterPos() + 1);
 
         if (!TextUtils.equals("Y", mTxtChapter.getVip()) && mTxtChapter.getChapterIndex() >= 11) {
             if (!GlobalApplication.getInstance().isLoggedIn()) {

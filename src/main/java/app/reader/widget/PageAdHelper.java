@@ -20,7 +20,7 @@ import app.reader.page.PageInfo;
 import app.reader.page.PageLoader;
 import app.util.BitmapUtils;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.StringResources;
 import app.util.ViewUtils;
@@ -166,7 +166,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
                         // previousPage is set before the request, so the next draw of this page
                         // counts as the same page. The result is then applied when
                         // onAdViewLoadSuccess or the error callbacks fire.
-                        if (NetworkUtils2.isNetworkAvailable()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             previousPage = pageView.currentPage;
 
                             if (pageView.getPageMode() != PageMode.SCROLL) {
@@ -239,7 +239,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
                         }
                     }
 
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         previousPage = pageView.currentPage;
 
                         if (pageView.getPageMode() != PageMode.SCROLL) {
@@ -398,7 +398,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
         if (pageView.getPageView() != null) {
             pageView.getPageView().setAdListener(new PageView.AdClickListener() {
                 @Override
-                public void onAdClose(PageInfo currentPage) {
+                public void onCloseClick(PageInfo currentPage) {
                     // true rotates the page lists if the page now sits in the next chapter, so the
                     // close flags land on the right page.
                     int pageListSize = refreshPageList(currentPage, true);
@@ -450,7 +450,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
                     if (pageView.currentPage != null) {
                         // The second-to-last page is reported to the load callback.
                         if (pageView.currentPage.position == pageListSize - 2 && pageView.adLoadCallback != null) {
-                            pageView.adLoadCallback.onPageClick(pageView.currentPage);
+                            pageView.adLoadCallback.onAdLoaded(pageView.currentPage);
                         }
                     }
                 }
@@ -799,7 +799,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
                     // Marked before the snapshot, since initAdBitmap does nothing for a page
                     // without an ad.
                     pageView.currentPage.hasAd = true;
-                    pageView.currentPage.pageType = "ad";
+                    pageView.currentPage.type = "ad";
 
                     if (!initAdBitmap()) {
                         LogUtils.error(TAG, "图片加载成功，onAdViewLoadSuccess, 广告请求成功，图片加载成功，根布局View没被回收，但是不满足条件，刷新广告~");
@@ -1161,7 +1161,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
                 adPageInfo.isMiddleAdCloseMap.put(adPageInfo.position, false);
             }
         }
-        adPageInfo.pageType = "ad";
+        adPageInfo.type = "ad";
         adPageInfo.isTailAdClose = tmpTxtChapter.isTailAdClose;
         adPageInfo.chapterId = tmpTxtChapter.getChapterId();
         adPageInfo.paragraphs = new LinkedHashMap<>(contentMap);
@@ -1271,7 +1271,7 @@ public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
         newAdPageInfo.titleLines = 0;
         newAdPageInfo.hasAd = true;
         newAdPageInfo.isAdPage = true;
-        newAdPageInfo.pageType = "ad";
+        newAdPageInfo.type = "ad";
         newAdPageInfo.isTailAdClose = tmpTxtChapter.isTailAdClose;
         newAdPageInfo.chapterId = tmpTxtChapter.getChapterId();
         newAdPageInfo.paragraphs = new LinkedHashMap<>();

@@ -2,8 +2,8 @@ package app.reader.widget;
 
 import android.text.TextUtils;
 
-import app.ui.widget.page.PageInfo;
-import app.ui.widget.page.PageLoader;
+import app.reader.page.PageInfo;
+import app.reader.page.PageLoader;
 import app.util.LogUtils;
 import app.util.NumberFormatUtils;
 
@@ -39,11 +39,11 @@ public class ReadingBookmarkImpl implements BaseCallback {
 
         ReadingBookmarkBean readingBookmarkBean = new ReadingBookmarkBean();
         TxtChapter txtChapter =
-                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getChapterPos());
+                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getCurChapterPos());
         String mUserId = String.valueOf(GlobalApplication.getInstance().getUserInfo().id);
         readingBookmarkBean.setUserId(mUserId);
         readingBookmarkBean.setBookId(txtChapter.getBookId());
-        readingBookmarkBean.setCurChapterPos(pageLoader.getChapterPos());
+        readingBookmarkBean.setCurChapterPos(pageLoader.getCurChapterPos());
         boolean isMatch = matchBookmark(pageLoader.currentPage, readingBookmarkBean);
         if (isMatch) {// 该书签存在
             return true;
@@ -79,15 +79,15 @@ public class ReadingBookmarkImpl implements BaseCallback {
         readingBookmarkDb.setCurTimeInMs(System.currentTimeMillis());
         readingBookmarkDb.setChapterTitle(pageLoader.currentPage.title);
 
-        readingBookmarkDb.setCurPagePos(pageLoader.currentPage.index);//当前页码下标
+        readingBookmarkDb.setCurPagePos(pageLoader.currentPage.position);//当前页码下标
 
         if (pageLoader.getChapterList().size() > 0) {
             //当前进度
-            double chapterFloat = (pageLoader.getChapterPos() + 1.0) / pageLoader.getChapterList().size() * 100;
+            double chapterFloat = (pageLoader.getCurChapterPos() + 1.0) / pageLoader.getChapterList().size() * 100;
             String curProgress = NumberFormatUtils.formatDecimal(chapterFloat) + "%";
             readingBookmarkDb.setCurProgress(curProgress);
         }
-        readingBookmarkDb.setCurChapterPageSize(String.valueOf(pageLoader.getPages().size()));
+        readingBookmarkDb.setCurChapterPageSize(String.valueOf(pageLoader.getPageList().size()));
         long result = ReadingBookmarkDao.INSTANCE.insert2(readingBookmarkDb);
         // A result of -1 from insert2 is treated as failure.
         return result != -1;
@@ -103,10 +103,10 @@ public class ReadingBookmarkImpl implements BaseCallback {
 
         ReadingBookmarkBean readingBookmarkBean = new ReadingBookmarkBean();
         TxtChapter txtChapter =
-                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getChapterPos());
+                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getCurChapterPos());
         readingBookmarkBean.setUserId(String.valueOf(GlobalApplication.getInstance().getUserInfo().id));
         readingBookmarkBean.setBookId(txtChapter.getBookId());
-        readingBookmarkBean.setCurChapterPos(pageLoader.getChapterPos());
+        readingBookmarkBean.setCurChapterPos(pageLoader.getCurChapterPos());
         boolean isMatch = matchBookmark(pageLoader.currentPage, readingBookmarkBean);
         if (!isMatch) {// 该书签不存在
             return true;
@@ -147,7 +147,7 @@ public class ReadingBookmarkImpl implements BaseCallback {
                     }
                 }
 
-                result = pageInfo.index;
+                result = pageInfo.position;
                 break;
             }
             if (result != -1) {// 已找到.
@@ -215,10 +215,10 @@ public class ReadingBookmarkImpl implements BaseCallback {
 
         ReadingBookmarkBean bean = new ReadingBookmarkBean();
         TxtChapter txtChapter =
-                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getChapterPos());
+                (TxtChapter) pageLoader.getChapterList().get(pageLoader.getCurChapterPos());
         bean.setUserId(String.valueOf(GlobalApplication.getInstance().getUserInfo().id));
         bean.setBookId(txtChapter.getBookId());
-        bean.setCurChapterPos(pageLoader.getChapterPos());
+        bean.setCurChapterPos(pageLoader.getCurChapterPos());
         boolean isMatch = matchBookmark(pageLoader.currentPage, bean);
         if (!isMatch) {
             return null;

@@ -826,8 +826,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 0 maps to "_all", the name the data binding library uses for "all properties". The
       // app's own property names start at 1.
       sKeys.put(0, "_all");
-      sKeys.put(1, "inviteCodeBean");
-      sKeys.put(2, "userInfoBean");
+      sKeys.put(1, "inviteCodeGenerateBean");
+      sKeys.put(2, "userInfo");
     }
   }
 

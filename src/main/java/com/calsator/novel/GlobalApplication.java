@@ -1,9 +1,11 @@
 package com.calsator.novel;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.calsator.novel.base.BaseApplication;
 import com.calsator.novel.model.bean.UserInfoBean;
 
 import app.DaoMaster;
@@ -13,10 +15,10 @@ import app.util.SpUtils;
 import sdk.core.novel.DaoSession;
 
 /**
- * The application object (its data-layer part): holds the app context, opens the database
- * session, and reads the signed-in user that the login screens store under "user_info_bean".
+ * The application object: holds the app context, opens the database session, and keeps the
+ * signed-in user: the token under "s_token" and the user as JSON under "user_info_bean".
  */
-public class GlobalApplication extends Application {
+public class GlobalApplication extends BaseApplication {
     public static GlobalApplication instance;
     public static Context appContext;
     public static DaoSession daoSession;
@@ -31,11 +33,25 @@ public class GlobalApplication extends Application {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         instance = this;
         appContext = getApplicationContext();
         DbOpenHelper helper = new DbOpenHelper(this, "novel.db", null);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        super.onCreate();
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(SpUtils.getInstance().getString("s_token", null));
+    }
+
+    public void saveUserInfo(UserInfoBean userInfo) {
+        SpUtils.getInstance().putString2("user_info_bean", userInfo == null ? null : JSON.toJSONString(userInfo));
+    }
+
+    /** Forgets the session: the token and the stored user. */
+    public void logout(Activity activity) {
+        SpUtils.getInstance().putString2("s_token", null);
+        SpUtils.getInstance().putString2("user_info_bean", null);
     }
 
     public UserInfoBean getUserInfo() {

@@ -18,9 +18,16 @@ import com.burst.k17reader_sdk.K17ContentProvider;
 import com.hjq.toast.ToastUtils;
 import com.iBookStar.views.YmConfig;
 import com.calsator.novel.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.calsator.libs.QYSdk;
+import com.meituan.android.walle.WalleChannelReader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
@@ -31,16 +38,11 @@ import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
-import app.image.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 import app.util.ActivityNavigator;
 import app.util.CrashHandler;
 import app.util.LogUtils;
 import app.util.ProcessUtils;
-import e.m.a.a.a.a;
-import e.m.a.a.a.b;
-import e.m.a.a.a.f_2;
-import e.m.a.a.a.g_2;
-import e.m.a.a.a.j;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -52,18 +54,18 @@ import java.util.concurrent.atomic.AtomicLong;
 public class BaseApplication extends MultiDexApplication {
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g_2 a(Context context, j layout) {
-                layout.b(2131099862, 2131099720);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(2131099862, 2131099720);
                 return new ClassicsHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f_2 a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.t(20f);
+                footer.setDrawableSize(20f);
                 return footer;
             }
         });
@@ -107,6 +109,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public final void initExtras() {
+        QYSdk.init(this, "YOUR_QY_APP_KEY");
     }
 
     public final void initCrashReport() {
@@ -274,7 +277,7 @@ public class BaseApplication extends MultiDexApplication {
      * 获取打包渠道
      */
     public final void initChannel() {
-        channel = e.i.a.a.f_2.b(getApplicationContext());
+        channel = WalleChannelReader.getChannel(getApplicationContext());
         LogUtils.info(className, "initWalleChannelName channel is: " + channel);
         // An empty channel falls back to "Umeng", so later SDKs never get an empty channel name.
         if (TextUtils.isEmpty(channel)) {

@@ -110,6 +110,11 @@ abstract class BaseMultipleSelectionAdapter(
         notifyDataSetChanged()
     }
 
+    fun enableEditing() {
+        isEditable = true
+        notifyDataSetChanged()
+    }
+
     /**
      * BindViewHolder
      */

@@ -8,36 +8,38 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calsator.novel.R;
 
-import f.a.o.a;
-import f.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import h.a.c0;
-import h.a.d0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * @description init toolbar
  **/
-public abstract class BaseReadActivity extends BaseActivity implements c0 {
+public abstract class BaseReadActivity extends BaseActivity implements CoroutineScope {
 
-    public a disposables;
+    public CompositeDisposable disposables;
+    public Job loadJob;
     /**
-     * h() returns this scope's context, so the activity itself can be used as that scope.
+     * getCoroutineContext() returns this scope's context, so the activity itself can be used as that scope.
      */
-    public final c0 coroutineScope = d0.a();
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.MainScope();
     public Toolbar toolbar;
 
     /**
      * The container is created on the first add.
      */
-    public final void addDisposable(b d) {
+    public final void addDisposable(Disposable d) {
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        a aVar = disposables;
+        CompositeDisposable aVar = disposables;
         if (aVar != null) {
-            aVar.b(d);
+            aVar.add(d);
         }
     }
 
@@ -58,16 +60,16 @@ public abstract class BaseReadActivity extends BaseActivity implements c0 {
     public void onDestroy() {
         // Added disposables are disposed with the activity, so their work does not outlive it.
         super.onDestroy();
-        a aVar = disposables;
+        CompositeDisposable aVar = disposables;
         if (aVar != null) {
             aVar.dispose();
         }
-        d0.c(this, null, 1, null);
+        CoroutineScopeKt.cancel(this, null);
     }
 
     @Override
-    public CoroutineContext h() {
-        return coroutineScope.h();
+    public CoroutineContext getCoroutineContext() {
+        return coroutineScope.getCoroutineContext();
     }
 
     public final ActionBar setupActionBar(Toolbar toolbar) {

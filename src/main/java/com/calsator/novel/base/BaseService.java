@@ -2,21 +2,21 @@ package com.calsator.novel.base;
 
 import android.app.Service;
 
-import f.a.o.a;
-import f.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseService extends Service {
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     /**
      * The container is created on the first add and disposed in onDestroy.
      */
-    public void addDisposable(b d) {
+    public void addDisposable(Disposable d) {
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.calsator.novel.model.bean;
 
-import app.novel.core.reader.page.text.PageInfo;
+import app.reader.page.PageInfo;
 
 public class CheckTurnPageBean extends BaseBean {
 

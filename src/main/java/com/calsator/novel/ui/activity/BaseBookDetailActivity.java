@@ -24,14 +24,14 @@ import com.calsator.novel.ui.adapter.BookDetailAdapter;
 import com.calsator.novel.ui.widget.LoadTipView;
 import com.calsator.novel.ui.widget.recyclerview.RecycleViewDivider;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.novel.imageloader.ImageLoaderFactory;
-import app.novel.imageloader.ImageOptions;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageOptions;
 import app.novel.api.BookController;
 import app.novel.api.ReadingRecordController;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.Arrays;
 
@@ -97,7 +97,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         this.binding.loadTipView.setOnReloadListener(this);
         this.binding.ivBack.setOnClickListener(this);
         this.binding.bnStartRead.setOnClickListener(this);
-        this.binding.actionView.setOnClickListener(this);
+        this.binding.tvSort.setOnClickListener(this);
         this.binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -207,9 +207,9 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         initListeners();
         // Offline, no request is sent. The main content is hidden so that the load tip's network
         // error stays in view.
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getResources().getString(R.string.network_unavailable));
-            this.binding.loadTipView.showNetworkError();
+            this.binding.loadTipView.showError();
             CoordinatorLayout coordinatorLayout = this.binding.mainContent;
             coordinatorLayout.setVisibility(8);
             return;
@@ -246,7 +246,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
      */
     @Override
     public void onReload() {
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getResources().getString(R.string.network_unavailable));
             return;
         }
@@ -266,7 +266,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         } else {
             // The header expands on every tap of this button, whatever isClickEnabled returns.
             this.binding.appBarLayout.setExpanded(true);
-            if (!KtExtendUtilsKt.isClickEnabled(view)) {
+            if (!KtExtendUtilsKt.getClickEnable(view)) {
                 // Expand the header and scroll the content back to the top.
                 this.binding.appBarLayout.setExpanded(true);
                 this.binding.recyclerView.postDelayed(new Runnable() {
@@ -323,8 +323,8 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
             wordsView.setText(wordsText);
         }
         // The same cover URL and options go to both the cover and its background view.
-        ImageLoaderFactory.Companion.getLoader().load(bean.getCoverImageUrl(), getBinding().ivBook, this.imageLoaderOptions);
-        ImageLoaderFactory.Companion.getLoader().load(bean.getCoverImageUrl(), getBinding().ivBookBg, this.imageLoaderOptions);
+        ImageLoaderFactory.getInstance().loadImage(bean.getCoverImageUrl(), getBinding().ivBook, this.imageLoaderOptions);
+        ImageLoaderFactory.getInstance().loadImage(bean.getCoverImageUrl(), getBinding().ivBookBg, this.imageLoaderOptions);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.util.LogUtils;
 import app.util.ResourceUtils;
 
 /**
- * Main screen that hosts five tab fragments in R.id.container and shows one at a time. titles and
+ * Main screen that hosts five tab fragments in R.id.frame_container and shows one at a time. titles and
  * icons must be filled, and the tabs built, before setCurrentTab runs.
  */
 public abstract class BaseMainActivity extends BaseActivity {
@@ -246,7 +246,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 BookshelfFragment shownBookshelfFragment = this.mBookShelfFragment;
                 if (shownBookshelfFragment == null) {
                     this.mBookShelfFragment = new BookshelfFragment();
-                    beginTransaction.add(R.id.container, this.mBookShelfFragment, "book_shell_fragment_tab");
+                    beginTransaction.add(R.id.frame_container, this.mBookShelfFragment, "book_shell_fragment_tab");
                 } else {
                     beginTransaction.show(shownBookshelfFragment);
                 }
@@ -256,7 +256,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 BookMallFragment shownBookMallFragment = this.mBookMallFragment;
                 if (shownBookMallFragment == null) {
                     this.mBookMallFragment = new BookMallFragment();
-                    beginTransaction.add(R.id.container, this.mBookMallFragment, "book_mall_fragment_tab");
+                    beginTransaction.add(R.id.frame_container, this.mBookMallFragment, "book_mall_fragment_tab");
                 } else {
                     beginTransaction.show(shownBookMallFragment);
                 }
@@ -266,7 +266,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 MyFragment shownMyFragment = this.mMyFragment;
                 if (shownMyFragment == null) {
                     this.mMyFragment = new MyFragment();
-                    beginTransaction.add(R.id.container, this.mMyFragment, "my_fragment_tab");
+                    beginTransaction.add(R.id.frame_container, this.mMyFragment, "my_fragment_tab");
                 } else {
                     beginTransaction.show(shownMyFragment);
                 }
@@ -276,7 +276,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 ClassifyAllFragment shownClassifyAllFragment = this.mClassifyAllFragment;
                 if (shownClassifyAllFragment == null) {
                     this.mClassifyAllFragment = new ClassifyAllFragment();
-                    beginTransaction.add(R.id.container, this.mClassifyAllFragment, "classify_fragment_tab");
+                    beginTransaction.add(R.id.frame_container, this.mClassifyAllFragment, "classify_fragment_tab");
                 } else {
                     beginTransaction.show(shownClassifyAllFragment);
                 }
@@ -286,7 +286,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 HandPickFragment shownHandPickFragment = this.mHandPickFragment;
                 if (shownHandPickFragment == null) {
                     this.mHandPickFragment = new HandPickFragment();
-                    beginTransaction.add(R.id.container, this.mHandPickFragment, "handpick_fragment_tab");
+                    beginTransaction.add(R.id.frame_container, this.mHandPickFragment, "handpick_fragment_tab");
                 } else {
                     beginTransaction.show(shownHandPickFragment);
                 }

@@ -49,19 +49,22 @@ import com.calsator.novel.ui.widget.LoadTipView;
 import com.calsator.novel.ui.widget.recyclerview.RecycleViewGridDivider;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
-import app.common.imageloader.ImageOptions;
-import app.common.imageloader.loader.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageOptions;
 import app.common.novel.RxBus;
 import app.novel.api.BookController;
 import app.novel.api.BookshelfController;
 import app.util.ActivityNavigator;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.StringResources;
 import app.util.StringUtils;
 
-import f.a.o.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -80,7 +83,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	public BookBean book;
 	public ExecutorService executor;
 	public boolean isCollected;
-	public a disposables;
+	public CompositeDisposable disposables;
 	public ImageOptions imageOptions;
 	public String chapterContent;
 	public int expandCount = 1;
@@ -229,9 +232,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 		binding.bookDownloadBtn.setOnClickListener(this);
 		binding.bookDetailsRead.setOnClickListener(this);
 		binding.bookIntroductionMore.setOnClickListener(this);
-		f.a.o.b disposable = RxBus.getDefault().toObservable(DownloadMessage.class)
-				.g(f.a.n.b.a.a())
-				.l(downloadMessage -> {
+		Disposable disposable = RxBus.getDefault().toObservable(DownloadMessage.class)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(downloadMessage -> {
 					if (!isFinishing()) {
 						// Download messages for other books are ignored. msgId is compared with
 						// bookId as text.
@@ -273,7 +276,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				downloadBinder = (DownloadService.DownloadBinder) service;
-				List<DownloadTaskDb> downloadTasks = downloadBinder.getDownloadTasks();
+				List<DownloadTaskDb> downloadTasks = downloadBinder.getDownloadTaskList();
 				// With tasks present but none for this book, downloadTask keeps its previous value
 				// and the button shows the plain download label.
 				if (!downloadTasks.isEmpty()) {
@@ -290,7 +293,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 				// The button first shows the state of an existing task. Only after that is this
 				// screen registered for further changes.
 				refreshDownloadButton();
-				downloadBinder.addDownloadListener(BookActivity.this);
+				downloadBinder.setDownloadListener(BookActivity.this);
 			}
 
 			@Override
@@ -301,11 +304,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onDownloadProgress(String bookId, int progress) {
+	public void onDownloadStatusChanged(String bookId, int status) {
 	}
 
 	@Override
-	public void onDownloadStateChanged(String bookId, int status, String message) {
+	public void onDownloadProgress(String bookId, int status, String message) {
 	}
 
 	public final void initRecyclerViews() {
@@ -367,8 +370,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		if (book.book != null) {
 			BookBean.BookInfo bookInfo = book.book;
-			ImageLoaderFactory.getInstance().displayImage(book.book.coverImageUrl, binding.bookCover, imageOptions);
-			ImageLoaderFactory.getInstance().displayImage(book.book.coverImageUrl, binding.bookCoverBackground, imageOptions);
+			ImageLoaderFactory.getInstance().loadImage(book.book.coverImageUrl, binding.bookCover, imageOptions);
+			ImageLoaderFactory.getInstance().loadImage(book.book.coverImageUrl, binding.bookCoverBackground, imageOptions);
 			binding.bookName.setText(book.book.bookName);
 			binding.bookAuthor.setText(book.book.authorPenname);
 			binding.bookIntroduction.postDelayed(() -> binding.bookIntroduction.setText(bookInfo.introduction), 200);
@@ -400,9 +403,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			List<String> keyWords = StringUtils.split(book.book.keyWord, ",");
 			if (keyWords != null && !keyWords.isEmpty()) {
 				binding.keywordLayout.removeAllViews();
-				binding.keywordLayout.setAdapter(new e.p.a.a.a<String>(keyWords) {
+				binding.keywordLayout.setAdapter(new TagAdapter<String>(keyWords) {
 					@Override
-					public View d(FlowLayout parent, int position, String text) {
+					public View getView(FlowLayout parent, int position, String text) {
 						TextView textView = (TextView) inflater.inflate(R.layout.tv_label, binding.keywordLayout, false);
 						textView.setText(text);
 						return textView;
@@ -467,7 +470,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	public final void loadBookData() {
 		// Offline, the screen binds the last cached copy for this bookId, or shows the empty state
 		// when there is none.
-		if (!NetworkUtils2.isConnected()) {
+		if (!NetworkUtils.isConnected()) {
 			showToast(getResources().getString(R.string.no_net_hint));
 			List<BookBean> list = BookHomePageDao.instance.getBeans(bookId);
 			if (list != null && !list.isEmpty()) {
@@ -655,7 +658,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void onClick(View v) {
-		if (!KtExtendUtilsKt.isValidClick(v)) {
+		if (!KtExtendUtilsKt.getClickEnable(v)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -679,7 +682,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			case R.id.book_download_btn:
 				// Downloading needs a connection, because the chapter list is always fetched
 				// first.
-				if (!NetworkUtils2.isConnected()) {
+				if (!NetworkUtils.isConnected()) {
 					showToast(getResources().getString(R.string.no_net_hint));
 					return;
 				}
@@ -754,11 +757,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	/**
 	 * The container is created on first use, so onDestroy must allow it to be null.
 	 */
-	public final void addDisposable(f.a.o.b disposable) {
+	public final void addDisposable(Disposable disposable) {
 		if (disposables == null) {
-			disposables = new a();
+			disposables = new CompositeDisposable();
 		}
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	public final boolean isScBook() {

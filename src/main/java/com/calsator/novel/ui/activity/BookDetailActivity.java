@@ -39,7 +39,7 @@ public class BookDetailActivity extends BaseBookDetailActivity {
     public void requestDetail() {
         // The server does the ordering, because sortOrder is sent with every request. Pages hold
         // 30 chapters, so changing the order must restart from page 1.
-        controller.getBookChaptersPaged(bookId, getPage(), sortOrder, 30);
+        mController.getBookChaptersPaged(bookId, getPage(), sortOrder, 30);
     }
 
     /**
@@ -47,8 +47,8 @@ public class BookDetailActivity extends BaseBookDetailActivity {
      * empty, so a null first page clears the list.
      */
     public final void showBookDetail(BookDetailBean bean) {
-        binding.totalCountView.setText(String.format(getResources().getString(R.string.text_contents_total_count), bean.totalCount));
-        setIsShelf(bean.isShelf);
+        binding.tvTotalChapters.setText(String.format(getResources().getString(R.string.text_contents_total_count), bean.totalCount));
+        setShelf(bean.isShelf);
         List<BookDetailItemBean> list = bean.list;
         if (list == null) {
             list = new ArrayList<>();
@@ -67,16 +67,16 @@ public class BookDetailActivity extends BaseBookDetailActivity {
         super.onClick(v);
         // Toggling sets the page back to 1 before reloading, so the newly ordered chapters replace
         // the old rows instead of being appended to them.
-        if (v.getId() == R.id.sort_view) {
+        if (v.getId() == R.id.tvSort) {
             sortToggleCount++;
             if (sortToggleCount % 2 == 0) {
                 //设置正序
                 sortOrder = "asc";
-                binding.sortView.setText("正序");
+                binding.tvSort.setText("正序");
             } else {
                 //设置倒序
                 sortOrder = "desc";
-                binding.sortView.setText("倒序");
+                binding.tvSort.setText("倒序");
             }
             //重置分页
             setPage(1);
@@ -97,9 +97,9 @@ public class BookDetailActivity extends BaseBookDetailActivity {
         // gets its own message.
         switch (requestCode) {
             case 20006://章节列表
-                binding.refreshLayout.s();
-                binding.refreshLayout.o();
-                binding.refreshLayout.C(true);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(true);
                 break;
             case 10003:
                 // The dialog is dismissed and nulled whether request 10003 fails or succeeds, so a
@@ -136,15 +136,15 @@ public class BookDetailActivity extends BaseBookDetailActivity {
                 if (!(data instanceof BookDetailBean)) {
                     return;
                 }
-                binding.refreshLayout.s();
-                binding.refreshLayout.o();
-                binding.refreshLayout.C(true);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(true);
                 // Worked values: when not refreshing, page 3 passes 0.45 × 3 = 1.35. When
                 // refreshing, the value is always 0.5.
                 if (!isRefreshing()) {
-                    binding.refreshLayout.B(0.45f * getPage());
+                    binding.refreshLayout.setDragRate(0.45f * getPage());
                 } else {
-                    binding.refreshLayout.B(0.5f);
+                    binding.refreshLayout.setDragRate(0.5f);
                 }
                 showBookDetail((BookDetailBean) data);
                 // The page is advanced only after showBookDetail, so a failed or non-matching
@@ -177,9 +177,9 @@ public class BookDetailActivity extends BaseBookDetailActivity {
                 readingRecordSaveParmsBean.bchapterid = temp.chapterId;
                 readingRecordSaveParmsBean.uid = Long.parseLong(GlobalApplication.getInstance().getUserInfo().id + "");
                 readingRecordSaveParmsBean.bchaptername = temp.chapterName;
-                readingRecordSaveParmsBean.bname = bookDetailBean.getBookName();
-                readingRecordSaveParmsBean.bimageurl = bookDetailBean.getCoverImageUrl();
-                readingRecordSaveParmsBean.bauthor = bookDetailBean.getAuthorPenname();
+                readingRecordSaveParmsBean.bname = singleBookDetailBean.getBookName();
+                readingRecordSaveParmsBean.bimageurl = singleBookDetailBean.getCoverImageUrl();
+                readingRecordSaveParmsBean.bauthor = singleBookDetailBean.getAuthorPenname();
                 readingRecordSaveParmsBean.isShelf = isShelf;
                 presenter.saveReadingRecord(readingRecordSaveParmsBean);
                 break;
@@ -211,21 +211,21 @@ public class BookDetailActivity extends BaseBookDetailActivity {
             // away, while index 11 needs a purchase unless isVip is "Y".
             if (TextUtils.equals(item.isVip, "Y") || item.chapterIndex < 11) {//已经购买或免费章节
                 CollBookDb collBookDb = new CollBookDb();
-                collBookDb.set_id(bookDetailBean.getBookId() + "");
-                collBookDb.setAuthor(bookDetailBean.getAuthorPenname());
-                collBookDb.setTitle(bookDetailBean.getBookName());
-                collBookDb.setShortIntro(bookDetailBean.getIntroduction());
-                collBookDb.setCover(bookDetailBean.getCoverImageUrl());
-                collBookDb.setUpdateDate(bookDetailBean.getLastUpdateChapterdate());
-                collBookDb.setIsShelf(getIsShelf());
-                collBookDb.setBookSource(bookDetailBean.getBookSource());
-                collBookDb.setBookScId(bookDetailBean.getBookScId());
+                collBookDb.set_id(singleBookDetailBean.getBookId() + "");
+                collBookDb.setAuthor(singleBookDetailBean.getAuthorPenname());
+                collBookDb.setTitle(singleBookDetailBean.getBookName());
+                collBookDb.setShortIntro(singleBookDetailBean.getIntroduction());
+                collBookDb.setCover(singleBookDetailBean.getCoverImageUrl());
+                collBookDb.setUpdateDate(singleBookDetailBean.getLastUpdateChapterdate());
+                collBookDb.setIsShelf(isShelf());
+                collBookDb.setBookSource(singleBookDetailBean.getBookSource());
+                collBookDb.setBookScId(singleBookDetailBean.getBookScId());
 
                 // The shelf flag is passed as a boolean derived from "Y". sortOrder is passed so
                 // the reader uses the same order as this list.
                 ActivityNavigator.openReader(activity,
                         collBookDb,
-                        TextUtils.equals(getIsShelf(), "Y"),
+                        TextUtils.equals(isShelf(), "Y"),
                         item.chapterId, sortOrder);
             } else {//未购买
                 // A logged-out user gets only a tip, and no dialog is created.

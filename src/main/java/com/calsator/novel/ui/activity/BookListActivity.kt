@@ -11,12 +11,12 @@ import com.calsator.novel.databinding.ActivityBookListBinding
 import com.calsator.novel.model.bean.BookListDetailEntiryBean
 import com.calsator.novel.ui.adapter.BookListAdapter
 import com.calsator.novel.ui.widget.LoadTipView
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 import app.util.ActivityNavigator
-import app.util.NetworkUtils2
+import app.util.NetworkUtils
 import app.novel.api.BookListController
-import e.m.a.a.a.j
-import e.m.a.a.e.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Shows the book lists. The first page is cached through BookListDetailEntiryDao, and that cache
@@ -54,7 +54,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
         }
         when (tag) {
             50003 -> {
-                mBinding.refreshLayout.s()
+                mBinding.refreshLayout.finishRefresh()
                 // nothing shown yet: fall back to the cached list
                 if (mAdapter.itemCount <= 0) {
                     // Runs only with an empty list, so a failed refresh never replaces rows
@@ -78,7 +78,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
         super.onHttpSuccess(tag, value)
         when (tag) {
             50003 -> {
-                mBinding.refreshLayout.s()
+                mBinding.refreshLayout.finishRefresh()
                 // A value of any other type becomes null and takes the empty path. Element types
                 // are not checked by this cast.
                 val beanList = value as? List<BookListDetailEntiryBean>
@@ -114,23 +114,23 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         mBinding.recyclerView.adapter = mAdapter
 
-        mBinding.refreshLayout.C(false)
-        mBinding.refreshLayout.E(true)
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setEnableRefresh(true)
 
-        mBinding.refreshLayout.G(object : e {
-            override fun b(refreshLayout: j) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
 
-            override fun d(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resets to page 1 so the response replaces the list instead of appending.
                 page = 1
                 loadData()
-                mBinding.refreshLayout.t(2000)
+                mBinding.refreshLayout.finishRefresh(2000)
             }
         })
 
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            if (!view.isClickEnabled) {
+            if (!view.clickEnable) {
                 return@setOnItemChildClickListener
             }
             val item = mAdapter.getItem(position)
@@ -157,7 +157,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
     private fun loadData() {
         // Offline with page 1 falls back to the cache. Later pages only toast and keep the current
         // rows.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(resources.getString(R.string.toast_no_network))
             if (page == 1) {
                 loadFromCache()

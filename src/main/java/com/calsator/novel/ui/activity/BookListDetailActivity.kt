@@ -14,10 +14,10 @@ import com.calsator.novel.ui.adapter.BookListDetailAdapter
 import com.calsator.novel.ui.widget.LoadTipView
 import com.calsator.novel.ui.widget.recyclerview.RecycleViewDivider
 import app.util.ActivityNavigator
-import app.util.NetworkUtils2
+import app.util.NetworkUtils
 import app.novel.api.BookListController
-import e.m.a.a.a.j
-import e.m.a.a.e.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.ArrayList
 
 /**
@@ -55,9 +55,9 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
         }
         when (tag) {
             50002 -> {
-                mBinding.refreshLayout.s()
-                mBinding.refreshLayout.o()
-                mBinding.refreshLayout.C(true)
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
+                mBinding.refreshLayout.setEnableLoadMore(true)
 
                 // nothing shown yet: fall back to the cached page
                 if (mAdapter.itemCount <= 0) {
@@ -81,9 +81,9 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
         super.onHttpSuccess(tag, value)
         when (tag) {
             50002 -> {
-                mBinding.refreshLayout.s()
-                mBinding.refreshLayout.o()
-                mBinding.refreshLayout.C(true)
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
+                mBinding.refreshLayout.setEnableLoadMore(true)
                 // A value of any other type becomes null and is handled as an empty response.
                 val bean = value as? BookListDetailBean
                 if (bean == null) {
@@ -109,8 +109,8 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
 
 
     private fun initTitle() {
-        categoryName = intent.getStringExtra("categoryName")
-        mBinding.headView.setCenterText(CategoryNameEnum.Companion.getLabelByCode(categoryName))
+        categoryName = intent.getStringExtra("categoryName") ?: ""
+        mBinding.headView.setCenterText(CategoryNameEnum.Companion().getLabelByCode(categoryName))
     }
 
     private fun setupReloadListener() {
@@ -130,19 +130,19 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
         )
         mBinding.recyclerView.adapter = mAdapter
 
-        mBinding.refreshLayout.G(object : e {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Unlike the other callback, this one keeps page. It therefore requests the page after
             // the last one shown.
-            override fun b(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData()
-                mBinding.refreshLayout.p(2000)
+                mBinding.refreshLayout.finishLoadMore(2000)
             }
 
-            override fun d(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Back to page 1 so the next success replaces the list and refreshes the cache.
                 page = 1
                 loadData()
-                mBinding.refreshLayout.t(2000)
+                mBinding.refreshLayout.finishRefresh(2000)
             }
         })
 
@@ -160,7 +160,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
     }
 
     private fun loadData() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(resources.getString(R.string.toast_no_network))
             // Offline with page 1 reads the cache. Later pages only toast and keep the rows.
             if (page == 1) {

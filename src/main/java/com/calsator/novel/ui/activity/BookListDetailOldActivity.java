@@ -19,8 +19,8 @@ import com.calsator.novel.ui.widget.recyclerview.RecycleViewDivider;
 
 import app.novel.api.BookListController;
 import app.util.ActivityNavigator;
-import e.m.a.a.a.j;
-import e.m.a.a.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +73,10 @@ public class BookListDetailOldActivity extends BaseActivity {
         // for the same page again.
         switch (requestCode) {
             case 50002:
-                binding.refreshLayout.s();
-                binding.refreshLayout.o();
-                binding.refreshLayout.C(true);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(true);
+                binding.mainContent.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -87,10 +87,10 @@ public class BookListDetailOldActivity extends BaseActivity {
     public void onHttpSuccess(int requestCode, Object data) {
         super.onHttpSuccess(requestCode, data);
         if (requestCode == 50002) {
-            binding.refreshLayout.s();
-            binding.refreshLayout.o();
-            binding.refreshLayout.C(true);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.mainContent.setVisibility(View.VISIBLE);
             // The layout is already visible at this point, so a response of another type leaves
             // the current rows on screen without advancing the page.
             if (!(data instanceof BookListDetailBean)) {
@@ -111,9 +111,9 @@ public class BookListDetailOldActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        binding.refreshLayout.C(false);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.refreshLayout.n();
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.mainContent.setVisibility(View.GONE);
+        binding.refreshLayout.autoRefresh();
 
         adapter = new BookListDetailOldAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -121,14 +121,14 @@ public class BookListDetailOldActivity extends BaseActivity {
                 0, 15, R.color.default_divide_line_color, false));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.G(new e_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestList();
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showList replace the rows. The other callback continues
                 // from the current page and appends.
                 page = 1;

@@ -24,9 +24,9 @@ import com.calsator.novel.ui.widget.recyclerview.RecycleViewDivider;
 
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
-import app.novel.core.util.NetworkUtils;
-import e.m.a.a.a.j;
-import e.m.a.a.e.e_2;
+import app.util.NetworkUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
             return true;
         }
         if (requestCode == 20008) {
-            binding.refreshLayout.s();
-            binding.refreshLayout.o();
-            binding.refreshLayout.C(true);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.setEnableLoadMore(true);
 
             // On failure, the cache is used only while the list is empty. The error tip is shown
             // when nothing is cached; otherwise the first cached bean is shown.
@@ -101,9 +101,9 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
     public void onHttpSuccess(int requestCode, Object data) {
         super.onHttpSuccess(requestCode, data);
         if (requestCode == 20008) {
-            binding.refreshLayout.s();
-            binding.refreshLayout.o();
-            binding.refreshLayout.C(true);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.setEnableLoadMore(true);
 
             // A response of another type shows the empty tip only when no rows are listed yet. The
             // page is not advanced.
@@ -152,18 +152,18 @@ public class BookLookMoreActivity extends BaseActivity implements LoadTipView.On
             ActivityNavigator.openBook(activity, bookBean.getBookId());
         });
 
-        binding.refreshLayout.G(new e_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData();
-                binding.refreshLayout.p(2000);
+                binding.refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData();
-                binding.refreshLayout.t(2000);
+                binding.refreshLayout.finishRefresh(2000);
             }
         });
     }

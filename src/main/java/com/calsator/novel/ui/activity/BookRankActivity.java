@@ -37,9 +37,9 @@ public final class BookRankActivity extends BaseActivity {
     public MyAdapter pagerAdapter;
 
     public final void initFragments() {
-        BookRankFragment fragment1 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTypeOne());
-        BookRankFragment fragment2 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTypeTwo());
-        BookRankFragment fragment3 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTypeThree());
+        BookRankFragment fragment1 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTYPE_1());
+        BookRankFragment fragment2 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTYPE_2());
+        BookRankFragment fragment3 = BookRankFragment.Companion.newInstance(BookRankFragment.Companion.getTYPE_3());
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);

@@ -16,8 +16,8 @@ import com.calsator.novel.ui.adapter.BookRankOldAdapter;
 import com.calsator.novel.ui.widget.recyclerview.RecycleViewDivider;
 
 import app.novel.api.BookController;
-import e.m.a.a.a.j;
-import e.m.a.a.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class BookRankOldActivity extends BaseActivity {
         }
         switch (reqCode) {
             case 30001:
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 break;
         }
@@ -72,7 +72,7 @@ public class BookRankOldActivity extends BaseActivity {
         super.onHttpSuccess(reqCode, resultObj);
         switch (reqCode) {
             case 30001:
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 // A result that is not an ArrayList, including null, leaves both the list and page
                 // unchanged, but the content is still revealed.
@@ -97,14 +97,14 @@ public class BookRankOldActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             BookRankItemBean bean = adapter.getItem(position);
         });
-        binding.refreshLayout.G(new e_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchPage();
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before fetching so the response replaces the list instead of appending to
                 // it.
                 page = 1;
@@ -114,9 +114,9 @@ public class BookRankOldActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        binding.refreshLayout.C(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.contentLayout.setVisibility(View.GONE);
-        binding.refreshLayout.n();
+        binding.refreshLayout.autoRefresh();
         adapter = new BookRankOldAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 15, R.color.gray_white, false));

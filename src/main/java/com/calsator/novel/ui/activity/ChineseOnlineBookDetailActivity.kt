@@ -42,34 +42,34 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
 
 
     private fun loadVolumes() {
-        K17ContentProvider.getInstance().getDirectory(bookScid, object : onRequestFinishedListener<List<VolumeDTO>>() {
+        K17ContentProvider.getInstance().getDirectory(bookScId, object : onRequestFinishedListener<BaseBean<List<VolumeDTO>>>() {
 
             override fun onNext(baseBean: BaseBean<List<VolumeDTO>>) {
-                baseBinding.refreshLayout.s()
-                baseBinding.refreshLayout.o()
-                baseBinding.refreshLayout.C(true)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableLoadMore(true)
                 // A null content or an empty volume list is only logged, and the list already
                 // shown stays as it is.
                 val content = baseBean.content
                 if (null == content) {
-                    LogUtils.info(TAG, "getDirectory null == baseBean.content")
+                    LogUtils.info(className, "getDirectory null == baseBean.content")
                 } else {
 
                     val volumeDTOList = content
                     if (!volumeDTOList.isNullOrEmpty()) {
                         refreshChapterUI(volumeDTOList)
                     } else {
-                        LogUtils.info(TAG, "getDirectory volumeDTOList.isNullOrEmpty()")
+                        LogUtils.info(className, "getDirectory volumeDTOList.isNullOrEmpty()")
                     }
                 }
             }
 
             override fun onError(ex: ApiException) {
                 super.onError(ex)
-                LogUtils.error(TAG, "${ex.code}:${ex.displayMessage}")
-                baseBinding.refreshLayout.s()
-                baseBinding.refreshLayout.o()
-                baseBinding.refreshLayout.C(true)
+                LogUtils.error(className, "${ex.code}:${ex.displayMessage}")
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableLoadMore(true)
             }
 
         })
@@ -110,12 +110,12 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
 
                 // The total shows the full chapter count, even though at most 30 items are added
                 // below.
-                baseBinding.tvTotalChapters.text = String.format(resources.getString(R.string.total_chapters_), chapterItems.size)
-                // The first page holds at most 30 items and is inserted at position 0.
+                binding.tvTotalChapters.text = String.format(resources.getString(R.string.total_chapters_), chapterItems.size)
+                // The first page holds at most 30 items and replaces the rows shown before.
                 if (chapterItems.size > 30) {
-                    adapter.addData(0, chapterItems.subList(0, 30))
+                    adapter.replaceData(chapterItems.subList(0, 30))
                 } else {
-                    adapter.addData(0, chapterItems)
+                    adapter.replaceData(chapterItems)
                 }
 
             }
@@ -136,13 +136,13 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
             page += 1
         }
 
-        baseBinding.refreshLayout.s()
-        baseBinding.refreshLayout.o()
-        baseBinding.refreshLayout.C(true)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.setEnableLoadMore(true)
         if (!isRefreshing) {
-            baseBinding.refreshLayout.B((page).toFloat() * 0.45f)
+            binding.refreshLayout.setDragRate((page).toFloat() * 0.45f)
         } else {
-            baseBinding.refreshLayout.B(0.5f)
+            binding.refreshLayout.setDragRate(0.5f)
         }
     }
 
@@ -156,15 +156,15 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
             if (null != item) {
 
                 val collBook = CollBookDb()
-                collBook._id = bookDetailBean.bookId.toString()
-                collBook.author = bookDetailBean.authorPenname
-                collBook.title = bookDetailBean.bookName
-                collBook.shortIntro = bookDetailBean.introduction
-                collBook.cover = bookDetailBean.coverImageUrl
-                collBook.updateDate = bookDetailBean.lastUpdateChapterdate
+                collBook._id = singleBookDetailBean.bookId.toString()
+                collBook.author = singleBookDetailBean.authorPenname
+                collBook.title = singleBookDetailBean.bookName
+                collBook.shortIntro = singleBookDetailBean.introduction
+                collBook.cover = singleBookDetailBean.coverImageUrl
+                collBook.updateDate = singleBookDetailBean.lastUpdateChapterdate
                 collBook.isShelf = isShelf
-                collBook.bookSource = bookDetailBean.bookSource
-                collBook.bookScId = bookDetailBean.bookScId
+                collBook.bookSource = singleBookDetailBean.bookSource
+                collBook.bookScId = singleBookDetailBean.bookScId
 
                 ActivityNavigator.openOnlineReader(
                     activity,
@@ -180,9 +180,9 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
     override fun initRecyclerView() {
         super.initRecyclerView()
 
-        baseBinding.tvSort.visibility = View.GONE
-        baseBinding.tvCatalog.visibility = View.GONE
-        baseBinding.tvCatalogChineseonline.visibility = View.VISIBLE
+        binding.tvSort.visibility = View.GONE
+        binding.tvCatalog.visibility = View.GONE
+        binding.tvCatalogChineseonline.visibility = View.VISIBLE
 
     }
 

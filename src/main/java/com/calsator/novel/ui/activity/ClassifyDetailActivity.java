@@ -22,9 +22,9 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils2;
-import e.m.a.a.a.j;
-import e.m.a.a.e.e_2;
+import app.util.NetworkUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
         }
         switch (reqCode) {
             case 20011:
-                binding.refreshLayout.s();
-                binding.refreshLayout.o();
-                binding.refreshLayout.C(true);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(true);
                 // The cache is consulted only when nothing is shown yet, so items already on
                 // screen are never replaced by cached ones.
                 if (adapter.getItemCount() <= 0) {
@@ -99,9 +99,9 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
         super.onHttpSuccess(reqCode, resultObj);
         switch (reqCode) {
             case 20011:
-                binding.refreshLayout.s();
-                binding.refreshLayout.o();
-                binding.refreshLayout.C(true);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(true);
                 // A result that is not a BookListBean shows the empty state only if the list is
                 // empty; page stays unchanged.
                 if (!(resultObj instanceof BookListBean)) {
@@ -133,23 +133,23 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
 
     public final void bindListeners() {
         binding.loadTipView.setOnReloadListener(this);
-        binding.refreshLayout.G(new e_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchPage();
-                binding.refreshLayout.p(2000);
+                binding.refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void d(@NonNull final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 page = 1;
                 fetchPage();
-                binding.refreshLayout.t(2000);
+                binding.refreshLayout.finishRefresh(2000);
             }
         });
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             BookListItemBean bean = adapter.getItem(position);
-            if (!KtExtendUtilsKt.canClick(view)) {
+            if (!KtExtendUtilsKt.getClickEnable(view)) {
                 return;
             }
             ActivityNavigator.openBook(activity, bean.bookId);
@@ -169,7 +169,7 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
     public final void fetchPage() {
         // Offline, cached data is tried only for the first page. Later pages simply return with
         // page unchanged, and the toast is the only feedback.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.network_error));
             if(page == 1){
                 loadLocalData();

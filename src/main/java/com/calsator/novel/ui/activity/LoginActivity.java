@@ -98,6 +98,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         presenter = new UserLoginController(observerId);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         shareApi = UMShareAPI.get(activity);
+        // A fresh screen reads the flag too (openLoginForTab), not only a relaunch.
+        if (getIntent().hasExtra("isJump2MainTab")) {
+            jumpToMainTab = getIntent().getBooleanExtra("isJump2MainTab", true);
+        }
         initViews();
     }
 
@@ -216,7 +220,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         binding.textAgreement.setOnClickListener(this);
         binding.imageClose.setOnClickListener(this);
         binding.imageBack.setOnClickListener(this);
-        binding.checkStyleAgreement.setAgreementText(
+        binding.checkStyleAgreement.setBookTitleText(
                 getString(R.string.member_login_agreement_tip), (view, content) -> {
                     // A span is matched by its exact text, including the 《》 marks, so these
                     // strings must match the agreement tip resource.
@@ -253,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 //微信登录
                 loginWithWeixin();
                 break;
-            case R.id.image_qq:
+            case R.id.image_close:
                 //QQ登录
                 loginWithQq();
                 break;

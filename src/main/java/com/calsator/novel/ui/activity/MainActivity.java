@@ -20,21 +20,21 @@ public class MainActivity extends BaseMainActivity {
         // All fragments are added and hidden in one transaction. Each fragment tag equals the tag
         // of its tab in initData, so a selected tab and its fragment share one key.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        bookshelfFragment = new BookshelfFragment();
-        bookMallFragment = new BookMallFragment();
-        handPickFragment = new HandPickFragment();
-        classifyAllFragment = new ClassifyAllFragment();
-        myFragment = new MyFragment();
-        transaction.add(R.id.frame_fragment_container, bookshelfFragment, "book_shell_fragment_tab");
-        transaction.hide(bookshelfFragment);
-        transaction.add(R.id.frame_fragment_container, bookMallFragment, "book_mall_fragment_tab");
-        transaction.hide(bookMallFragment);
-        transaction.add(R.id.frame_fragment_container, handPickFragment, "handpick_fragment_tab");
-        transaction.hide(handPickFragment);
-        transaction.add(R.id.frame_fragment_container, classifyAllFragment, "classify_fragment_tab");
-        transaction.hide(classifyAllFragment);
-        transaction.add(R.id.frame_fragment_container, myFragment, "my_fragment_tab");
-        transaction.hide(myFragment);
+        mBookShelfFragment = new BookshelfFragment();
+        mBookMallFragment = new BookMallFragment();
+        mHandPickFragment = new HandPickFragment();
+        mClassifyAllFragment = new ClassifyAllFragment();
+        mMyFragment = new MyFragment();
+        transaction.add(R.id.frame_container, mBookShelfFragment, "book_shell_fragment_tab");
+        transaction.hide(mBookShelfFragment);
+        transaction.add(R.id.frame_container, mBookMallFragment, "book_mall_fragment_tab");
+        transaction.hide(mBookMallFragment);
+        transaction.add(R.id.frame_container, mHandPickFragment, "handpick_fragment_tab");
+        transaction.hide(mHandPickFragment);
+        transaction.add(R.id.frame_container, mClassifyAllFragment, "classify_fragment_tab");
+        transaction.hide(mClassifyAllFragment);
+        transaction.add(R.id.frame_container, mMyFragment, "my_fragment_tab");
+        transaction.hide(mMyFragment);
         transaction.commit();
     }
 

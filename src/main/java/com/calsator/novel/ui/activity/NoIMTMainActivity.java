@@ -19,18 +19,18 @@ public class NoIMTMainActivity extends BaseMainActivity {
     public void initFragments() {
         // Fragment tags match the tab tags in initData, so each tab and its fragment share a key.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        bookshelfFragment = new BookshelfFragment();
-        bookMallFragment = new BookMallFragment();
-        classifyAllFragment = new ClassifyAllFragment();
-        myFragment = new MyFragment();
-        transaction.add(R.id.frame_fragment_container, bookshelfFragment, "book_shell_fragment_tab");
-        transaction.hide(bookshelfFragment);
-        transaction.add(R.id.frame_fragment_container, bookMallFragment, "book_mall_fragment_tab");
-        transaction.hide(bookMallFragment);
-        transaction.add(R.id.frame_fragment_container, classifyAllFragment, "classify_fragment_tab");
-        transaction.hide(classifyAllFragment);
-        transaction.add(R.id.frame_fragment_container, myFragment, "my_fragment_tab");
-        transaction.hide(myFragment);
+        mBookShelfFragment = new BookshelfFragment();
+        mBookMallFragment = new BookMallFragment();
+        mClassifyAllFragment = new ClassifyAllFragment();
+        mMyFragment = new MyFragment();
+        transaction.add(R.id.frame_container, mBookShelfFragment, "book_shell_fragment_tab");
+        transaction.hide(mBookShelfFragment);
+        transaction.add(R.id.frame_container, mBookMallFragment, "book_mall_fragment_tab");
+        transaction.hide(mBookMallFragment);
+        transaction.add(R.id.frame_container, mClassifyAllFragment, "classify_fragment_tab");
+        transaction.hide(mClassifyAllFragment);
+        transaction.add(R.id.frame_container, mMyFragment, "my_fragment_tab");
+        transaction.hide(mMyFragment);
         transaction.commit();
     }
 

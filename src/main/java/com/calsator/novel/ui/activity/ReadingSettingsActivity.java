@@ -202,6 +202,7 @@ public final class ReadingSettingsActivity extends BaseActivity implements View.
                 break;
 
             //监听音量键开关
+            case R.id.activity_read_setting_volume_layout:
             case R.id.activity_read_setting_sc_volume:
                 // The field, the switch and the stored setting are flipped together so all three
                 // stay in step.

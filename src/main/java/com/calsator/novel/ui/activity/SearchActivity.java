@@ -22,7 +22,7 @@ import app.novel.api.ScoutAroundController;
 import app.util.StringUtils;
 import app.util.ActivityNavigator;
 import app.util.ScreenUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.novel.core.util.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -220,8 +220,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         RecycleViewGridDivider.Builder grid = new RecycleViewGridDivider.Builder(activity);
         grid.setColorRes(R.color.menu_bg);
-        grid.setHorizontalSpacing(8);
-        grid.setVerticalSpacing(8);
+        grid.setDividerWidth(8);
+        grid.setDividerHeight(8);
         grid.setIncludeEdge(false);
         // One divider instance is shared by both lists.
         RecycleViewGridDivider divider = grid.build();
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void loadData() {
         // Offline, only local history is shown. Hot words are not loaded and no loading dialog is
         // shown.
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             loadLocalHistory();
         } else {
             // One dialog covers both requests. The history response (40001) closes it.

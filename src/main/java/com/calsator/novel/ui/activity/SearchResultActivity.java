@@ -55,7 +55,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // On failure the list is shown again instead of staying hidden behind the loading state.
         // Its empty view covers the case of no items.
         if (requestType == 40004) {
-            binding.refreshView.showContent();
+            binding.refreshView.hide();
             binding.rvSearch.setVisibility(View.VISIBLE);
         }
         return false;
@@ -74,7 +74,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
-            binding.refreshView.showContent();
+            binding.refreshView.hide();
             binding.rvSearch.setVisibility(View.VISIBLE);
 
             showResults((BookListBean) response);

@@ -107,7 +107,7 @@ public class SelectSexActivity extends BaseActivity implements View.OnClickListe
                 selectFemale();
                 break;
 
-            case R.id.activity_select_sex_tv_submit:
+            case R.id.action_button:
                 submitSex();
                 break;
         }

@@ -455,9 +455,9 @@ public class SignCalendarActivity extends BaseActivity implements View.OnClickLi
                             tip = 4;
                         }
                         if (i == tip) {
-                            // 找到连续签到10,20天的记录
+                            // 找到连续签到10,20天的记录: the next milestone is 10 days away
                             countBean.isShowTip = true;
-                            countBean.continuousDays = 5;
+                            countBean.continuousDays = 10;
                         } else {
                             countBean.isShowTip = false;
                         }

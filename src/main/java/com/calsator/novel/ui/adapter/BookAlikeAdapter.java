@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.enumtype.BookStatusEnum;
 import com.calsator.novel.model.bean.BookAlikeBean;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.util.ActivityNavigator;
-import core.kit.image.ImageLoader;
 
 /**
  * Shows one similar book per row; tapping the cover opens that book by its bookId.
@@ -37,10 +37,10 @@ public class BookAlikeAdapter extends BaseQuickAdapter<BookAlikeBean, BaseViewHo
         }
 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(bookAlikeBean.coverImageUrl, bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(bookAlikeBean.coverImageUrl, bookImgIv, null);
         bookImgIv.setOnClickListener(v -> {
             // Navigation runs only when the click guard passes.
-            if (!KtExtendUtilsKt.isClickEnabled(v)) {
+            if (!KtExtendUtilsKt.getClickEnable(v)) {
                 return;
             }
             ActivityNavigator.openBook(mContext, bookAlikeBean.bookId);

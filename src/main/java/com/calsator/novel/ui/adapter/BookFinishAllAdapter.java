@@ -3,7 +3,7 @@ package com.calsator.novel.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.media.R;
+import com.calsator.novel.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,7 +12,7 @@ import com.calsator.novel.model.bean.BookListItemBean;
 import com.calsator.novel.utils.ConstListItem;
 
 import app.util.ConstLists;
-import core.kit.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class BookFinishAllAdapter extends BaseQuickAdapter<BookListItemBean, Bas
                 .addOnClickListener(2131296616);
 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(bookListItemBean.coverImageUrl, bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(bookListItemBean.coverImageUrl, bookImgIv, null);
 
     }//end convert
 }

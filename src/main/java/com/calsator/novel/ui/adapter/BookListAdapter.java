@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.enumtype.CategoryNameEnum;
 import com.calsator.novel.model.bean.BookListDetailEntiryBean;
 
-import core.kit.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class BookListAdapter extends BaseQuickAdapter<BookListDetailEntiryBean, 
                 .addOnClickListener(2131296420);
 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(bookListDetailEntiryBean.getImageUrl(), bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(bookListDetailEntiryBean.getImageUrl(), bookImgIv, null);
 
         // When keyWord is empty the tag list is left alone, so a recycled holder keeps its
         // previous tags.

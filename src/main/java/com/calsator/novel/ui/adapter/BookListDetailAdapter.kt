@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ActivityNavigator
-import app.core.image.factory.ImageLoaderFactory
+import com.calsator.imgloaderlib.ImageLoaderFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsator.novel.R
@@ -23,7 +23,7 @@ class BookListDetailAdapter(@LayoutRes layoutResId: Int) :
     override fun convert(helper: BaseViewHolder, item: BookListDetailEntiryBean) {
         helper.setText(R.id.tvPlotName, item.bookName)
         val cover = helper.getView<ImageView>(R.id.ivBookCover)
-        ImageLoaderFactory.getImageLoader().loadImage(item.imageUrl, cover)
+        ImageLoaderFactory.getInstance().loadImage(item.imageUrl, cover)
         // The listener is replaced on every bind, so a recycled row opens the book it currently
         // shows.
         helper.getView<View>(R.id.llRootView).setOnClickListener {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.model.bean.BookListDetailEntiryBean;
 
-import core.kit.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 /**
  * Binds cover, title, introduction and author only. It registers no click children and shows no
@@ -22,7 +22,7 @@ public class BookListDetailOldAdapter extends BaseQuickAdapter<BookListDetailEnt
     @Override
     public void convert(BaseViewHolder helper, BookListDetailEntiryBean item) {
         ImageView bookImgIv = helper.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(item.getImageUrl(), bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(item.getImageUrl(), bookImgIv, null);
         //书名
         helper.setText(2131297072, item.getBookName())
                 //作品简介

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.model.bean.BookLookMoreEntityBean;
 
-import core.kit.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ public class BookLookMoreAdapter extends BaseQuickAdapter<BookLookMoreEntityBean
         ImageView bookImgIv = helper.getView(2131296695);
         TextView bookNameTv = helper.getView(2131297072);
         TextView bookIntroTv = helper.getView(2131297056);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(item.getCoverImageUrl(), bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(item.getCoverImageUrl(), bookImgIv, null);
         bookNameTv.setText(item.getBookName());
         // The line cap is set on every bind, so it applies whatever the view held before.
         bookIntroTv.setMaxLines(3);

@@ -106,7 +106,7 @@ public class BookMallAdapter extends RecyclerView.Adapter {
                 // The listener captures this bind's list. "More" opens the look-more screen with
                 // the first bean's type and channel name, and does nothing if the list is empty.
                 sectionViewHolder.moreView.setOnClickListener(view -> {
-                    if (!KtExtendUtilsKt.isClickEnabled(view)) {
+                    if (!KtExtendUtilsKt.getClickEnable(view)) {
                         return;
                     }
                     if (bookMallEntityBeans.size() > 0) {
@@ -130,7 +130,7 @@ public class BookMallAdapter extends RecyclerView.Adapter {
                 sectionViewHolder.contentList.setNestedScrollingEnabled(false);
                 bookMallSubAdapter.replaceData(bookMallEntityBeans);
                 sectionViewHolder.moreView.setOnClickListener(view -> {
-                    if (!KtExtendUtilsKt.isClickEnabled(view)) {
+                    if (!KtExtendUtilsKt.getClickEnable(view)) {
                         return;
                     }
                     if (bookMallEntityBeans.size() > 0) {
@@ -152,7 +152,7 @@ public class BookMallAdapter extends RecyclerView.Adapter {
                 sectionViewHolder.contentList.setNestedScrollingEnabled(false);
                 bookMallSubAdapter.replaceData(bookMallEntityBeans);
                 sectionViewHolder.moreView.setOnClickListener(view -> {
-                    if (!KtExtendUtilsKt.isClickEnabled(view)) {
+                    if (!KtExtendUtilsKt.getClickEnable(view)) {
                         return;
                     }
                     if (bookMallEntityBeans.size() > 0) {
@@ -174,7 +174,7 @@ public class BookMallAdapter extends RecyclerView.Adapter {
                 sectionViewHolder.contentList.setNestedScrollingEnabled(false);
                 bookMallSubAdapter.replaceData(bookMallEntityBeans);
                 sectionViewHolder.moreView.setOnClickListener(view -> {
-                    if (!KtExtendUtilsKt.isClickEnabled(view)) {
+                    if (!KtExtendUtilsKt.getClickEnable(view)) {
                         return;
                     }
                     if (bookMallEntityBeans.size() > 0) {
@@ -199,7 +199,7 @@ public class BookMallAdapter extends RecyclerView.Adapter {
                 sectionViewHolder.contentList.setNestedScrollingEnabled(false);
                 bookMallSubAdapter.replaceData(bookMallEntityBeans);
                 sectionViewHolder.moreView.setOnClickListener(view -> {
-                    if (!KtExtendUtilsKt.isClickEnabled(view)) {
+                    if (!KtExtendUtilsKt.getClickEnable(view)) {
                         return;
                     }
                     if (bookMallEntityBeans.size() > 0) {

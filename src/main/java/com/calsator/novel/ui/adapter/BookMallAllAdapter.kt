@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.image.factory.ImageLoaderFactory
+import com.calsator.imgloaderlib.ImageLoaderFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsator.novel.R
@@ -42,31 +42,31 @@ class BookMallAllAdapter protected constructor() : BaseQuickAdapter<BookMallList
         //每周强推
             3 -> if (entity.weeklyTopBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
-                ImageLoaderFactory.getImageLoader().loadImage(entity.weeklyTopBean!!.coverImageUrl, cover)
+                ImageLoaderFactory.getInstance().loadImage(entity.weeklyTopBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.weeklyTopBean!!.bookName)
             }
         //每周强推:: 为你推荐(中间小说封面展示类型)
             4 -> if (entity.recommendBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
-                ImageLoaderFactory.getImageLoader().loadImage(entity.recommendBean!!.coverImageUrl, cover)
+                ImageLoaderFactory.getInstance().loadImage(entity.recommendBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.recommendBean!!.bookName)
             }
         //每周力荐(中间小说排行榜类型)
             5 -> if (entity.weeklyNewBookBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
-                ImageLoaderFactory.getImageLoader().loadImage(entity.weeklyNewBookBean!!.coverImageUrl, cover)
+                ImageLoaderFactory.getInstance().loadImage(entity.weeklyNewBookBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.weeklyNewBookBean!!.bookName)
             }
         //出版专区
             6 -> if (entity.publicationBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
-                ImageLoaderFactory.getImageLoader().loadImage(entity.publicationBean!!.coverImageUrl, cover)
+                ImageLoaderFactory.getInstance().loadImage(entity.publicationBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.publicationBean!!.bookName)
             }
         //男频/女频:: 为你推荐(最后小说描述类型)
             7 -> if (entity.boyGirlSelectionBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
-                ImageLoaderFactory.getImageLoader().loadImage(entity.boyGirlSelectionBean!!.coverImageUrl, cover)
+                ImageLoaderFactory.getInstance().loadImage(entity.boyGirlSelectionBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.boyGirlSelectionBean!!.bookName)
                 val boolDesc = holder.getView<EllipsizingTextView>(R.id.tvPlotDesc)
                 // This is set on every bind, so the introduction shows at most three lines.

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoadTarget
 import app.util.ActivityNavigator
 import app.util.LogUtils
-import base.kit.image.core.ImageLoaderFactory
-import base.kit.image.load.ext.loadImage
+import com.calsator.imgloaderlib.ImageLoaderFactory
 import com.calsator.novel.R
 import com.calsator.novel.model.bean.BookMallListEntity
 import com.calsator.novel.parallaxiv.RvParallaxImageView
 import com.calsator.novel.ui.widget.EllipsizingTextView
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 
 class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private val context: Context, private var datas: List<BookMallListEntity>,private var adPos:List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,32 +39,32 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
     private val TYPE_UNIFAIR_AD = 8
 
     class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleTv: TextView = itemView.findViewById<TextView>(2131296650)
-        val moreTv: TextView = itemView.findViewById<TextView>(2131296647)
+        val titleTv: TextView = itemView.findViewById<TextView>(2131296650)!!
+        val moreTv: TextView = itemView.findViewById<TextView>(2131296647)!!
     }
 
     class MiddleTabViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val itemBook: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_book)
-        val itemSort: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_sort)
-        val itemBookList: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_book_list)
+        val itemBook: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_book)!!
+        val itemSort: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_sort)!!
+        val itemBookList: LinearLayout = itemView.findViewById<LinearLayout>(R.id.item_book_list)!!
     }
 
     class CommonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_pic)
-        val titleTv: TextView = itemView.findViewById<TextView>(R.id.tv_title)
-        val manLayout: LinearLayout = itemView.findViewById<LinearLayout>(2131296422)
+        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_pic)!!
+        val titleTv: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val manLayout: LinearLayout = itemView.findViewById<LinearLayout>(2131296422)!!
     }
 
     class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_pic)
-        val titleTv: TextView = itemView.findViewById<TextView>(R.id.tv_title)
-        val descTv: EllipsizingTextView = itemView.findViewById<EllipsizingTextView>(R.id.tv_desc)
-        val itemRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.item_recycler)
-        val manLayout: LinearLayout = itemView.findViewById<LinearLayout>(2131296422)
+        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_pic)!!
+        val titleTv: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val descTv: EllipsizingTextView = itemView.findViewById<EllipsizingTextView>(R.id.tv_desc)!!
+        val itemRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.item_recycler)!!
+        val manLayout: LinearLayout = itemView.findViewById<LinearLayout>(2131296422)!!
     }
 
     class ImageViewViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        val parallaxImageView: RvParallaxImageView = itemView.findViewById<RvParallaxImageView>(R.id.parallaxImageView)
+        val parallaxImageView: RvParallaxImageView = itemView.findViewById<RvParallaxImageView>(R.id.parallaxImageView)!!
     }
 
     /**
@@ -165,7 +164,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 val titleViewHolder = holder as TitleViewHolder
                 titleViewHolder.titleTv.text = entity.title
                 titleViewHolder.moreTv.setOnClickListener {
-                    if(!it.isClickEnabled()){return@setOnClickListener}
+                    if(!it.clickEnable){return@setOnClickListener}
                     //更多
                     ActivityNavigator.openBookLookMore(context, entity.type, entity.channelName)
                 }
@@ -173,17 +172,17 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
             TYPE_TAB -> {
                 val tabViewHolder = holder as MiddleTabViewHolder
                 tabViewHolder.itemBook.setOnClickListener {
-                    if(!it.isClickEnabled()){return@setOnClickListener}
+                    if(!it.clickEnable){return@setOnClickListener}
                     ActivityNavigator.openBookFinish(context)
                 }
                 tabViewHolder.itemSort.setOnClickListener {
-                    if(!it.isClickEnabled()){return@setOnClickListener}
+                    if(!it.clickEnable){return@setOnClickListener}
                     //排行
                     ActivityNavigator.openBookRank(context)
 
                 }
                 tabViewHolder.itemBookList.setOnClickListener {
-                    if(!it.isClickEnabled()){return@setOnClickListener}
+                    if(!it.clickEnable){return@setOnClickListener}
                     //书单
                     ActivityNavigator.openBookList(context)
 
@@ -196,7 +195,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 if (weeklyTopBean != null) {
                     val commonViewHolder = holder as CommonViewHolder
                     //封面
-                    ImageLoaderFactory.getImageLoader().loadImage(
+                    ImageLoaderFactory.getInstance().loadImage(
                         weeklyTopBean.coverImageUrl,
                         commonViewHolder.coverImage
                     )
@@ -218,7 +217,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 if (recommendBean != null) {
                     val commonViewHolder = holder as CommonViewHolder
                     //封面
-                    ImageLoaderFactory.getImageLoader().loadImage(
+                    ImageLoaderFactory.getInstance().loadImage(
                         recommendBean.coverImageUrl,
                         commonViewHolder.coverImage
                     )
@@ -240,7 +239,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 if (weeklyNewBookBean != null) {
                     val commonViewHolder = holder as CommonViewHolder
                     //封面
-                    ImageLoaderFactory.getImageLoader().loadImage(
+                    ImageLoaderFactory.getInstance().loadImage(
                         weeklyNewBookBean.coverImageUrl,
                         commonViewHolder.coverImage
                     )
@@ -260,7 +259,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 if (publicationBean != null) {
                     val commonViewHolder = holder as CommonViewHolder
                     //封面
-                    ImageLoaderFactory.getImageLoader().loadImage(
+                    ImageLoaderFactory.getInstance().loadImage(
                         publicationBean.coverImageUrl,
                         commonViewHolder.coverImage
                     )
@@ -280,7 +279,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                 if (boyGirlSelectionBean != null) {
                     val listViewHolder = holder as ListViewHolder
                     //封面
-                    ImageLoaderFactory.getImageLoader().loadImage(
+                    ImageLoaderFactory.getInstance().loadImage(
                         boyGirlSelectionBean.coverImageUrl,
                         listViewHolder.coverImage
                     )

@@ -17,8 +17,8 @@ import com.calsator.novel.R
 import com.calsator.novel.model.bean.BookMallListEntity
 import com.calsator.novel.parallaxiv.RvParallaxImageView
 import com.calsator.novel.ui.widget.EllipsizingTextView
-import com.calsator.novel.utils.ext.isClickEnabled
-import imageloader.ImageLoaderFactory
+import com.calsator.novel.utils.ext.clickEnable
+import com.calsator.imgloaderlib.ImageLoaderFactory
 
 /**
  * 书城列表适配器
@@ -94,10 +94,10 @@ class BookMallNaiveWrapAdapter(
                 // Reset to VISIBLE on every bind because a recycled holder may have been hidden by
                 // an earlier onLoadFailed.
                 imageViewViewHolder.parallaxImage.visibility = View.VISIBLE
-                imageViewViewHolder.parallaxImage.attachRecyclerView(recyclerView)
-                imageViewViewHolder.parallaxImage.loadImage(ImageLoadTarget(imageViewViewHolder.parallaxImage.context,
-                    "http://images.example:8000/static/img/1.jpg"), object : RvParallaxImageView.ImageLoadListener {
-                    override fun onLoaded(bitmap: Bitmap?, parallaxDrawableWidth: Int, parallaxDrawableHeight: Int) {}
+                imageViewViewHolder.parallaxImage.setRecyclerView(recyclerView)
+                imageViewViewHolder.parallaxImage.load(ImageLoadTarget(imageViewViewHolder.parallaxImage.context,
+                    "http://images.example:8000/static/img/1.jpg"), object : RvParallaxImageView.ParallaxListener {
+                    override fun onLoadSuccess(bitmap: Bitmap?, parallaxDrawableWidth: Int, parallaxDrawableHeight: Int) {}
                     // A failed load hides the image rather than leaving a blank row.
                     override fun onLoadFailed(errCode: Int) {
                         imageViewViewHolder.parallaxImage.visibility = View.GONE
@@ -118,7 +118,7 @@ class BookMallNaiveWrapAdapter(
                 // bound to it.
                 thisHolder.moreText.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (!isClickEnabled(v)) return
+                        if (v == null || !v.clickEnable) return
                         ActivityNavigator.openBookLookMore(context, entity.getType(), entity.channelName)
                     }
                 })
@@ -127,20 +127,20 @@ class BookMallNaiveWrapAdapter(
                 val thisHolder = (holder as MiddleTabViewHolder)
                 thisHolder.bookLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (!isClickEnabled(v)) return
+                        if (v == null || !v.clickEnable) return
                         // 完结
                         ActivityNavigator.openBookFinish(context)
                     }
                 })
                 thisHolder.sortLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (!isClickEnabled(v)) return
+                        if (v == null || !v.clickEnable) return
                         ActivityNavigator.openBookRank(context)
                     }
                 })
                 thisHolder.bookListLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (!isClickEnabled(v)) return
+                        if (v == null || !v.clickEnable) return
                         ActivityNavigator.openBookList(context)
                     }
                 })
@@ -217,34 +217,34 @@ class BookMallNaiveWrapAdapter(
 
     //视差图片
     class ImageViewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val parallaxImage: RvParallaxImageView = view.findViewById(R.id.parallaxImageView)
+        val parallaxImage: RvParallaxImageView = view.findViewById<RvParallaxImageView>(R.id.parallaxImageView)!!
     }
 
     class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val titleText: TextView = view.findViewById(2131296650)
-        val moreText: TextView = view.findViewById(2131296647)
+        val titleText: TextView = view.findViewById<TextView>(2131296650)!!
+        val moreText: TextView = view.findViewById<TextView>(2131296647)!!
 
     }
 
     class MiddleTabViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val bookLayout: LinearLayout = view.findViewById(R.id.item_book)
-        val sortLayout: LinearLayout = view.findViewById(R.id.item_sort)
-        val bookListLayout: LinearLayout = view.findViewById(R.id.item_book_list)
+        val bookLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.item_book)!!
+        val sortLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.item_sort)!!
+        val bookListLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.item_book_list)!!
     }
 
     class CommonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val coverView: ImageView = view.findViewById(R.id.iv_pic)
-        val titleView: TextView = view.findViewById(R.id.tv_title)
-        val manLayout: LinearLayout = view.findViewById(2131296422)
+        val coverView: ImageView = view.findViewById<ImageView>(R.id.iv_pic)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.tv_title)!!
+        val manLayout: LinearLayout = view.findViewById<LinearLayout>(2131296422)!!
     }
 
     class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val coverView: ImageView = view.findViewById(R.id.iv_pic)
-        val titleView: TextView = view.findViewById(R.id.tv_title)
-        val descView: EllipsizingTextView = view.findViewById(R.id.tv_desc)
-        val recyclerView: RecyclerView = view.findViewById(R.id.item_recycler)
-        val manLayout: LinearLayout = view.findViewById(2131296422)
+        val coverView: ImageView = view.findViewById<ImageView>(R.id.iv_pic)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.tv_title)!!
+        val descView: EllipsizingTextView = view.findViewById<EllipsizingTextView>(R.id.tv_desc)!!
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.item_recycler)!!
+        val manLayout: LinearLayout = view.findViewById<LinearLayout>(2131296422)!!
     }
 
     /**

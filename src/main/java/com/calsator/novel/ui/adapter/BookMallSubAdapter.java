@@ -14,7 +14,7 @@ import com.calsator.novel.ui.widget.EllipsizingTextView;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.util.ActivityNavigator;
-import core.kit.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import java.util.Arrays;
 
@@ -34,10 +34,10 @@ public class BookMallSubAdapter extends BaseQuickAdapter<BookMallEntityBean, Bas
     public void convert(BaseViewHolder helper, BookMallEntityBean item) {
         helper.setText(2131297072, item.getBookName());
         ImageView bookImgIv = helper.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(item.getCoverImageUrl(), bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(item.getCoverImageUrl(), bookImgIv, null);
         // Taps on this child open the book by its bookId, and only when the click guard passes.
         helper.getView(2131296422).setOnClickListener(v -> {
-            if (!KtExtendUtilsKt.isClickEnabled(v)) {
+            if (!KtExtendUtilsKt.getClickEnable(v)) {
                 return;
             }
             ActivityNavigator.openBook(mContext, item.getBookId());

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsator.novel.R
 import com.calsator.novel.model.bean.BookRankItemBean
-import imageloader.ImageLoaderFactory
+import com.calsator.imgloaderlib.ImageLoaderFactory
 
 class BookRankAdapter : BaseQuickAdapter<BookRankItemBean, BaseViewHolder>(2131492932) {
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.model.bean.BookRecommendBean;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.util.ActivityNavigator;
-import core.kit.image.ImageLoader;
 
 /**
  * Shows a recommended book's name and cover; tapping the cover opens it by bid.
@@ -25,14 +25,14 @@ public class BookRecommendAdapter extends BaseQuickAdapter<BookRecommendBean, Ba
         myBaseViewHolder.setText(2131297072, recommendBean.bname);
 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
-        ImageLoader.ImageLoaderFactory.getInstance().loadImage(recommendBean.bimageurl, bookImgIv, null);
+        ImageLoaderFactory.getInstance().loadImage(recommendBean.bimageurl, bookImgIv, null);
 
         // The listener is set again on every bind, so a recycled holder opens the book bound most
         // recently.
         bookImgIv.setOnClickListener(v -> {
 
             // The book opens only when the click guard passes.
-            if (!KtExtendUtilsKt.isClickEnabled(v)) {
+            if (!KtExtendUtilsKt.getClickEnable(v)) {
                 return;
             }
             ActivityNavigator.openBook(mContext, recommendBean.bid);

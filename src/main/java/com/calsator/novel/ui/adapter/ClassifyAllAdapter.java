@@ -12,9 +12,8 @@ import com.calsator.novel.R;
 import com.calsator.novel.model.bean.ClassifyInfoEntity;
 import com.calsator.novel.model.bean.ClassifyManBean;
 
-import app.base.image.ImageLoaderFactory;
-import app.base.image.loader.IImageLoader;
-import app.base.image.loader.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
+import com.calsator.imgloaderlib.loader.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -78,12 +77,10 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
                 // book_nums_ receives exactly one argument, the book count.
                 String format = String.format(context.getResources().getString(R.string.book_nums_), Arrays.copyOf(objArr, 1));
                 tvNum.setText(format);
-                ImageLoader imageLoader = ImageLoaderFactory.Companion.getLoader();
+                ImageLoader imageLoader = ImageLoaderFactory.getInstance();
                 ClassifyManBean manClassifyInfo2 = classifyInfoEntity.getManClassifyInfo();
                 String imageUrl = manClassifyInfo2 != null ? manClassifyInfo2.imageUrl : null;
-                // Mask 4 selects the interface's default for the third parameter, so the null
-                // passed in that slot is not used.
-                IImageLoader.DefaultImpls.loadImage$default(imageLoader, imageUrl, ivPic, null, 4, null);
+                imageLoader.loadImage(imageUrl, ivPic, null);
                 break;
             case 3:
                 // Same binding as type 2, but from getWomanClassifyInfo.
@@ -98,10 +95,10 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
                 objArr2[0] = womanClassifyInfo1 != null ? Integer.valueOf(womanClassifyInfo1.bookNum) : null;
                 String format2 = String.format(context2.getResources().getString(R.string.book_nums_), Arrays.copyOf(objArr2, 1));
                 tvNum.setText(format2);
-                ImageLoader imageLoader2 = ImageLoaderFactory.Companion.getLoader();
+                ImageLoader imageLoader2 = ImageLoaderFactory.getInstance();
                 ClassifyManBean womanClassifyInfo2 = classifyInfoEntity.getWomanClassifyInfo();
                 String imageUrl2 = womanClassifyInfo2 != null ? womanClassifyInfo2.imageUrl : null;
-                IImageLoader.DefaultImpls.loadImage$default(imageLoader2, imageUrl2, ivPic, null, 4, null);
+                imageLoader2.loadImage(imageUrl2, ivPic, null);
                 break;
             case 4:
                 // Same binding as type 2, but from getPublishClassifyInfo.
@@ -116,10 +113,10 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
                 objArr3[0] = publishClassifyInfo1 != null ? Integer.valueOf(publishClassifyInfo1.bookNum) : null;
                 String format3 = String.format(context3.getResources().getString(R.string.book_nums_), Arrays.copyOf(objArr3, 1));
                 tvNum.setText(format3);
-                ImageLoader imageLoader3 = ImageLoaderFactory.Companion.getLoader();
+                ImageLoader imageLoader3 = ImageLoaderFactory.getInstance();
                 ClassifyManBean publishClassifyInfo2 = classifyInfoEntity.getPublishClassifyInfo();
                 String imageUrl3 = publishClassifyInfo2 != null ? publishClassifyInfo2.imageUrl : null;
-                IImageLoader.DefaultImpls.loadImage$default(imageLoader3, imageUrl3, ivPic, null, 4, null);
+                imageLoader3.loadImage(imageUrl3, ivPic, null);
                 break;
             default:
                 return;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.R;
 import com.calsator.novel.model.bean.BookListItemBean;
 
-import app.base.image.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<BookListItemBean, Ba
         TextView tvIntro = holder.getView(R.id.tvIntro);
         RecyclerView recyclerLabels = holder.getView(R.id.recyclerLabels);
 
-        ImageLoaderFactory.Companion.getLoader().loadImage(item.coverImageUrl, iviPic, null);
+        ImageLoaderFactory.getInstance().loadImage(item.coverImageUrl, iviPic, null);
 
         tvTitle.setText(item.bookName);
         tvIntro.setMaxLines(3);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.R;
 import com.calsator.novel.model.bean.ClassifyManBean;
 
-import app.base.image.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 /**
  * Single-layout cell for one ClassifyManBean: category name, book count and image.
@@ -32,6 +32,6 @@ public class ClassifyManAdapter extends BaseQuickAdapter<ClassifyManBean, BaseVi
         // The count is followed by the unit 本, so 25 shows as "25本". The book_nums_ resource is
         // not used here.
         tvNum.setText(item.bookNum + "本");
-        ImageLoaderFactory.Companion.getLoader().loadImage(item.imageUrl, iviPic, null);
+        ImageLoaderFactory.getInstance().loadImage(item.imageUrl, iviPic, null);
     }
 }

@@ -4,18 +4,18 @@ import android.view.View
 import app.util.ActivityNavigator
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsator.novel.model.bean.BookMallListEntity
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 
 /**
  * @description 书城-完结小说
  */
 class FirstEntryClickListener(holder: BaseViewHolder, private val adapter: BookMallAllAdapter, entity: BookMallListEntity) : View.OnClickListener {
     /**
-     * This returns early when isClickEnabled is false. Otherwise it opens the completed-novel
+     * This returns early when clickEnable is false. Otherwise it opens the completed-novel
      * screen with the adapter's context.
      */
     override fun onClick(v: View) {
-        if (!isClickEnabled(v)) return
+        if (!v.clickEnable) return
         ActivityNavigator.openBookFinish(BookMallAllAdapter.contextOf(adapter))
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.R;
 import com.calsator.novel.ui.widget.page.TxtChapter;
-import com.calsator.recyclerviewfastscroller.RecyclerViewFastScroller;
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 /**
  * Chapter catalog list. It also supplies the popup text shown while fast scrolling.

@@ -29,28 +29,28 @@ public class ReadSettingColorAdapter extends BaseQuickAdapter<ReadSettingColorBe
         List<ReadSettingColorBean> colors = new ArrayList<>();
 
         ReadSettingColorBean color0 = new ReadSettingColorBean();
-        color0.fontColorResId = PageStyle.BG_0.b();
-        color0.bgColorResId = PageStyle.BG_0.a();
+        color0.fontColorResId = PageStyle.BG_0.getFontColor();
+        color0.bgColorResId = PageStyle.BG_0.getBgColor();
         colors.add(color0);
 
         ReadSettingColorBean color1 = new ReadSettingColorBean();
-        color1.fontColorResId = PageStyle.BG_1.b();
-        color1.bgColorResId = PageStyle.BG_1.a();
+        color1.fontColorResId = PageStyle.BG_1.getFontColor();
+        color1.bgColorResId = PageStyle.BG_1.getBgColor();
         colors.add(color1);
 
         ReadSettingColorBean color2 = new ReadSettingColorBean();
-        color2.fontColorResId = PageStyle.BG_2.b();
-        color2.bgColorResId = PageStyle.BG_2.a();
+        color2.fontColorResId = PageStyle.BG_2.getFontColor();
+        color2.bgColorResId = PageStyle.BG_2.getBgColor();
         colors.add(color2);
 
         ReadSettingColorBean color3 = new ReadSettingColorBean();
-        color3.fontColorResId = PageStyle.BG_3.b();
-        color3.bgColorResId = PageStyle.BG_3.a();
+        color3.fontColorResId = PageStyle.BG_3.getFontColor();
+        color3.bgColorResId = PageStyle.BG_3.getBgColor();
         colors.add(color3);
 
         ReadSettingColorBean color4 = new ReadSettingColorBean();
-        color4.fontColorResId = PageStyle.BG_4.b();
-        color4.bgColorResId = PageStyle.BG_4.a();
+        color4.fontColorResId = PageStyle.BG_4.getFontColor();
+        color4.bgColorResId = PageStyle.BG_4.getBgColor();
         colors.add(color4);
         return colors;
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.R;
 import com.calsator.novel.model.bean.BookListItemBean;
 
-import app.base.image.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 /**
  * Search result rows showing a cover, the book name, the intro and the author's pen name.
@@ -33,7 +33,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<BookListItemBean, Base
         tvIntro.setText(item.introduction);
         tvAuthor.setText(item.authorPenname);
 
-        ImageLoaderFactory.Companion.getLoader().loadImage(item.coverImageUrl, iviPic, null);
+        ImageLoaderFactory.getInstance().loadImage(item.coverImageUrl, iviPic, null);
 
     }
 }

@@ -24,7 +24,7 @@ public class SignCountAdapter extends BaseQuickAdapter<SignCountBean, BaseViewHo
         int itemCount = getItemCount();
 
         TextView tvContinueSign = holder.getView(R.id.tvContinueSign);
-        View line1 = holder.getView(androidx.media.R.id.line1);
+        View line1 = holder.getView(R.id.line1);
         TextView tvScoreCount = holder.getView(R.id.tvTitle);
         View line2 = holder.getView(R.id.line2);
         TextView tvDay = holder.getView(R.id.tvIntro);

@@ -105,7 +105,7 @@ public class BottomDialogFragment extends DialogFragment {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//通过FileProvider创建一个content类型的Uri
             inputUri = FileProvider.getUriForFile(context, "com.calsator.novel.novelProvider", new File(realFilePath));
         } else {
-            inputUri = BitmapUtils.getUriFromPath(realFilePath, "" + hashCode);
+            inputUri = BitmapUtils.compressImageToUri(realFilePath, "" + hashCode);
         }
         LogUtils.debugTag(TAG,"inputUri---->" + inputUri);
         int type = requestCode;

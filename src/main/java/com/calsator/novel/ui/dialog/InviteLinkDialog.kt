@@ -12,7 +12,7 @@ import com.calsator.novel.base.BaseDialog
 import com.calsator.novel.databinding.DialogInvitationCopyBinding
 import com.calsator.novel.utils.ClipboardUtil
 import app.util.ScreenUtils
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 
 class InviteLinkDialog : BaseDialog(), View.OnClickListener {
 
@@ -49,7 +49,7 @@ class InviteLinkDialog : BaseDialog(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        if (view != null && view.isClickEnabled()) {
+        if (view != null && view.clickEnable()) {
             when (view.id) {
                 R.id.confirmButton -> {
                     // Copy the invitation text shown in the dialog to the clipboard

@@ -35,7 +35,7 @@ import com.calsator.novel.ui.widget.page.PageStyle;
 
 import app.novel.core.util.BrightnessUtils;
 import app.util.ScreenUtils;
-import app.novel.core.widget.page.loader.PageLoader;
+import app.reader.page.PageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,11 +273,11 @@ public class ReadSettingDialog extends BaseDialog implements View.OnClickListene
      */
     public void setLineHeight(LineHeight lineHeight) {
         if (lineHeight == LineHeight.LITTLE) {
-            callback.setLineSpacing(LineHeight.LITTLE.getSpacing());
+            callback.setLineSpacing(LineHeight.LITTLE.getValue());
         } else if (lineHeight == LineHeight.MIDDLE) {
-            callback.setLineSpacing(LineHeight.MIDDLE.getSpacing());
+            callback.setLineSpacing(LineHeight.MIDDLE.getValue());
         } else if (lineHeight == LineHeight.LARGE) {
-            callback.setLineSpacing(LineHeight.LARGE.getSpacing());
+            callback.setLineSpacing(LineHeight.LARGE.getValue());
         }
         settingManager.setLineHeight(lineHeight);
     }
@@ -330,7 +330,7 @@ public class ReadSettingDialog extends BaseDialog implements View.OnClickListene
         colorAdapter = new ReadSettingColorAdapter();
         binding.fontRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         binding.fontRecyclerView.setAdapter(colorAdapter);
-        List<ReadSettingColorBean> readSettingColorList = ReadSettingColorAdapter.markChecked(pageStyle.getColorValue());
+        List<ReadSettingColorBean> readSettingColorList = ReadSettingColorAdapter.markChecked(pageStyle.getFontColor());
         colorAdapter.replaceData(readSettingColorList);
         setupStyleList();
     }

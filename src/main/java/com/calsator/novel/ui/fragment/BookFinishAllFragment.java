@@ -23,9 +23,9 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils2;
-import e.m.a.a.a.j;
-import e.m.a.a.e.e;
+import app.util.NetworkUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
-            if (!KtExtendUtilsKt.isClickEnabled(view)) {
+            if (!KtExtendUtilsKt.getClickEnable(view)) {
                 return;
             }
 
@@ -97,19 +97,19 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
         });
 
         // d: pull to refresh, b: load more
-        binding.smartRefreshLayout.G(new e() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset first so the response replaces the list instead of being appended to it.
                 page = 1;
                 loadData();
-                binding.smartRefreshLayout.t(2000);
+                binding.smartRefreshLayout.finishRefresh(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
-                binding.smartRefreshLayout.p(2000);
+                binding.smartRefreshLayout.finishLoadMore(2000);
             }
         });
 
@@ -127,7 +127,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
      * argument must match the one used for the cache read and the save.
      */
     public final void loadData() {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             showToast(getResources().getString(R.string.NoInternet));
             if (page == 1) {
                 loadFromCache();
@@ -166,7 +166,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
         } else {
             adapter.addData(list);
         }
-        binding.loadTipView.showContent();
+        binding.loadTipView.hide();
         binding.linearLayout.setVisibility(View.VISIBLE);
     }
 
@@ -178,9 +178,9 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
         // Same request id as in onHttpSuccess. A list already on screen is kept, and the cache is
         // read only when nothing is shown.
         if (event == 20013) {
-            binding.smartRefreshLayout.s();
-            binding.smartRefreshLayout.o();
-            binding.smartRefreshLayout.C(true);
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
+            binding.smartRefreshLayout.setEnableLoadMore(true);
             if (adapter.getItemCount() <= 0) {
                 BookListBean bean = BookFinishListDao.instance.getBean3(page, category, "03");
                 if (bean != null) {
@@ -198,9 +198,9 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
     public void onHttpSuccess(int id, Object bean) {
         super.onHttpSuccess(id, bean);
         if (id == 20013) {
-            binding.smartRefreshLayout.s();
-            binding.smartRefreshLayout.o();
-            binding.smartRefreshLayout.C(true);
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
+            binding.smartRefreshLayout.setEnableLoadMore(true);
             // A result of any other type leaves page unchanged.
             if (!(bean instanceof BookListBean)) {
                 if (adapter.getItemCount() <= 0) {

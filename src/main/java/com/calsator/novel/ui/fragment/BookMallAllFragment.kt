@@ -27,16 +27,16 @@ import com.calsator.novel.model.bean.BookMallManBean
 import com.calsator.novel.ui.adapter.BookMallNaiveAdapter
 import com.calsator.novel.ui.widget.LoadTipView
 import com.calsator.novel.ui.widget.recyclerview.BookMallAllItemNaiveDecoration
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 import com.stx.xhb.androidx.XBanner
-import e.c.a.Glide
-import e.m.a.a.a.RefreshLayout
-import e.m.a.a.e.OnRefreshLoadMoreListener
+import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.config.ChannelConfig
 import app.novel.api.BookController
 import app.util.ActivityNavigator
 import app.util.LogUtils
-import app.util.NetworkUtils2
+import app.util.NetworkUtils
 import app.util.ScreenUtils
 
 class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
@@ -131,7 +131,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 setBottomSpacing(1)
                 setSpacing(16)
                 setTopSpacing(12)
-                setIncludeEdge(true)
+                setOpenIncludeEdge(true)
             }.build())
         }
         val layoutManager = binding.fragmentBookMallRv.layoutManager as GridLayoutManager
@@ -152,26 +152,26 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         binding.fragmentBookMallRv.itemAnimator = DefaultItemAnimator()
         binding.fragmentBookMallRv.setHasFixedSize(false)
         binding.fragmentBookMallRv.adapter = adapter
-        binding.smartRefreshLayout.C(false)
-        binding.smartRefreshLayout.E(true)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setEnableRefresh(true)
     }
 
     fun initListeners() {
         binding.loadTipView.setOnReloadListener(this)
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun b(refreshLayout: RefreshLayout) {}
+            override fun onLoadMore(refreshLayout: RefreshLayout) {}
             // loadData only starts the requests, and the list is updated when their responses
             // arrive.
-            override fun d(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@BookMallAllFragment.loadData()
-                binding.smartRefreshLayout.t(2000)
+                binding.smartRefreshLayout.finishRefresh(2000)
             }
         })
         adapter.setItemClickListener(object : BookMallNaiveAdapter.ItemClickListener {
             override fun onItemClick(adapter: BookMallNaiveAdapter, view: View, i: Int) {
                 val `object` = adapter.getItem(i)
                 if (`object` is BookMallListEntity) {
-                    if (!view.isClickEnabled()) {
+                    if (!view.clickEnable) {
                         return
                     }
                     // currType picks the bean for the tapped row. Headers, the banner row and
@@ -201,7 +201,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     }
 
                     bean ?: return
-                    ActivityNavigator.openBook(activity,bean.bookId)
+                    ActivityNavigator.openBook(activity,bean.bookId.toLong())
                 }
             }
         })
@@ -212,7 +212,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
      * results arrive later in onHttpSuccess or onHttpException.
      */
     fun loadData() {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             showToast(resources.getString(R.string.network_exception))
             loadLocalData()
         } else {
@@ -276,7 +276,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         // otherwise the first cached bean is shown, and the error view appears only when there is
         // no cache either.
         if (i == 20001) {
-            binding.smartRefreshLayout.s()
+            binding.smartRefreshLayout.finishRefresh()
             if (adapter.itemCount <= 0) {
                 val list = BookMallDao.instance.getBeans(channelName)
                 if (list != null && !list.isEmpty()) {
@@ -313,7 +313,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 }
                 // The list is saved before the ad entry below is appended; loadBannerCache appends
                 // its own ad entry when reading it back.
-                BookMallBannerDao
+                BookMallBannerDao.instance
                         .replaceBanners(channelName, bannerList)
                 // The ad entry always goes last, after any real banners.
                 val advert = BookMallBannerBean()
@@ -349,16 +349,16 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 override fun loadBanner(banner: XBanner, model: Any, view: View, position: Int) {
                     val bean = model as BookMallBannerBean
                     val rlRootView = (view as RelativeLayout)
-                    val adView = rlRootView.findViewById<FrameLayout>(R.id.flAdBannerContainer)
+                    val adView = rlRootView.findViewById<FrameLayout>(R.id.flAdBannerContainer)!!
                     // An ad entry that carries a URL is shown as a plain image. One without a URL
                     // requests a live ad sized screen width by 150 dp.
                     if (bean.isAdvert) {
                         if(!bean.bannerUrl.isNullOrEmpty()){
                             adView.visibility = View.GONE
-                            val imageView = rlRootView.findViewById<ImageView>(R.id.image)
+                            val imageView = rlRootView.findViewById<ImageView>(R.id.image)!!
                             Glide.with(context)
                                     .load(bean.bannerUrl)
-                                    .o()
+                                    .centerCrop()
                                     .into(imageView)
                         }else{
                             // activity is null once the fragment is detached, so no ad is
@@ -368,10 +368,10 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
 
                     } else {
                         adView.visibility = View.GONE
-                        val imageView = rlRootView.findViewById<ImageView>(R.id.image)
+                        val imageView = rlRootView.findViewById<ImageView>(R.id.image)!!
                         Glide.with(context)
                                 .load(bean.bannerUrl)
-                                .o()
+                                .centerCrop()
                                 .into(imageView)
                     }
                 }
@@ -534,7 +534,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
             // The selection header is added only when channelName is non-null; its title comes
             // from ChannelNameEnum.
             channelName?.let {
-                val titleStr = ChannelNameEnum.Companion.getLabelByCode(it)
+                val titleStr = ChannelNameEnum.Companion().getLabelByCode(it)
                 entityList.add(createHeaderEntity(titleStr, boyGirlSelection[0].type))
 
             }
@@ -547,7 +547,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     entity.title = ""
                 } else {
                     channelName?.let {
-                        entity.title = ChannelNameEnum.Companion.getLabelByCode(it)
+                        entity.title = ChannelNameEnum.Companion().getLabelByCode(it)
                     }
                 }
                 entity.channelName = channelName
@@ -572,9 +572,9 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
     override fun onResume() {
         super.onResume()
         if (!resumed && isAdded) {
-            LogUtils.debugTag(TAG, "onResume------------------------------------------------------")
+            LogUtils.debugTag(className, "onResume------------------------------------------------------")
             loadData()
-            binding.banner.v()
+            binding.banner.startAutoPlay()
             resumed = true
         }
     }
@@ -584,6 +584,6 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
     }
     override fun onStop() {
         super.onStop()
-        binding.banner.w()
+        binding.banner.stopAutoPlay()
     }
 }

@@ -23,15 +23,15 @@ import com.calsator.novel.ui.adapter.BookMallNaiveWrapAdapter
 import com.calsator.novel.ui.widget.LoadTipView
 import com.calsator.novel.ui.widget.recyclerview.BookMallAllItemNaiveWrapDecoration
 import com.calsator.novel.ui.widget.recyclerview.WrapRecyclerAdapter
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 import com.stx.xhb.androidx.XBanner
 import app.novel.api.BookController
 import app.util.ActivityNavigator
 import app.util.LogUtils
-import app.util.NetworkUtils2
-import app.novel.image.ImageLoader
-import e.m.a.a.a.j
-import e.m.a.a.e.e_2
+import app.util.NetworkUtils
+import com.calsator.imgloaderlib.ImageLoaderFactory
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
 
@@ -117,7 +117,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                       setBottomSpacing(1)
                       setSpacing(20)
                       setTopSpacing(12)
-                      setIncludeEdge(true)
+                      setOpenIncludeEdge(true)
                   }.build())
         }
 
@@ -140,14 +140,14 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
             }
         }
 
-        binding.smartRefreshLayout.C(false)
-        binding.smartRefreshLayout.E(true)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setEnableRefresh(true)
 
         val inflater = LayoutInflater.from(context)
         headerView = inflater.inflate(R.layout.view_all_banners, binding.fragmentBookMallRv, false)
-        headerView.findViewById<XBanner>(R.id.xbanner).setAutoPalyTime(5000)
-        headerView.findViewById<XBanner>(R.id.xbanner).setOnItemClickListener(bannerClickListener)
-        headerView.findViewById<XBanner>(R.id.xbanner).setHandLoop(true)
+        headerView.findViewById<XBanner>(R.id.xbanner)!!.setAutoPalyTime(5000)
+        headerView.findViewById<XBanner>(R.id.xbanner)!!.setOnItemClickListener(bannerClickListener)
+        headerView.findViewById<XBanner>(R.id.xbanner)!!.setHandLoop(true)
 
         binding.loadTipView.showLoading()
         binding.fragmentBookMallRv.addHeaderView(headerView)
@@ -162,9 +162,9 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         // loaded is reset in onPause, so every return to the foreground refreshes once. isAdded
         // guards the resource access in refreshData.
         if (!loaded && isAdded) {
-            LogUtils.debugTag(TAG, "onResume------------------------------------------------------")
+            LogUtils.debugTag(className, "onResume------------------------------------------------------")
             refreshData()
-            headerView.findViewById<XBanner>(R.id.xbanner).v()
+            headerView.findViewById<XBanner>(R.id.xbanner)!!.startAutoPlay()
             loaded = true
         }
     }
@@ -176,19 +176,19 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
 
     override fun onStop() {
         super.onStop()
-        headerView.findViewById<XBanner>(R.id.xbanner).w()
+        headerView.findViewById<XBanner>(R.id.xbanner)!!.stopAutoPlay()
     }
 
     private fun bindListeners() {
         binding.loadTipView.setOnReloadListener(this)
 
-        binding.smartRefreshLayout.G(object : e_2 {
-            override fun d(refreshLayout: j) {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
-                binding.smartRefreshLayout.t(2000)
+                binding.smartRefreshLayout.finishRefresh(2000)
             }
 
-            override fun b(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
             }
         })
@@ -198,7 +198,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
             val entity = mAdapter.getItem(position)
 
             entity?.let { _ ->
-                if (!view.isClickEnabled()) {
+                if (!view.clickEnable) {
                     return@setOnItemClickListener
                 }
 
@@ -220,7 +220,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     if (it.bookId <= 0) {
                         return@setOnItemClickListener
                     }
-                       ActivityNavigator.openBook(activity, it.bookId)
+                       ActivityNavigator.openBook(activity, it.bookId.toLong())
                 }
             }
         }
@@ -228,7 +228,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
 
     private fun refreshData() {
         // Offline, no request is sent, and banners and list come only from the per-channel cache.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(resources.getString(R.string.hint_network_unavailable))
             loadCachedData()
             return
@@ -293,7 +293,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         super.onHttpException(what, errorCode, message, extra)
         when (what) {
             20001 -> {
-                binding.smartRefreshLayout.s()
+                binding.smartRefreshLayout.finishRefresh()
                 // On failure the list falls back to the cache only when nothing is shown yet.
                 // Content already visible is kept as is.
                 val natriveWrapBookMallAdapter = wrapAdapter.innerAdapter as BookMallNaiveWrapAdapter
@@ -446,7 +446,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
             // are still added when it is null.
             val name = channelName
             if (name != null) {
-               entities.add(createEntity(ChannelNameEnum.Companion.getLabelByCode(name), entityList.boyGirlSelection[0].type))
+               entities.add(createEntity(ChannelNameEnum.Companion().getLabelByCode(name), entityList.boyGirlSelection[0].type))
             }
 
             for (i in entityList.boyGirlSelection.indices) {
@@ -457,7 +457,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 if (TextUtils.isEmpty(currentName)) {
                     entity.title = ""
                 } else if (currentName != null) {
-                    entity.title = ChannelNameEnum.Companion.getLabelByCode(currentName)
+                    entity.title = ChannelNameEnum.Companion().getLabelByCode(currentName)
                 }
                 entity.channelName = channelName
                 entity.type = boyGirlSelectionBean.type
@@ -476,7 +476,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         binding.loadTipView.hide()
         binding.fragmentBookMallRv.visibility = View.VISIBLE
         (wrapAdapter.innerAdapter as BookMallNaiveWrapAdapter).setPositions(sectionPositions)
-        (wrapAdapter.innerAdapter as BookMallNaiveWrapAdapter).notifyDataSetChanged()
+        wrapAdapter.notifyDataSetChanged()
     }
 
     private fun createEntity(title: String?, type: String): BookMallListEntity {
@@ -515,15 +515,15 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
      */
     private fun showBanners(list: List<BookMallBannerBean>?) {
         if(null != list && !list.isEmpty()) {
-            headerView.findViewById<XBanner>(R.id.xbanner).s(R.layout.view_banner_item, list)
-            headerView.findViewById<XBanner>(R.id.xbanner).p(BannerImageLoader)
+            headerView.findViewById<XBanner>(R.id.xbanner)!!.setBannerData(R.layout.view_banner_item, list)
+            headerView.findViewById<XBanner>(R.id.xbanner)!!.loadImage(BannerImageLoader)
         }
     }
 
     /**
      * Banner点击监听
      */
-    private val bannerClickListener = XBanner.c { banner, model, view, position ->
+    private val bannerClickListener = XBanner.OnItemClickListener { banner, model, view, position ->
         if(banners.size > 0) {
             // The position indexes banners, so banners must stay in the same order as the list
             // last given to the banner view.
@@ -535,13 +535,13 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         }
     }
 
-    object BannerImageLoader : XBanner.d_2 {
-        override fun a(banner: XBanner, model: Any, view: View, position: Int) {
+    object BannerImageLoader : XBanner.XBannerAdapter {
+        override fun loadBanner(banner: XBanner, model: Any, view: View, position: Int) {
             // The root of view_banner_item is cast to ImageView. A different root type throws
             // ClassCastException.
             val index = view as ImageView
             val bannerBean = model as BookMallBannerBean
-            ImageLoader.ImageLoaderFactory.getInstance().loadImage(bannerBean.bannerUrl, index)
+            ImageLoaderFactory.getInstance().loadImage(bannerBean.bannerUrl, index)
         }
     }
 }

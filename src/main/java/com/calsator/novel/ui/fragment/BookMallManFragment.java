@@ -25,13 +25,13 @@ import com.calsator.novel.ui.widget.recyclerview.WrapContentLinearLayoutManager;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 import com.stx.xhb.androidx.XBanner;
 
-import app.reader.image.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
-import e.m.a.a.a.RefreshLayout;
-import e.m.a.a.e.OnRefreshLoadMoreListener;
+import app.util.NetworkUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
 
     @Override
     public void onLazyLoad() {
-        if (viewCreated && isFragmentVisible()) {
+        if (viewCreated && isUserVisible()) {
             LogUtils.debugTag(className, "lazyLoad------------------------------------------------------");
             loadData();
             lazyLoaded = true;
@@ -116,14 +116,14 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
         binding.loadTipView.setOnReloadListener(this);
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
-                binding.smartRefreshLayout.t(2000);
+                binding.smartRefreshLayout.finishRefresh(2000);
             }
         });
         binding.topLayout.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
      */
     private void loadData() {
         // When offline, no request is sent. The cached banners and sections are shown instead.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.toast_network_error));
             loadLocalData();
             return;
@@ -160,8 +160,8 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.smartRefreshLayout.C(false);
-        binding.smartRefreshLayout.E(true);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setEnableRefresh(true);
 
         binding.banner.setAutoPalyTime(5000);
         binding.banner.setOnItemClickListener(bannerClickListener);
@@ -229,11 +229,11 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
      * 显示轮播图
      */
     private void showBanners(List<BookMallBannerBean> banners) {
-        binding.banner.s(R.layout.item_banner_image, banners);
-        binding.banner.p((banner, model, view, position) -> {
+        binding.banner.setBannerData(R.layout.item_banner_image, banners);
+        binding.banner.loadImage((banner, model, view, position) -> {
             ImageView ivIamge = (ImageView) view;
             BookMallBannerBean bean = (BookMallBannerBean) model;
-            ImageLoader.ImageLoaderFactory.getInstance().loadImage(bean.getBannerUrl(), ivIamge, null);
+            ImageLoaderFactory.getInstance().loadImage(bean.getBannerUrl(), ivIamge, null);
         });
     }
 
@@ -356,7 +356,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Clicks that isValidClick rejects are dropped before any navigation.
-        if (!KtExtendUtilsKt.isValidClick(v)) {
+        if (!KtExtendUtilsKt.getClickEnable(v)) {
             return;
         }
         switch (v.getId()) {
@@ -427,7 +427,7 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
     public boolean onHttpException(int responseId, int code, String msg, String desc) {
         super.onHttpException(responseId, code, msg, desc);
         if (responseId == 20001) {
-            binding.smartRefreshLayout.s();
+            binding.smartRefreshLayout.finishRefresh();
             // The cache is used as a fallback only while nothing is displayed. Content that is
             // already shown stays on error.
             if (adapter.getItemCount() <= 0) {
@@ -450,16 +450,16 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
         super.onResume();
         // This path runs when onLazyLoad has not loaded. It never sets lazyLoaded, so it runs
         // again on every resume that meets these conditions.
-        if (!lazyLoaded && isFragmentVisible() && isAdded()) {
+        if (!lazyLoaded && isUserVisible() && isAdded()) {
             LogUtils.debugTag(className, "onResume------------------------------------------------------");
             loadData();
-            binding.banner.v();
+            binding.banner.startAutoPlay();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        binding.banner.w();
+        binding.banner.stopAutoPlay();
     }
 }

@@ -24,11 +24,11 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils2;
-import e.m.a.a.a.RefreshLayout;
-import e.m.a.a.e.OnRefreshLoadMoreListener;
+import app.util.NetworkUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_book_rank, container, false);
         // The adapter must exist before initListeners, which attaches the child-click listener to
         // it.
@@ -98,9 +98,9 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
         // When the base class has handled the error, the exception path stops here.
         if (super.onHttpException(responseId, code, msg, desc)) return true;
         if (responseId == 30001) {
-            mBinding.smartRefreshLayout.s();
-            mBinding.smartRefreshLayout.o();
-            mBinding.smartRefreshLayout.C(true);
+            mBinding.smartRefreshLayout.finishRefresh();
+            mBinding.smartRefreshLayout.finishLoadMore();
+            mBinding.smartRefreshLayout.setEnableLoadMore(true);
             // The fallback applies only while the list is empty. The cache holds only page 1 for
             // each type.
             if (mAdapter.getItemCount() <= 0) {
@@ -110,7 +110,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
                 } else {
                     mBinding.loadTipView.showError();
                     LinearLayout linearLayout = mBinding.mainContent;
-                    Intrinsics.b(linearLayout, "mBinding.mainContent");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "mBinding.mainContent");
                     linearLayout.setVisibility(View.GONE);
                 }
             }
@@ -127,8 +127,8 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Intrinsics.b(view, "view");
-                if (!KtExtendUtilsKt.isValidClick(view)) return;
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
+                if (!KtExtendUtilsKt.getClickEnable(view)) return;
                 BookRankItemBean bookRankItemBean = mAdapter.getItem(i);
                 // A book opens only when an item exists at the clicked position.
                 if (bookRankItemBean != null) ActivityNavigator.openBook(context, bookRankItemBean.bookId);
@@ -136,20 +136,20 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
         });
         mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
-                Intrinsics.c(refreshLayout, "refreshLayout");
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
                 requestData();
-                mBinding.smartRefreshLayout.p(2000);
+                mBinding.smartRefreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
-                Intrinsics.c(refreshLayout, "refreshLayout");
+            public void onRefresh(RefreshLayout refreshLayout) {
+                Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
                 // Going back to page 1 makes showData replace the list instead of adding to it.
                 pageIndex = 1;
 
                 requestData();
-                mBinding.smartRefreshLayout.t(2000);
+                mBinding.smartRefreshLayout.finishRefresh(2000);
             }
         });
     }
@@ -157,11 +157,11 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
     private void initRecyclerView() {
         mAdapter = new BookRankAdapter();
         RecyclerView recyclerView = mBinding.recyclerView;
-        Intrinsics.b(recyclerView, "mBinding.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mBinding.recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mBinding.recyclerView.addItemDecoration(new RecycleViewDivider(context, 0, 1, R.color.colorF, false));
         recyclerView = mBinding.recyclerView;
-        Intrinsics.b(recyclerView, "mBinding.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mBinding.recyclerView");
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -181,7 +181,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
     }
 
     private void requestData() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.toast_network_error));
             // Only page 1 is cached, so an offline load-more just shows the toast.
             if (pageIndex == 1) loadLocalData();
@@ -194,9 +194,9 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
     public void onHttpSuccess(int responseId, Object response) {
         super.onHttpSuccess(responseId, response);
         if (responseId == 30001) {
-            mBinding.smartRefreshLayout.s();
-            mBinding.smartRefreshLayout.o();
-            mBinding.smartRefreshLayout.C(true);
+            mBinding.smartRefreshLayout.finishRefresh();
+            mBinding.smartRefreshLayout.finishLoadMore();
+            mBinding.smartRefreshLayout.setEnableLoadMore(true);
             BookRankBean bookRankBean = (response instanceof BookRankBean) ? (BookRankBean) response : null;
             // A response of the wrong type leaves pageIndex unchanged, so the same page is asked
             // for again next time.
@@ -204,7 +204,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
                 if (mAdapter.getItemCount() <= 0) {
                     mBinding.loadTipView.showEmpty();
                     LinearLayout linearLayout = mBinding.mainContent;
-                    Intrinsics.b(linearLayout, "mBinding.mainContent");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "mBinding.mainContent");
                     linearLayout.setVisibility(View.GONE);
                 }
                 return;
@@ -225,7 +225,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
         if (bookRank == null) {
             mBinding.loadTipView.showEmpty();
             LinearLayout linearLayout = mBinding.mainContent;
-            Intrinsics.b(linearLayout, "mBinding.mainContent");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "mBinding.mainContent");
             linearLayout.setVisibility(View.GONE);
             return;
         }
@@ -242,7 +242,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
             if (itemList.isEmpty()) {
                 mBinding.loadTipView.showEmpty();
                 LinearLayout linearLayout = mBinding.mainContent;
-                Intrinsics.b(linearLayout, "mBinding.mainContent");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "mBinding.mainContent");
                 linearLayout.setVisibility(View.GONE);
                 return;
             }
@@ -251,7 +251,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
         }
         mBinding.loadTipView.hide();
         LinearLayout linearLayout = mBinding.mainContent;
-        Intrinsics.b(linearLayout, "mBinding.mainContent");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "mBinding.mainContent");
         linearLayout.setVisibility(View.VISIBLE);
     }
 
@@ -282,7 +282,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
          * The type is stored under TYPE_KEY, which onCreate reads back.
          */
         public final BookRankFragment newInstance(String type) {
-            Intrinsics.c(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             BookRankFragment fragment = new BookRankFragment();
             Bundle bundle = new Bundle();
             bundle.putString(BookRankFragment.TYPE_KEY, type);

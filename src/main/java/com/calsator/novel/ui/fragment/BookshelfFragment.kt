@@ -39,7 +39,7 @@ import com.calsator.novel.ui.widget.page.PageStyle
 import com.calsator.novel.ui.widget.recyclerview.BookShelfItemDecoration
 import com.calsator.novel.ui.widget.recyclerview.CommonItemDecoration
 import com.calsator.novel.ui.widget.recyclerview.DividerNotShowEndLineDecoration
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 import app.anim.PivotFlipAnimation
 import app.anim.PivotScaleAnimation
 import app.novel.api.BookshelfController
@@ -47,8 +47,8 @@ import app.novel.api.SignController
 import app.util.ActivityNavigator
 import app.util.BottomSheetDialogUtils
 import app.util.LogUtils
-import app.reader.core.util.PpwUtils
-import app.reader.image.loader.ImageLoaderFactory
+import app.util.PopupHelper as PpwUtils
+import com.calsator.imgloaderlib.ImageLoaderFactory
 import kotlin.math.max
 
 class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.AnimationListener {
@@ -212,11 +212,11 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         // The decoration is added only if none is present, so repeated setup does not stack
         // spacing.
         if (binding.fragmentBookshellRv.itemDecorationCount <= 0) {
-            val builder: CommonItemDecoration.Builder = BookShelfItemDecoration.Builder(context)
+            val builder: CommonItemDecoration.Builder<*> = BookShelfItemDecoration.Builder(context)
             builder.setSpacing(10)
             builder.setTopSpacing(12)
-            builder.setIncludeBottomEdge(true)
-            builder.setIncludeEdge(true)
+            builder.setOpenIncludeBottomEdge(true)
+            builder.setOpenIncludeEdge(true)
             binding.fragmentBookshellRv.addItemDecoration(builder.build())
         }
         binding.fragmentBookshellRv.adapter = adapter
@@ -247,10 +247,10 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         binding.linearLayout.setOnClickListener(this)
         binding.secondImageView.setOnClickListener(this)
         binding.fragmentBookshellMoreIv.setOnClickListener(this)
-        binding.smartRefreshLayout.C(false)
-        binding.smartRefreshLayout.F {
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
             refreshShelfData()
-            binding.smartRefreshLayout.t(2000)
+            binding.smartRefreshLayout.finishRefresh(2000)
         }
     }
 
@@ -308,7 +308,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
     }
 
     override fun onClick(v: View) {
-        if (!isClickEnabled(v)) {
+        if (!v.clickEnable) {
             return
         }
         when (v.id) {
@@ -366,7 +366,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         // only after one of those.
         if (!pendingRefresh) return
         if (!hidden && isAdded) {
-            LogUtils.debugTag(TAG, "onHiddenChanged------------------------------------------------------")
+            LogUtils.debugTag(className, "onHiddenChanged------------------------------------------------------")
             playOpenAnimation()
             refreshShelfData()
             pendingRefresh = false
@@ -424,7 +424,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         // Reloads only when the fragment is visible and the data was marked stale. A logged-out
         // user gets a zero sign-in count and no request.
         if (!isHidden && isAdded && pendingRefresh) {
-            LogUtils.debugTag(TAG, "onResume------------------------------------------------------")
+            LogUtils.debugTag(className, "onResume------------------------------------------------------")
             if (!GlobalApplication.getInstance().isLoggedIn) {
                 binding.fragmentBookshellSignInTv.text = String.format(resources.getString(R.string.sign_in_num_), 0)
                 return
@@ -559,7 +559,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
                     override fun getContentView(): View {
                         val contentView =
                             LayoutInflater.from(context).inflate(R.layout.popup_read_more, null)
-                        val recyclerView = contentView.findViewById<RecyclerView>(R.id.ppw_bookshell_more_rv)
+                        val recyclerView = contentView.findViewById<RecyclerView>(R.id.ppw_bookshell_more_rv)!!
                         val manager = LinearLayoutManager(context)
                         manager.orientation = RecyclerView.VERTICAL
                         recyclerView.addItemDecoration(
@@ -646,7 +646,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         // animated.
         mWindowManager.addView(wmRootView, createWindowLayoutParams())
         coverView = ImageView(context)
-        ImageLoaderFactory.getLoader().loadImage(bookShelfInfoBean.bimageurl, coverView)
+        ImageLoaderFactory.getInstance().loadImage(bookShelfInfoBean.bimageurl, coverView)
 
         contentView = ImageView(context)
         // A blank bitmap the size of the clicked cover, filled with the reader's page background,

@@ -36,7 +36,7 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.novel.api.BookshelfController;
 import app.novel.api.SignController;
-import app.novel.core.ui.loadmore.CustomLoadMoreView;
+import app.novel.loadmore.CustomLoadMoreView;
 import app.util.ActivityNavigator;
 import app.util.LogUtils;
 import app.util.PopupHelper;
@@ -185,7 +185,7 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
         binding.searchIcon.setOnClickListener(this);
         binding.addIcon.setOnClickListener(this);
         binding.placeholderView.setOnClickListener(this);
-        binding.refreshLayout.C(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         adapter.setOnLoadMoreListener(() -> {
             isRefresh = false;
             // Fewer than 10 rows means the first page was not full, so no further page exists.
@@ -197,13 +197,13 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
                 pageIndex += 1;
                 loadBookshelf();
             }
-            binding.refreshLayout.p(2000);
+            binding.refreshLayout.finishLoadMore(2000);
         }, binding.bookList);
 
-        binding.refreshLayout.F((refreshLayout) -> {
+        binding.refreshLayout.setOnRefreshListener((refreshLayout) -> {
             refreshData();
             loadMoreView.setLoadMoreEndGone(false);
-            binding.refreshLayout.t(2000);
+            binding.refreshLayout.finishRefresh(2000);
         });
     }
 
@@ -384,23 +384,22 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if(!KtExtendUtilsKt.isValidClick(v)){
+        if(!KtExtendUtilsKt.getClickEnable(v)){
             return;
         }
         switch (v.getId()){
-            case R.id.edit_button:
+            case R.id.fragment_bookshell_sign_in_btn:
                 if (!GlobalApplication.getInstance().isLoggedIn()){
                     showToast(getResources().getString(2131624115));
                     return;
                 }
                 ActivityNavigator.openSignCalendar(context);
                 break;
-            case R.id.search_icon:
+            case R.id.second_image_view:
                 //搜索
                 ActivityNavigator.openSearch(context);
                 break;
-            // Both ids open the reading record after the login check.
-            case 2131296570:
+            // Opens the reading record after the login check.
             case 2131296571:{
                 if (!GlobalApplication.getInstance().isLoggedIn()){
                     showToast(getResources().getString(2131624115));
@@ -409,10 +408,10 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
                 ActivityNavigator.openReadingRecord(context);
                 break;
             }
-            case R.id.more_icon:
+            case R.id.fragment_bookshell_more_iv:
                 showMorePopup();
                 break;
-            case R.id.add_icon:
+            case R.id.third_image_view:
                 ActivityNavigator.openMainTab(context, 1);
                 break;
             default:

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.novel.api.BookController
 import app.util.ActivityNavigator
 import app.util.LogUtils
-import app.util.NetworkUtils2
+import app.util.NetworkUtils
 import app.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calsator.novel.R
@@ -25,9 +25,9 @@ import com.calsator.novel.ui.adapter.ClassifyAllAdapter
 import com.calsator.novel.ui.adapter.ClassifyCategoryNameAdapter
 import com.calsator.novel.ui.widget.TopSmoothScroller
 import com.calsator.novel.ui.widget.recyclerview.ClassifyItemDecoration
-import com.calsator.novel.utils.ext.isClickEnabled
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.calsator.novel.utils.ext.clickEnable
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  *全部分类
@@ -161,7 +161,7 @@ class ClassifyAllFragment : BaseFragment() {
 
 		allAdapter.setOnItemClickListener { adapter, view, position ->
 			val info: ClassifyInfoEntity = adapter!!.getItem(position) as ClassifyInfoEntity? ?: return@setOnItemClickListener
-			if (!view.isClickEnabled()) {
+			if (!view.clickEnable) {
 				return@setOnItemClickListener
 			}
 			var curr: ClassifyManBean? = null
@@ -179,7 +179,7 @@ class ClassifyAllFragment : BaseFragment() {
 				}
 			}
 			if (curr != null) {
-				ActivityNavigator.openClassifyDetail(mContext, curr)
+				ActivityNavigator.openClassifyDetail(context, curr)
 			}
 		}
 	}
@@ -228,7 +228,7 @@ class ClassifyAllFragment : BaseFragment() {
 		binding.loadTip.showLoading()
 		// When offline, the list is filled from the cache. Otherwise the result arrives in
 		// onHttpSuccess or onHttpException.
-		if (!NetworkUtils2.isNetworkConnected()) {
+		if (!NetworkUtils.isNetworkConnected()) {
 			showToast(resources.getString(R.string.comm_network_unstable))
 			loadFromCache()
 			return
@@ -320,7 +320,7 @@ class ClassifyAllFragment : BaseFragment() {
 			datas.add(entity)
 		}
 		allAdapter.replaceData(datas)
-		binding.loadTip.showContent()
+		binding.loadTip.hide()
 		binding.contentView.visibility = View.VISIBLE
 	}
 
@@ -331,7 +331,7 @@ class ClassifyAllFragment : BaseFragment() {
 		}
 		// The data is reloaded every time the fragment becomes visible, and again in onResume.
 		if (!hidden && isAdded) {
-			LogUtils.debugTag(TAG, "onHiddenChanged------------------------------------------------------")
+			LogUtils.debugTag(className, "onHiddenChanged------------------------------------------------------")
 			loadClassifyData()
 		}
 	}
@@ -339,7 +339,7 @@ class ClassifyAllFragment : BaseFragment() {
 	override fun onResume() {
 		super.onResume()
 		if (!isHidden && isAdded) {
-			LogUtils.debugTag(TAG, "onResume------------------------------------------------------")
+			LogUtils.debugTag(className, "onResume------------------------------------------------------")
 			loadClassifyData()
 		}
 	}

@@ -23,7 +23,7 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 import app.novel.api.BookController;
 import app.util.ActivityNavigator;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
     public final void loadCategories(){
         binding.loadTip.showLoading();
         //判断网络情况
-        if(NetworkUtils2.isNetworkAvailable()){
+        if(NetworkUtils.isNetworkAvailable()){
             presenter.getBookTypesByChannel(categoryName);
         }else{
             // Offline: show a toast, then the list saved by the last successful load of this
@@ -218,7 +218,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         ClassifyManBean classifyManBean = (ClassifyManBean) adapter.getItem(position);
-        if(!KtExtendUtilsKt.isValidClick(view)){
+        if(!KtExtendUtilsKt.getClickEnable(view)){
             return;
         }
         ActivityNavigator.openClassifyDetail(context, classifyManBean);

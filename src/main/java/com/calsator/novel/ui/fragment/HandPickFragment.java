@@ -15,7 +15,7 @@ import com.calsator.novel.base.BaseFragment;
 
 import app.util.LogUtils;
 
-import g.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class HandPickFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The web view is built once and returned again on later calls, so its page survives view
         // recreation. A new one is marked as not yet opened.
         if (webView == null) {
@@ -72,7 +72,7 @@ public final class HandPickFragment extends BaseFragment {
         }
         if (!hidden && isAdded()) {
             String TAG = this.className;
-            Intrinsics.b(TAG, "TAG");
+            Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
             LogUtils.debugTag(TAG, "onHiddenChanged------------------------------------------------------");
             openBookStore();
             pendingLoad = false;
@@ -84,7 +84,7 @@ public final class HandPickFragment extends BaseFragment {
         super.onResume();
         if (!isHidden() && isAdded()) {
             String TAG = this.className;
-            Intrinsics.b(TAG, "TAG");
+            Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
             LogUtils.debugTag(TAG, "onResume------------------------------------------------------");
         }
     }

@@ -20,14 +20,15 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.novel.api.UserLoginController;
 import app.util.ActivityNavigator;
-import engine.kit.common.tools.AppInfoUtils;
 import app.util.DeviceInfo;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.SpUtils;
 
-import engine.kit.image.ImageLoaderFactory;
-import engine.kit.image.ImageOptions;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
+import com.calsator.imgloaderlib.ImageOptions;
+
+import engine.kit.common.tools.AppInfoUtils;
 
 /**
  * 我的
@@ -52,10 +53,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // because the default is null.
         String clientInfo = "model: " + Build.MODEL + ", brand: " + Build.BRAND
                 + ", manufacture: " + Build.MANUFACTURER + ", Mac: " + DeviceInfo.getMacAddress(context)
-                + ", UA: " + DeviceInfo.getUserAgent(context) + ", operatorName: " + NetworkUtils2.getOperatorName(context)
+                + ", UA: " + DeviceInfo.getUserAgent(context) + ", operatorName: " + NetworkUtils.getOperatorName(context)
                 + ", sdkVersion: " + Build.VERSION.SDK_INT;
         return "clientInfo=" + clientInfo + "&clientVersion=" + AppInfoUtils.getVersionName(context) + "&os=Android&osVersion="
-                + Build.VERSION.RELEASE + "&netType=" + NetworkUtils2.getNetworkType(context)
+                + Build.VERSION.RELEASE + "&netType=" + NetworkUtils.getNetworkType(context)
                 + "&imei=" + DeviceInfo.getDeviceId(context) + "&customInfo=" + SpUtils.getInstance().getString("s_oaid", null);
     }
 
@@ -86,7 +87,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // The avatar loads only when user info is cached. If logged in without info, the
                 // header still shows whatever the binding held before.
                 binding.setUserInfo(GlobalApplication.getInstance().getUserInfo());
-                ImageLoaderFactory.Companion.getInstance().displayImage(binding.getUserInfo().uIcon, binding.avatarView, avatarOptions);
+                ImageLoaderFactory.getInstance().loadImage(binding.getUserInfo().uIcon, binding.avatarView, avatarOptions);
             }
             binding.infoText.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
@@ -108,8 +109,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Every item is dropped when isClickEnabled returns false, before any dispatch.
-        if (!KtExtendUtilsKt.isClickEnabled(v)) return;
+        // Every item is dropped when clickEnable returns false, before any dispatch.
+        if (!KtExtendUtilsKt.getClickEnable(v)) return;
         switch (id) {
             case 2131296580:
                 // These items need a session. Logged-out users get a toast and stay on this

@@ -6,15 +6,15 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import g.s.c.f_2;
-import g.s.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LollipopFixedWebView extends WebView {
-  public static final Companion Companion = new Companion((f_2) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
   public LollipopFixedWebView(Context context, AttributeSet attributeSet) {
     super(Companion.createFixedContext(context), attributeSet);
-    i_2.c(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public static final class Companion {
@@ -26,15 +26,15 @@ public final class LollipopFixedWebView extends WebView {
      * every other version the caller's context is passed through unchanged.
      */
     public final Context createFixedContext(Context context) {
-      i_2.c(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (21 <= Build.VERSION.SDK_INT && 22 >= Build.VERSION.SDK_INT) {
         context = context.createConfigurationContext(new Configuration());
-        i_2.b(context, "context.createConfigurat\u2026nContext(Configuration())");
+        Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurat\u2026nContext(Configuration())");
       }
       return context;
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -9,7 +9,7 @@ import app.config.CryptoConfig
 import app.util.ConvertUtils
 import app.util.CryptoUtils
 import app.util.LogUtils
-import app.util.listener.LoadChapterInterface
+import com.calsator.novel.utils.callback.ChapterLoadCallback
 import com.calsator.novel.GlobalApplication
 import com.calsator.novel.R
 import com.calsator.novel.base.BaseReadActivity
@@ -29,7 +29,7 @@ var loadJob: Job? = null
 
 fun TextView.checkBlank(message: String) = text.toString().let {
     if (it.isBlank()) {
-        Toast.makeText(GlobalApplication.context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(GlobalApplication.appContext, message, Toast.LENGTH_SHORT).show()
         null
     } else it
 }
@@ -59,7 +59,7 @@ fun <T : View> T.continuousClick(clickCount: Int = 5, time: Long = 1_000) = true
 
 fun BaseReadActivity.loadChapterContents(bookId: String, bookChapters: List<TxtChapter>,
                                          block: (String, List<TxtChapter>) -> Pair<ArrayList<ChapterInfoBean>, ArrayDeque<String>>,
-    loadChapterInterface: LoadChapterInterface
+    loadChapterInterface: ChapterLoadCallback
 ) {
     loadJob = launch (Dispatchers.Default) {
         val data = block(bookId, bookChapters)
@@ -77,14 +77,14 @@ fun BaseReadActivity.loadChapterContents(bookId: String, bookChapters: List<TxtC
                     preChapterId = data.second.poll()
                 }
                 withContext(Dispatchers.Main) {
-                    loadChapterInterface.onChaptersSaved()
+                    loadChapterInterface.onDataChanged()
                 }
                 loadJob?.cancel()
             } else {
                 val startId = bookChapters[0].chapterId.toString()
                 if (TextUtils.equals(startId, preChapterId)) {
                     withContext(Dispatchers.Main) {
-                        loadChapterInterface.onCurrentChapterReady()
+                        loadChapterInterface.onFallback()
                     }
                     loadJob?.cancel()
                 }
@@ -95,7 +95,7 @@ fun BaseReadActivity.loadChapterContents(bookId: String, bookChapters: List<TxtC
             val startId = bookChapters[0].chapterId.toString()
             if (TextUtils.equals(startId, preChapterId)) {
                 withContext(Dispatchers.Main) {
-                    loadChapterInterface.onCurrentChapterReady()
+                    loadChapterInterface.onFallback()
                 }
                 loadJob?.cancel()
             }

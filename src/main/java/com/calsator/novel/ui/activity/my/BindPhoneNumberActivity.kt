@@ -10,8 +10,8 @@ import com.calsator.novel.GlobalApplication
 import com.calsator.novel.R
 import com.calsator.novel.base.BaseActivity
 import com.calsator.novel.databinding.ActivityBindPhoneBinding
-import com.calsator.novel.utils.ext.getTextOrToast
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.checkBlank
+import com.calsator.novel.utils.ext.clickEnable
 
 /**
  * 绑定手机页面
@@ -31,8 +31,8 @@ class BindPhoneNumberActivity : BaseActivity(), View.OnClickListener {
 
     // 界面控件点击回调
     override fun onClick(v: View?) {
-        // Null views, and views for which isClickEnabled() is false, are ignored.
-        if (v == null || !v.isClickEnabled()) return
+        // Null views, and views for which clickEnable() is false, are ignored.
+        if (v == null || !v.clickEnable()) return
         when (v.id) {
             R.id.sendCodeText -> {
                 requestVerifyCode()
@@ -91,17 +91,16 @@ class BindPhoneNumberActivity : BaseActivity(), View.OnClickListener {
     private fun submitBind() {
         val phone = binding.activityBindPhoneEtMobile.text.toString()
         val code = binding.activityBindPhoneEtSms.text.toString()
-        val phoneEt = getTextOrToast(
-            binding.activityBindPhoneEtMobile,
+        val phoneEt = binding.activityBindPhoneEtMobile.checkBlank(
             resources.getString(R.string.input_phone_number_please)
         )
-        // A null result means getTextOrToast has already shown the toast.
+        // A null result means checkBlank has already shown the toast.
         phoneEt ?: return
         if (!StringUtils.isPhoneNumber(phone)) {
             showToastRes(R.string.error_phone)
             return
         }
-        val codeEt = getTextOrToast(binding.activityBindPhoneEtSms, resources.getString(R.string.input_validation_code_please))
+        val codeEt = binding.activityBindPhoneEtSms.checkBlank(resources.getString(R.string.input_validation_code_please))
         codeEt ?: return
         if (!StringUtils.isVerifyCode(code)) {
             showToastRes(R.string.error_verify_code)
@@ -120,8 +119,7 @@ class BindPhoneNumberActivity : BaseActivity(), View.OnClickListener {
     // 申请验证码
     private fun requestVerifyCode() {
         val phone = binding.activityBindPhoneEtMobile.text.toString()
-        val phoneEt = getTextOrToast(
-            binding.activityBindPhoneEtMobile,
+        val phoneEt = binding.activityBindPhoneEtMobile.checkBlank(
             activity.resources.getString(R.string.input_phone_number_please)
         )
         phoneEt ?: return

@@ -21,9 +21,8 @@ import com.calsator.novel.db.DownloadTaskDb;
 import com.calsator.novel.service.DownloadService;
 import com.calsator.novel.ui.adapter.my.BooksDownloadListAdapter;
 
-import g.m.q;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -62,8 +61,8 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
     }
 
     /**
-     * Uses the same matching as status changes. The current chapter is parsed from msg only when
-     * status is 1; other statuses leave it unchanged.
+     * Uses the same matching as status changes. The current chapter is parsed from msg only while
+     * downloading; other statuses leave it unchanged.
      */
     @Override
     public void onDownloadProgress(final String bookId, final int status, final String msg) {
@@ -71,7 +70,7 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
         for (DownloadTaskDb taskDb : mAdapter.getData()) {
             if (TextUtils.equals(bookId, taskDb.getBookId())) {
                 taskDb.setStatus(status);
-                if (1 == status) {
+                if (DownloadService.STATUS_DOWNLOADING == status) {
                     taskDb.setCurrentChapter(Integer.valueOf(msg));
                 }
                 mAdapter.notifyItemChanged(counter);
@@ -109,18 +108,18 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
                 taskList.clear();
                 //获取全部下载任务
                 taskList.addAll(mService.getDownloadTaskList());
-                q.v(taskList, getTaskComparator());
+                Collections.sort(taskList, getTaskComparator());
                 // 刷新下载列表数据
                 mAdapter.replaceData(taskList);
                 //设置监听
                 mService.setDownloadListener(BooksDownloadListActivity.this);
                 // With no tasks the main content is hidden; otherwise it is shown.
                 if (taskList.size() <= 0) {
-                    mBinding.statusView.h();
+                    mBinding.statusView.showEmpty();
                     LinearLayout contentLayout = mBinding.mainContent;
                     contentLayout.setVisibility(View.GONE);
                 } else {
-                    mBinding.statusView.j();
+                    mBinding.statusView.hide();
                     LinearLayout contentLayout = mBinding.mainContent;
                     contentLayout.setVisibility(View.VISIBLE);
                 }
@@ -172,7 +171,18 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
                     // do nothing
             }
         });
-        mBinding.refreshLayout.G(new TaskRefreshListener());
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new TaskRefreshListener());
+    }
+
+    /**
+     * Orders tasks by status code, then by task name.
+     */
+    public static final class TaskComparator implements Comparator<DownloadTaskDb> {
+        @Override
+        public int compare(DownloadTaskDb first, DownloadTaskDb second) {
+            int byStatus = Integer.compare(first.getStatus(), second.getStatus());
+            return byStatus != 0 ? byStatus : String.valueOf(first.getTaskName()).compareTo(String.valueOf(second.getTaskName()));
+        }
     }
 
     public final void initRecyclerView() {
@@ -180,8 +190,8 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mBinding.recyclerView.setAdapter(mAdapter);
 
-        mBinding.refreshLayout.D(false);
-        mBinding.refreshLayout.C(false);
-        mBinding.refreshLayout.E(true);
+        mBinding.refreshLayout.setEnableOverScrollDrag(false);
+        mBinding.refreshLayout.setEnableLoadMore(false);
+        mBinding.refreshLayout.setEnableRefresh(true);
     }
 }

@@ -14,8 +14,8 @@ import com.calsator.novel.ui.adapter.my.CoinDetailAdapter
 import com.calsator.novel.ui.widget.LoadTipView
 import app.novel.api.CoinRecordController
 import app.util.LogUtils
-import app.novel.core.util.NetworkUtils
-import app.novel.core.widget.loadmore.CustomLoadMoreView
+import app.util.NetworkUtils
+import app.novel.loadmore.CustomLoadMoreView
 
 /**
  * Comments for the coin record list, which is paged 10 items at a time and supports
@@ -58,7 +58,7 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
         super.onHttpSuccess(requestId, data)
         when (requestId) {
             10001 -> {
-                LogUtils.info(TAG, data.toString())
+                LogUtils.info(className, data.toString())
                 // The response is ignored when it is null or not a CoinDetailBean.
                 if (data != null && data is CoinDetailBean) {
                     val coinRecord = data.records
@@ -147,9 +147,9 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
 
     private fun initListeners() {
         mBinding.loadTipView.setOnReloadListener(this)
-        mBinding.activityCoinDetailSrl.C(false)
+        mBinding.activityCoinDetailSrl.setEnableLoadMore(false)
         val loadMoreListener = BaseQuickAdapter.RequestLoadMoreListener {
-            mBinding.activityCoinDetailSrl.p(2000)
+            mBinding.activityCoinDetailSrl.finishLoadMore(2000)
             if (!NetworkUtils.isNetConnected()) {
                 showToast(resources.getString(R.string.network_exception))
                 // Marks the load as failed, so load-more can be tried again once the network is
@@ -173,11 +173,11 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
             }
         }
         mAdapter.setOnLoadMoreListener(loadMoreListener, mBinding.activityCoinDetailRv)
-        mBinding.activityCoinDetailSrl.F {
-            mBinding.activityCoinDetailSrl.t(2000)
+        mBinding.activityCoinDetailSrl.setOnRefreshListener {
+            mBinding.activityCoinDetailSrl.finishRefresh(2000)
             if (!NetworkUtils.isNetConnected()) {
                 showToast(resources.getString(R.string.network_exception))
-                return@F
+                return@setOnRefreshListener
             }
             // Set both values before requestData, because the success handler uses refreshing to
             // clear the old rows.

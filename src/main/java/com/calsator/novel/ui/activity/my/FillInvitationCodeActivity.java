@@ -27,8 +27,8 @@ public final class FillInvitationCodeActivity extends BaseActivity implements Vi
 
     @Override
     public void onClick(final View view) {
-        // Null views and clicks rejected by isValidClick are dropped; only view id 276 submits.
-        if (null == view || !KtExtendUtilsKt.isValidClick(view)) {
+        // Null views and clicks rejected by clickEnable are dropped; only view id 276 submits.
+        if (null == view || !KtExtendUtilsKt.getClickEnable(view)) {
             return;
         }
 
@@ -86,9 +86,9 @@ public final class FillInvitationCodeActivity extends BaseActivity implements Vi
      *
      */
     public final void submitInvitationCode() {
-        // A null result from getTextOrToast stops the submission, with the empty-code message as
+        // A null result from checkBlank stops the submission, with the empty-code message as
         // the toast.
-        if (null == KtExtendUtilsKt.getTextOrToast(mBinding.activityFillInvitationcodeEt, getResources().getString(R.string.invitation_code_empty))) {
+        if (null == KtExtendUtilsKt.checkBlank(mBinding.activityFillInvitationcodeEt, getResources().getString(R.string.invitation_code_empty))) {
             return;
         }
         Editable text = mBinding.activityFillInvitationcodeEt.getText();

@@ -13,7 +13,7 @@ import com.calsator.novel.databinding.ActivityInviteBinding
 import com.calsator.novel.model.bean.InviteCodeGenerateBean
 import com.calsator.novel.model.bean.InviteSumBean
 import com.calsator.novel.model.bean.ShareBean
-import com.calsator.novel.utils.ext.isClickEnabled
+import com.calsator.novel.utils.ext.clickEnable
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -59,7 +59,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
 
     override fun onHttpSuccess(requestId: Int, data: Any?) {
         super.onHttpSuccess(requestId, data)
-        LogUtils.info(TAG, data.toString())
+        LogUtils.info(className, data.toString())
         when(requestId){
             10002 ->{
                 // The response is ignored when it is null or of another type.
@@ -114,8 +114,8 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Clicks are ignored when the view is null or when isClickEnabled() returns false.
-        if (v == null || !v.isClickEnabled()) return
+        // Clicks are ignored when the view is null or when clickEnable() returns false.
+        if (v == null || !v.clickEnable()) return
         when(v.id){
             R.id.ivShare -> {
                 //分享的样式
@@ -251,7 +251,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
 
         override fun onError(platform: SHARE_MEDIA, throwable: Throwable) {
             LogUtils.error(
-                TAG,
+                className,
                 "分享失败, 当前分享平台为: ${platform.getName()}, 失败的原因是: ${throwable.message}"
             )
             // The toast shows the whole throwable, while the log line above shows only its message

@@ -25,14 +25,14 @@ public final class InviteReadFreeNovelsActivity extends BaseActivity implements 
 
     @Override
     public void onClick(final View view) {
-        // Null views and clicks rejected by isValidClick are dropped; btn_server only shows the
+        // Null views and clicks rejected by clickEnable are dropped; btn_server only shows the
         // explanation toast.
-        if (null == view || !KtExtendUtilsKt.isValidClick(view)) {
+        if (null == view || !KtExtendUtilsKt.getClickEnable(view)) {
             return;
         }
 
         switch (view.getId()) {
-            case R.id.btn_server:
+            case R.id.text_copy:
                 showToast(getResources().getString(R.string.invite_friends_explain));
                 break;
             default:
@@ -44,6 +44,7 @@ public final class InviteReadFreeNovelsActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_invite_read_free_novels);
         mInviteController = new InviteController(observerId);
+        mBinding.textCopy.setOnClickListener(this);
         // The request is sent as soon as the page opens; only method code 10002 is handled in
         // onHttpSuccess.
         mInviteController.createInviteIcon();
@@ -62,7 +63,7 @@ public final class InviteReadFreeNovelsActivity extends BaseActivity implements 
     public void onHttpSuccess(final int methodCode, final Object object) {
         super.onHttpSuccess(methodCode, object);
         // Every successful response is logged before it is filtered by method code.
-        LogUtils.info(TAG, String.valueOf(object));
+        LogUtils.info(className, String.valueOf(object));
         if (methodCode == 10002) {
             // A payload of any other type is ignored rather than cast, so the binding stays
             // unchanged.

@@ -26,8 +26,8 @@ public final class ModifyNickNameActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(final View view) {
-        // Null views and clicks rejected by isValidClick are dropped; only view id 276 submits.
-        if (null == view || !KtExtendUtilsKt.isValidClick(view)) {
+        // Null views and clicks rejected by clickEnable are dropped; only view id 276 submits.
+        if (null == view || !KtExtendUtilsKt.getClickEnable(view)) {
             return;
         }
 
@@ -95,9 +95,9 @@ public final class ModifyNickNameActivity extends BaseActivity implements View.O
      *
      */
     public final void submitNickName() {
-        // The request goes out only when getTextOrToast returns non-null. Unlike the invite code,
+        // The request goes out only when checkBlank returns non-null. Unlike the invite code,
         // there is no minimum length here.
-        if (null != KtExtendUtilsKt.getTextOrToast(mBinding.activityModifyNicknameEt, getResources().getString(R.string.nick_name_empty_error))) {
+        if (null != KtExtendUtilsKt.checkBlank(mBinding.activityModifyNicknameEt, getResources().getString(R.string.nick_name_empty_error))) {
             mModifyUserInfoController.modifyUserInfo(String.valueOf(mBinding.activityModifyNicknameEt.getText()), MyProfileEnum.NICK_NAME.getCode());
         }
     }

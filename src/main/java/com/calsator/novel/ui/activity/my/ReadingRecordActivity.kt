@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.novel.api.ReadingRecordController
 import app.util.ActivityNavigator
 import app.util.LogUtils
-import app.util.NetworkUtils2
+import app.util.NetworkUtils as NetworkUtils2
 
 import com.calsator.novel.R
 import com.calsator.novel.base.BaseMultipleSelectionActivity
@@ -53,7 +53,7 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
         // fewer than pageSize items are held.
         adapter.setOnLoadMoreListener(
             {
-                baseBinding.activityBaseMultipleSelectionSrl.p(2000)
+                baseBinding.activityBaseMultipleSelectionSrl.finishLoadMore(2000)
                 if (!NetworkUtils2.isNetworkAvailable()) {
                     //无网状态下
                     showToast(resources.getString(R.string.request_fail_network))
@@ -86,8 +86,8 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
             }, baseBinding.activityBaseMultipleSelectionRv
         )
         //刷新
-        baseBinding.activityBaseMultipleSelectionSrl.F {
-            baseBinding.activityBaseMultipleSelectionSrl.t(2000)
+        baseBinding.activityBaseMultipleSelectionSrl.setOnRefreshListener {
+            baseBinding.activityBaseMultipleSelectionSrl.finishRefresh(2000)
             if (!NetworkUtils2.isNetworkAvailable()) {
                 //无网状态下
                 showToast(resources.getString(R.string.request_fail_network))
@@ -195,7 +195,7 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
         super.onHttpSuccess(requestCode, data)
         when (requestCode) {
             10001 -> {
-                LogUtils.info(TAG, data.toString())
+                LogUtils.info(className, data.toString())
                 val data1 = data as? ReadingRecordBean
                 // A response that is not a ReadingRecordBean shows the empty view only when
                 // nothing is listed yet. Existing items stay on screen.
@@ -204,7 +204,7 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
                     baseBinding.activityBaseMultipleSelectionStatusView.showEmpty()
                     baseBinding.activityBaseMultipleSelectionSrl.visibility = View.GONE
                 } else {
-                    baseBinding.activityBaseMultipleSelectionStatusView.showContent()
+                    baseBinding.activityBaseMultipleSelectionStatusView.hide()
                     baseBinding.activityBaseMultipleSelectionSrl.visibility = View.VISIBLE
                     if (data1 != null) {
                         updateData(data1.records, data1.total)

@@ -17,8 +17,8 @@ import com.calsator.novel.base.BaseApplication
 import com.calsator.novel.databinding.ActivitySettingBinding
 import com.calsator.novel.model.bean.ApkUpdateBean
 import com.calsator.novel.service.AppUpdateService
-import com.calsator.novel.utils.ext.isClickEnabled
-import com.calsator.novel.utils.ext.isContinuousClick
+import com.calsator.novel.utils.ext.clickEnable
+import com.calsator.novel.utils.ext.continuousClick
 
 class SettingActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mBinding: ActivitySettingBinding
@@ -29,8 +29,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private val mUpdateController: ApkUpdateController by lazy { ApkUpdateController(observerId) }
 
     override fun onClick(view: View?) {
-        // Returns early for a null view or when isClickEnabled() is false, before any action runs.
-        if (null == view || !view.isClickEnabled()) {
+        // Returns early for a null view or when clickEnable() is false, before any action runs.
+        if (null == view || !view.clickEnable()) {
             return
         }
         when (view.id) {
@@ -147,9 +147,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         mBinding.loginOut.setOnClickListener(this)
         mBinding.activitySettingVersion.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The channel toast appears only when isContinuousClick reports true for the
+                // The channel toast appears only when continuousClick reports true for the
                 // version label.
-                if (isContinuousClick(mBinding.activitySettingVersion)) {
+                if (mBinding.activitySettingVersion.continuousClick()) {
                     showToast("当前渠道名为： ${BaseApplication.channel}")
                 }
             }

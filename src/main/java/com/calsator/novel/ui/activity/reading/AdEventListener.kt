@@ -20,7 +20,7 @@ class AdEventListener(val activity: BaseReadImplActivity) : QYNativeListener {
     BaseReadImplActivity.getSingleAdView(activity).removeAllViews()
     LogUtils.info(activity.className, "media:onAdClose")
     val pageLoader = activity.pageController
-    if (pageLoader != null && TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
+    if (pageLoader != null && TextUtils.equals(pageLoader.currentPage?.type, "single_ad")) {
       pageLoader.pageView.post(
         AdCloseRunnable(
           pageLoader,
@@ -40,7 +40,7 @@ class AdEventListener(val activity: BaseReadImplActivity) : QYNativeListener {
     //ad error
     LogUtils.info(activity.className, "media:onAdError:" + error)
     val pageLoader = activity.pageController
-    if (pageLoader != null && TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
+    if (pageLoader != null && TextUtils.equals(pageLoader.currentPage?.type, "single_ad")) {
       pageLoader.pageView.post(AdErrorRunnable(pageLoader))
     }
   }
@@ -54,14 +54,14 @@ class AdEventListener(val activity: BaseReadImplActivity) : QYNativeListener {
     LogUtils.info(activity.className, "media:onRenderSuccess")
     if (view != null) {
       val pageLoader = activity.pageController
-      if (pageLoader != null && TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
+      if (pageLoader != null && TextUtils.equals(pageLoader.currentPage?.type, "single_ad")) {
         val pageView = pageLoader.pageView
         // The ad page is prepared from the background bitmap before the ad view is attached.
         pageLoader.prepareAdPage(pageView.bgBitmap)
         pageLoader.pageView.initSingleAdView()
         // The ad sits one sixth of the way down the visible area. For example, a visible height of
         // 1200 gives a top margin of 200.
-        val topMargin = pageLoader.visibleHeight() / 6f
+        val topMargin = pageLoader.visibleHeight / 6f
         val layoutParams2: FrameLayout.LayoutParams
         // Existing container params are reused so their other fields are kept; otherwise full
         // width and wrap-content are used.
@@ -104,7 +104,7 @@ class AdEventListener(val activity: BaseReadImplActivity) : QYNativeListener {
     // A null view causes no redraw.
     if (view != null) {
       val pageLoader = activity.pageController
-      if (pageLoader != null && TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
+      if (pageLoader != null && TextUtils.equals(pageLoader.currentPage?.type, "single_ad")) {
         pageLoader.pageView.post(AdRenderFailRunnable(pageLoader))
       }
     }

@@ -1,7 +1,7 @@
 package com.calsator.novel.ui.activity.reading
 
 import android.graphics.Canvas
-import app.ui.page.loader.PageLoader
+import app.reader.page.PageLoader
 
 /**
  * Same drawing as AdErrorRunnable: background, failure tip, then invalidate.

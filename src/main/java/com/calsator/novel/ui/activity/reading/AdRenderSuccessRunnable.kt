@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
-import app.ui.page.loader.PageLoader
+import app.reader.page.PageLoader
 import app.util.BitmapUtils
 import app.util.LogUtils
 import com.calsator.novel.R
@@ -22,7 +22,7 @@ class AdRenderSuccessRunnable(
 ) : Runnable {
   override fun run() {
     // vType is checked again because the page may have left the ad layout during the delay.
-    if (TextUtils.equals(pageLoader.mChapterListAdapter.vType, "single_ad")) {
+    if (TextUtils.equals(pageLoader.currentPage?.type, "single_ad")) {
       val tmpBitmap: Bitmap? = BitmapUtils.createViewBitmap(BaseReadImplActivity.getSingleAdView(listener.activity))
       LogUtils.debugTag(listener.activity.className, "onRenderSuccess tmpBitmap is: $tmpBitmap")
       if (tmpBitmap != null) {
@@ -32,7 +32,7 @@ class AdRenderSuccessRunnable(
         // of 1400 gives 1200.
         pageLoader.drawAdHint(
           tmpCanvas, listener.activity.resources.getString(R.string.reading_ads_hint),
-          (pageLoader.visibleHeight() * 6).toFloat() / 7.toFloat()
+          (pageLoader.visibleHeight * 6).toFloat() / 7.toFloat()
         )
         // The snapshot is drawn at the same top margin that was used for the container.
         tmpCanvas.drawBitmap(tmpBitmap, 0f, topMargin, null)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.util.LogUtils
 import app.util.Md5Utils
-import app.core.common.util.callback.LoadCallback
+import com.calsator.novel.utils.callback.ChapterLoadCallback
 
 import com.burst.k17reader_sdk.K17ContentProvider
 import com.burst.k17reader_sdk.Model.BaseBean
@@ -58,7 +58,7 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
                         // isReversed is set.
                         if (TextUtils.equals(sortType, "desc")) {
                             isReversed = true
-                            chapterList.sortWith(ChapterIdComparator)
+                            chapterList.sortWith(SortChapterIdComparator)
                         } else {
                             isReversed = false
                         }
@@ -86,20 +86,19 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
                 showToast("${e.code}:${e.displayMessage}")
                 // Only the end-of-stream error falls back. Any other error just shows the code and
                 // message.
-                if (TextUtils.equals(e.displayMessage, ResultCodeEnum.ERROR_END_OF_SREAM.msg)) {
+                if (TextUtils.equals(e.displayMessage, ResultCodeEnum.ERROR_END_OF_SREAM.message)) {
                     fallbackChapterLoad()
                 }
             }
         })
     }
 
-    override fun loadRequestedChapters(bookChapters: MutableList<TxtChapter>) {
+    override fun loadRequestedChapters(bookChapters: List<TxtChapter>) {
         loadChapterContents(
-            activity = this,
-            coolBookBean = bookId,
-            chapters = bookChapters,
-            getChapterInfo = ::getChapterInfos,
-            object : LoadCallback {
+            bookId,
+            bookChapters,
+            ::getChapterInfos,
+            object : ChapterLoadCallback {
                 override fun onFallback() {
                     fallbackChapterLoad()
                 }
@@ -149,7 +148,7 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
      */
     fun getChapterInfos(
         requestedBookId: String,
-        list: MutableList<TxtChapter>
+        list: List<TxtChapter>
     ): Pair<ArrayList<ChapterInfoBean>, ArrayDeque<String>> {
         val size = list.size
         // One count per chapter. Each onNext or onError counts it down exactly once.

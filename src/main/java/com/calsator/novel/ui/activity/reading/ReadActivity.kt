@@ -61,7 +61,7 @@ class ReadActivity : BaseReadImplActivity() {
                 params.clear()
                 params["bookId"] = bookId
                 params["chapterId"] = bcdb.chapterId.toString()
-                request.paramsMap = params
+                request.setParamsMap(params)
                 val pageRes = bookController.sendSynchronizedRequest(request)
                 // The id is queued before the response is checked, so a non-2xx code or missing
                 // "data" still leaves its id here. The id list can therefore be longer than the
@@ -110,10 +110,10 @@ class ReadActivity : BaseReadImplActivity() {
                     // With "desc" the list is sorted ascending by chapterId and marked reversed
                     // instead of being kept in server order.
                     if (TextUtils.equals(sortType, "desc")) {
-                        reversed = true
+                        isReversed = true
                         it.sortWith(ChapterIdComparator)
                     } else {
-                        reversed = false
+                        isReversed = false
                     }
                     for (chapter in it) {
                         chapter.link?.run {

@@ -27,7 +27,7 @@ class ReadingLoginDialogListener(
         bean.bid = activity.bookId.toLong()
         bean.bchapterid = BaseReadImplActivity.getCurrentChapter(activity).chapterId
         // The user id is narrowed to Int for this field.
-        bean.uid = userInfo.id.toInt()
+        bean.uid = userInfo.id.toLong()
         bean.bchaptername = BaseReadImplActivity.getCurrentChapter(activity).title
         bean.bname = activity.collBook.title
         bean.bimageurl = activity.collBook.cover

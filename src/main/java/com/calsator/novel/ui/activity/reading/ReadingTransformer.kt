@@ -1,15 +1,15 @@
 package com.calsator.novel.ui.activity.reading
 
 import app.util.RxUtils
-import f.a.h_2
-import f.a.l
-import f.a.m
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 /**
  * Stateless transformer that hands the upstream to RxUtils.applySchedulers.
  */
-object ReadingTransformer : m<Any, Any> {
-  override fun a(upstream: h_2<Any>): l<Any> {
+object ReadingTransformer : ObservableTransformer<Any, Any> {
+  override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
     return RxUtils.applySchedulers(upstream)
   }
 }

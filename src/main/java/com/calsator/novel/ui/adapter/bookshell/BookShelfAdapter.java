@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,9 +18,7 @@ import com.calsator.novel.model.bean.BookShellEntityBean;
 
 import app.util.LogUtils;
 
-import app.core.image.factory.ImageLoaderFactory;
-import app.core.image.loader.IImageLoader;
-import app.core.image.loader.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,9 +63,7 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
                 final BookShellEntityBean bookShelfEntity = item.getBookShelfEntity();
                 if(bookShelfEntity !=null){
                     helper.setText(R.id.item_bookshell_content_tv,item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getBname());
-                    ImageLoader imageLoader = ImageLoaderFactory.getLoader();
-                    // mask 4: the loader's third argument keeps its default value
-                    IImageLoader.DefaultImpls.loadImage$default(imageLoader, item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getBimageurl(), helper.getView(R.id.item_bookshell_content_iv), null, 4, null);
+                    ImageLoaderFactory.getInstance().loadImage(item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getBimageurl(), (ImageView) helper.getView(R.id.item_bookshell_content_iv), null);
                     ((LabelImageView)helper.getView(R.id.item_bookshell_content_iv)).setLabelVisual(TextUtils.equals(item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getUpdateFlag(), "1"));
                     // Binding only ever adds ids to topItemIds. Removal happens solely in
                     // toggleTop.

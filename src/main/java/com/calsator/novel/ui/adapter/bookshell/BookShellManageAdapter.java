@@ -2,6 +2,7 @@ package com.calsator.novel.ui.adapter.bookshell;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -14,9 +15,7 @@ import com.calsator.novel.model.bean.BookShellEntityBean;
 
 import app.util.TimeUtils;
 
-import app.core.image.factory.ImageLoaderFactory;
-import app.core.image.loader.IImageLoader;
-import app.core.image.loader.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,11 +55,9 @@ public final class BookShellManageAdapter extends BaseMultipleSelectionAdapter {
             if (!TextUtils.isEmpty(bean.getBrrUpdatedate())) {
                 helper.setText(R.id.item_loading_record_desc_tv, TimeUtils.formatTime(TimeUtils.parseTime(bean.getBrrUpdatedate(), dateFormat)));
             }
-            ImageLoader imageLoader = ImageLoaderFactory.getLoader();
             String bimageurl = bean.getBimageurl();
             View view = helper.getView(R.id.item_loading_record_bookicon_iv);
-            // mask 4: the loader's third argument keeps its default value
-            IImageLoader.DefaultImpls.loadImage$default(imageLoader, bimageurl, view, null, 4, null);
+            ImageLoaderFactory.getInstance().loadImage(bimageurl, (ImageView) view, null);
         }
     }
 }

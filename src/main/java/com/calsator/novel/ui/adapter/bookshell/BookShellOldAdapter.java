@@ -3,6 +3,7 @@ package com.calsator.novel.ui.adapter.bookshell;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
@@ -16,9 +17,7 @@ import com.calsator.novel.ui.widget.SwipeDelOrTopLayout;
 
 import app.util.LogUtils;
 
-import app.core.image.factory.ImageLoaderFactory;
-import app.core.image.loader.IImageLoader;
-import app.core.image.loader.ImageLoader;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,10 +36,7 @@ public final class BookShellOldAdapter extends BaseQuickAdapter<BookShellEntityB
         void onTopClick(int itemPosition, boolean isTopped, @NotNull SwipeDelOrTopLayout swipeLayout, @NotNull final ArrayMap<Long, Boolean> topIds);
     }
 
-    /**
-     * Overwritten on every bind, so it refers to the last row bound, not to the row whose button
-     * was clicked.
-     */
+    /** The last row bound; the buttons hand on their own row's layout instead. */
     public SwipeDelOrTopLayout swipeDelOrTopLayout;
     public ArrayMap<Long,Boolean> topIds = new ArrayMap<>();
 
@@ -85,7 +81,7 @@ public final class BookShellOldAdapter extends BaseQuickAdapter<BookShellEntityB
                     if (helper.getLayoutPosition() != -1) {
                         // btnDelOrTopListener must be set through setBtnDelOrTopListener before
                         // any click, otherwise this throws NullPointerException.
-                        btnDelOrTopListener.onDeleteClick(helper.getLayoutPosition(), swipeDelOrTopLayout);
+                        btnDelOrTopListener.onDeleteClick(helper.getLayoutPosition(), (SwipeDelOrTopLayout) helper.getView(R.id.item_bookshell_sdot));
                         LogUtils.info(logTag, "position==" + helper.getLayoutPosition());
                     }
                 }
@@ -102,11 +98,9 @@ public final class BookShellOldAdapter extends BaseQuickAdapter<BookShellEntityB
                 }
             });
             helper.setVisible(R.id.item_bookshell_content_update_iv, TextUtils.equals(bean.getUpdateFlag(), "1"));
-            ImageLoader imageLoader = ImageLoaderFactory.getLoader();
             String bimageurl = bean.getBimageurl();
             View coverView = helper.getView(R.id.item_bookshell_content_iv);
-            // mask 4: the loader's third argument keeps its default value
-            IImageLoader.DefaultImpls.loadImage$default(imageLoader, bimageurl, coverView, null, 4, null);
+            ImageLoaderFactory.getInstance().loadImage(bimageurl, (ImageView) coverView, null);
         }
     }
 
@@ -157,7 +151,7 @@ public final class BookShellOldAdapter extends BaseQuickAdapter<BookShellEntityB
                     // The listener receives the state before any flip. This listener never calls
                     // toggleTop itself.
                     boolean isTopped = bean.getBrrIstop() == 1;
-                    SwipeDelOrTopLayout swipeLayout = adapter.swipeDelOrTopLayout;
+                    SwipeDelOrTopLayout swipeLayout = holder.getView(R.id.item_bookshell_sdot);
 
                     // The adapter's own map is passed, so whatever the listener changes is what
                     // the next limit check sees.

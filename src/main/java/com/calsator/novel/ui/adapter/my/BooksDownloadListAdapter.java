@@ -8,12 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsator.novel.R;
 import com.calsator.novel.db.DownloadTaskDb;
+import com.calsator.novel.service.DownloadService;
 
 import app.util.FileUtils;
 import app.util.StringResources;
 
 /**
- * Binds one DownloadTaskDb per row. Status codes 1 to 5 each pick a label, colour, icon and tip,
+ * Binds one DownloadTaskDb per row. The service's status codes 1 to 5 each pick a label, colour, icon and tip,
  * and decide whether the progress bar and chapter message are shown.
  */
 public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTaskDb, BaseViewHolder> {
@@ -44,7 +45,7 @@ public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTas
 		}
 		// Any status outside 1 to 5 throws from convert, so new statuses need their own case here.
 		switch (item.getStatus()) {
-			case 1:
+			case DownloadService.STATUS_DOWNLOADING:
 				updateStatus(helper, R.string.download_status_text_downloading, R.color.downloading_status_color, R.drawable.ic_downloading);
 				// The max is set before the progress because ProgressBar clamps progress to the
 				// current max. A stale smaller max would cut the value.
@@ -59,7 +60,7 @@ public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTas
 				downloadMsgTv.setText(StringResources.getFormattedString(R.string.download_msg_text, item.getCurrentChapter(), item.getBookChapters().size()));
 				downloadMsgTv.setVisibility(View.VISIBLE);
 				break;
-			case 4:
+			case DownloadService.STATUS_FINISHED:
 				updateStatus(helper, R.string.download_status_text_finished, R.color.finished_status_color, R.drawable.ic_finished);
 				setTipText(tipTv, R.string.download_tip_text_remove);
 
@@ -68,7 +69,7 @@ public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTas
 				downloadPb.setVisibility(View.INVISIBLE);
 				downloadMsgTv.setVisibility(View.INVISIBLE);
 				break;
-			case 2:
+			case DownloadService.STATUS_FAILED:
 				updateStatus(helper, R.string.download_status_text_failed, R.color.failed_status_color, R.drawable.ic_failed);
 				updateProgressMax(downloadPb, item);
 				setTipText(tipTv, R.string.download_tip_text_retry);
@@ -79,7 +80,7 @@ public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTas
 				downloadMsgTv.setText(StringResources.getFormattedString(R.string.download_msg_text, item.getCurrentChapter(), item.getBookChapters().size()));
 				downloadMsgTv.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case DownloadService.STATUS_WAITING:
 				updateStatus(helper, R.string.download_status_text_waiting, R.color.waiting_status_color, R.drawable.ic_waiting);
 				updateProgressMax(downloadPb, item);
 				downloadPb.setProgress(item.getCurrentChapter());
@@ -90,7 +91,7 @@ public final class BooksDownloadListAdapter extends BaseQuickAdapter<DownloadTas
 				downloadMsgTv.setText(StringResources.getFormattedString(R.string.download_msg_text, item.getCurrentChapter(), item.getBookChapters().size()));
 				downloadMsgTv.setVisibility(View.VISIBLE);
 				break;
-			case 5:
+			case DownloadService.STATUS_PAUSED:
 				updateStatus(helper, R.string.download_status_text_idle, R.color.idle_status_color, R.drawable.ic_idle);
 
 				setTipText(tipTv, R.string.download_tip_text_start);

@@ -10,9 +10,7 @@ import com.calsator.novel.base.BaseMultipleSelectionAdapter;
 import com.calsator.novel.model.bean.BaseMultipleSelectionBean;
 import com.calsator.novel.model.bean.ReadingRecordEntityBean;
 
-import app.core.image.factory.ImageLoaderFactory;
-import app.core.image.loader.ImageLoader;
-import app.core.image.loader.ImageLoaderExtensions;
+import com.calsator.imgloaderlib.ImageLoaderFactory;
 
 import app.util.TimeUtils;
 
@@ -49,8 +47,6 @@ public final class ReadingRecordAdapter extends BaseMultipleSelectionAdapter {
 				.addOnClickListener(R.id.rl_checkbox);
 
 		AppCompatImageView imageView = helper.getView(R.id.cover_iv);
-		ImageLoader imageLoader = ImageLoaderFactory.getLoader();
-		// the third argument keeps its default value
-		ImageLoaderExtensions.DefaultImpls.loadImage$default(imageLoader, readingRecord.getBimageurl(), imageView, null, 4, null);
+		ImageLoaderFactory.getInstance().loadImage(readingRecord.getBimageurl(), imageView, null);
 	}
 }

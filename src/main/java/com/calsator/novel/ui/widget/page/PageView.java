@@ -22,16 +22,16 @@ import com.calsator.novel.model.bean.ViewPoint;
 import com.calsator.novel.ui.widget.animation.PageAnimation;
 
 import app.reader.widget.AdViewHolder;
-import app.novel.core.reader.page.loader.LocalPageLoader;
-import app.novel.core.reader.page.loader.OnlinePageLoader;
-import app.novel.core.reader.page.loader.PageInfo;
-import app.novel.core.reader.page.loader.PageLoader;
-import app.novel.core.reader.page.scroll.CoverAnimation;
-import app.novel.core.reader.page.scroll.NoneAnimation;
-import app.novel.core.reader.page.scroll.RefreshAnimation;
+import app.reader.page.LocalPageLoader;
+import app.reader.page.OnlinePageLoader;
+import app.reader.page.PageInfo;
+import app.reader.page.PageLoader;
+import app.reader.scroll.RefreshAnimation;
 import app.reader.scroll.ScrollAnimation;
-import app.novel.core.reader.page.scroll.SimulationAnimation;
-import app.novel.core.reader.page.scroll.SlideAnimation;
+import app.reader.scroll.ShiftTurnAnimation;
+import app.reader.scroll.SimpleTurnAnimation;
+import app.reader.scroll.SimulationAnimation;
+import app.reader.scroll.SlideAnimation;
 import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.ViewUtils;
@@ -161,7 +161,7 @@ public class PageView extends FrameLayout {
         if (!mPageLoader.isReady() && !mPageLoader.isLoaded()) {
             return false;
         }
-        PageInfo pageInfo = mPageLoader.pageInfo;
+        PageInfo pageInfo = mPageLoader.currentPage;
         if (null == pageInfo) {
             return false;
         }
@@ -198,7 +198,7 @@ public class PageView extends FrameLayout {
     public RectF adTextRect = null;
 
     public final boolean checkAdClickStatic(float downX, float downY, float x, float y) {
-        PageInfo pageInfo = mPageLoader.pageInfo;
+        PageInfo pageInfo = mPageLoader.currentPage;
         if (null == pageInfo) {
             return false;
         }
@@ -416,7 +416,7 @@ public class PageView extends FrameLayout {
             return false;
         }
         coverBitmap = bitmap;
-        boolean b = mPageLoader.pageInfo.adAttached;
+        boolean b = mPageLoader.currentPage.adAttached;
         // Once attached, the existing view is re-added instead of being fetched again.
         if (b && coverAdView != null) {
             addAdView();
@@ -432,7 +432,7 @@ public class PageView extends FrameLayout {
         lp.gravity = Gravity.CENTER;
         coverAdView.setLayoutParams(lp);
         addAdView();
-        mPageLoader.pageInfo.adAttached = true;
+        mPageLoader.currentPage.adAttached = true;
         return true;
     }
     public void initSingleAdView() {
@@ -454,11 +454,11 @@ public class PageView extends FrameLayout {
     public void dispatchDraw(Canvas canvas) {
         try {
             // No children are drawn until a loader and page info exist.
-            if (mPageLoader == null || mPageLoader.pageInfo == null) {
+            if (mPageLoader == null || mPageLoader.currentPage == null) {
                 return;
             }
-            if (TextUtils.equals(mPageLoader.pageInfo.type, "cover")
-                    || TextUtils.equals(mPageLoader.pageInfo.type, "ad")) {
+            if (TextUtils.equals(mPageLoader.currentPage.type, "cover")
+                    || TextUtils.equals(mPageLoader.currentPage.type, "ad")) {
                 // Cover and ad pages draw their children into coverBitmap instead of the screen
                 // canvas.
                 if (coverBitmap != null && !coverBitmap.isRecycled()) {
@@ -466,7 +466,7 @@ public class PageView extends FrameLayout {
                 }
             }
             // A null type throws here and is caught below, skipping the frame.
-            switch (mPageLoader.pageInfo.type) {
+            switch (mPageLoader.currentPage.type) {
                 case "cover":
                     // shouldDraw is set true by every next/previous page check.
                     if (shouldDraw) super.dispatchDraw(canvas);
@@ -679,8 +679,8 @@ public class PageView extends FrameLayout {
     public void addAdView() {
         // Views are detached from any previous parent first, since a view may have only one
         // parent.
-        if (mPageLoader != null && mPageLoader.pageInfo != null && mPageLoader.pageInfo.hasAd) {
-            switch (mPageLoader.pageInfo.type) {
+        if (mPageLoader != null && mPageLoader.currentPage != null && mPageLoader.currentPage.hasAd) {
+            switch (mPageLoader.currentPage.type) {
                 case "cover":
                     if (coverAdView != null) {
                         ViewUtils.removeFromParent(coverAdView);
@@ -729,7 +729,7 @@ public class PageView extends FrameLayout {
                         pageListener);
                 break;
             case COVER:
-                mPageAnim = new CoverAnimation(
+                mPageAnim = new ShiftTurnAnimation(
                         mViewWidth,
                         mViewHeight,
                         this,
@@ -743,7 +743,7 @@ public class PageView extends FrameLayout {
                         pageListener);
                 break;
             case NONE:
-                mPageAnim = new NoneAnimation(
+                mPageAnim = new SimpleTurnAnimation(
                         mViewWidth,
                         mViewHeight,
                         this,
@@ -802,7 +802,7 @@ public class PageView extends FrameLayout {
         mPageLoader.resetLoader();
         // Restores the tag that initSingleAdView clears.
         if (singleAdView != null) singleAdView.setTag(R.id.second, "singleAdView");
-        if (mPageLoader.pageInfo != null && mPageLoader.pageInfo.hasAd) {
+        if (mPageLoader.currentPage != null && mPageLoader.currentPage.hasAd) {
             addAdView();
         } else {
             clearViews();

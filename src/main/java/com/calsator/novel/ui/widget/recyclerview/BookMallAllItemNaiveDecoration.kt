@@ -127,13 +127,13 @@ class BookMallAllItemNaiveDecoration(
 
 
     //参数的强化型builder
-    class NaiveBuilder(val context: Context) : CommonItemDecoration.Builder(context) {
-        override fun register(): CommonItemDecoration {
+    class NaiveBuilder(context: Context) : CommonItemDecoration.Builder<BookMallAllItemNaiveDecoration>(context) {
+        override fun build(): BookMallAllItemNaiveDecoration {
             // Builds this subclass from the Builder's fields so that the full-span and currType
             // rules apply.
             return BookMallAllItemNaiveDecoration(
-                context, spacing, spacingColor, iconResId,
-                includeEdge, includeBottomEdge, iconHeight, iconWidth
+                context, bottomSpacing, spacing, edgeSpacing,
+                includeEdge, includeBottomEdge, topSpacing, ColorDrawable
             )
         }
     }

@@ -110,7 +110,9 @@ class BookMallAllItemNaiveWrapDecoration(
     }
 
     override fun getItemPosition(parent: RecyclerView, view: View): Int {
-        return super.getItemPosition(parent, view)
+        val w = parent.adapter as WrapRecyclerAdapter
+        val p = parent.getChildLayoutPosition(view)
+        return if (w.isHeaderPosition(p)) -1 else (w.innerAdapter as BookMallNaiveWrapAdapter).getItem(p - w.headerViews.size()).listIndex
     }
 
     fun getEntity(parent: RecyclerView, child: View): BookMallListEntity? {
@@ -122,22 +124,21 @@ class BookMallAllItemNaiveWrapDecoration(
         if (wrapRecyclerAdapter.isHeaderPosition(p)) {
             return null
         }
-        // p is the wrapper's layout position and is passed to the inner adapter's getItem
-        // unchanged.
-        return (innerAdapter as BookMallNaiveWrapAdapter).getItem(p)
+        // The inner adapter's items start after the header views.
+        return (innerAdapter as BookMallNaiveWrapAdapter).getItem(p - wrapRecyclerAdapter.headerViews.size())
     }
 
 
     //参数的强化型builder
-    class NaiveWrapBuilder(val context: Context) : CommonItemDecoration.Builder(context) {
+    class NaiveWrapBuilder(context: Context) : CommonItemDecoration.Builder<BookMallAllItemNaiveWrapDecoration>(context) {
         /**
          * Builds this subclass from the Builder's fields so that the header and type 8 rules
          * apply.
          */
-        override fun register(): CommonItemDecoration {
+        override fun build(): BookMallAllItemNaiveWrapDecoration {
             return BookMallAllItemNaiveWrapDecoration(
-                context, spacing, spacingColor, iconResId,
-                includeEdge, includeBottomEdge, iconHeight, iconWidth
+                context, bottomSpacing, spacing, edgeSpacing,
+                includeEdge, includeBottomEdge, topSpacing, ColorDrawable
             )
         }
     }

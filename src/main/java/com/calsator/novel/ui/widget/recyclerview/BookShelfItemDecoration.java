@@ -19,7 +19,7 @@ public final class BookShelfItemDecoration extends CommonItemDecoration {
 
         @Override
         public CommonItemDecoration build() {
-            return new BookShelfItemDecoration(context, getBottomSpacing(), getSpacing(), getEdgeSpacing(), getIncludeEdge(), getIncludeBottomEdge(), getTopSpacing(), getColor());
+            return new BookShelfItemDecoration(context, getBottomSpacing(), getSpacing(), getEdgeSpacing(), getIncludeEdge(), getIncludeBottomEdge(), getTopSpacing(), getColorDrawable());
         }
 
         public Builder(Context context) {

@@ -61,11 +61,14 @@ abstract class CommonItemDecoration : RecyclerView.ItemDecoration {
     abstract class Builder<D : CommonItemDecoration> constructor(protected val context: Context) {
         protected val resources: Resources
         var spacing: Int = 0
+            private set
         var edgeSpacing: Int = 0
         var includeEdge: Boolean = false
         var bottomSpacing: Int = 0
+            private set
         var includeBottomEdge: Boolean = false
         var topSpacing: Int = 0
+            private set
         var ColorDrawable = -0x1
 
         init {

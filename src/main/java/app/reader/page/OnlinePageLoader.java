@@ -1,0 +1,41 @@
+package app.reader.page;
+
+import com.calsator.novel.db.CollBookDb;
+import com.calsator.novel.ui.widget.page.PageView;
+import com.calsator.novel.ui.widget.page.TxtChapter;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.config.CryptoConfig;
+import app.util.ChapterListStore;
+import app.util.CryptoUtils;
+
+/**
+ * Reads chapters from the encrypted .nb cache that the reader fills from the server.
+ */
+public class OnlinePageLoader extends PageLoader {
+
+    public OnlinePageLoader(PageView pageView, CollBookDb collBook) {
+        super(pageView, collBook);
+    }
+
+    @Override
+    public boolean hasChapterData(TxtChapter chapter) {
+        return ChapterListStore.hasChapterFile(mCollBook.get_id(), String.valueOf(chapter.getChapterId()));
+    }
+
+    @Override
+    public String getChapterText(TxtChapter chapter) {
+        try {
+            File file = ChapterListStore.getChapterFile(mCollBook.get_id(), String.valueOf(chapter.getChapterId()));
+            String hex = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            byte[] text = CryptoUtils.decryptHex(hex, CryptoConfig.secretKey, "AES/ECB/PKCS5Padding", null);
+            return text == null ? null : new String(text, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

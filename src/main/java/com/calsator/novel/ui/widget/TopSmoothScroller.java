@@ -1,0 +1,24 @@
+package com.calsator.novel.ui.widget;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * Scrolls the target item to the top (or start) of the list.
+ */
+public class TopSmoothScroller extends LinearSmoothScroller {
+    public TopSmoothScroller(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getVerticalSnapPreference() {
+        return SNAP_TO_START;
+    }
+
+    @Override
+    protected int getHorizontalSnapPreference() {
+        return SNAP_TO_START;
+    }
+}

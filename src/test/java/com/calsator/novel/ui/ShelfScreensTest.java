@@ -1,0 +1,176 @@
+package com.calsator.novel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsator.novel.R;
+import com.calsator.novel.base.BaseMultipleSelectionActivity;
+import com.calsator.novel.http.HttpObservable;
+import com.calsator.novel.http.HttpObserver;
+import com.calsator.novel.model.bean.BookAdd2BookShellBean;
+import com.calsator.novel.model.bean.BookShellBean;
+import com.calsator.novel.model.bean.LoginBean;
+import com.calsator.novel.model.bean.ReadingRecordBean;
+import com.calsator.novel.model.bean.ReadingRecordSaveParmsBean;
+import com.calsator.novel.ui.activity.bookshell.BookShellManageActivity;
+import com.calsator.novel.ui.activity.my.ReadingRecordActivity;
+import com.calsator.novel.ui.adapter.bookshell.BookShelfAdapter;
+import com.calsator.novel.ui.fragment.BookshelfFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.config.ApiConfig;
+import app.novel.api.BookshelfController;
+import app.novel.api.ReadingRecordController;
+import app.novel.api.UserLoginController;
+import app.util.SpUtils;
+import stubs.server.BackendServer;
+
+/** The bookshelf tab, the shelf manager and the reading records against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfScreensTest {
+    private static BackendServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0, new File("stubs/server/data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new user logged in by SMS code, with books 1001..1003 on the shelf in that order. */
+    @Before
+    public void loginWithShelf() throws Exception {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        String phone = "1390000" + String.format("%04d", ++phones);
+        call(() -> new UserLoginController("t").sendSmsCode(phone));
+        LoginBean login = (LoginBean) call(() -> new UserLoginController("t").requestCaptcha(phone, server.lastSmsCode(phone), 0));
+        SpUtils.getInstance().putString2("s_token", login.token);
+        for (long bid = 1001; bid <= 1003; bid++) {
+            BookAdd2BookShellBean book = new BookAdd2BookShellBean();
+            book.setBid(bid);
+            call(() -> new BookshelfController("t").addToBookshelf(book));
+        }
+    }
+
+    /** Runs a request under the key "t" and returns its reply's data. */
+    private static Object call(Runnable request) {
+        Object[] reply = {null, false};
+        HttpObservable.getInstance().unregisterObserver("t");
+        HttpObservable.getInstance().registerObserver("t", new HttpObserver() {
+            public void onHttpSuccess(int id, Object data) { reply[0] = data; reply[1] = true; }
+            public boolean onHttpException(int id, int code, String msg, String data) { reply[1] = true; return true; }
+        });
+        request.run();
+        waitFor(() -> (Boolean) reply[1]);
+        return reply[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static BookShellBean serverShelf() {
+        return (BookShellBean) call(() -> new BookshelfController("t").getBookshelf());
+    }
+
+    @Test
+    public void shelfShowsTheServersBooksAndTopMovesOneFirst() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BookshelfFragment fragment = new BookshelfFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = host.findViewById(R.id.fragment_bookshell_rv);
+        BookShelfAdapter adapter = (BookShelfAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 4);
+        // The server's books in the server's order, then the "add books" tile.
+        BookShellBean shelf = serverShelf();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(shelf.records.get(i).bid, (long) adapter.getData().get(i).getBid());
+        }
+        assertEquals(2, adapter.getData().get(3).getCurrType());
+
+        // Long-press the last book and choose the menu's first row: top.
+        long last = shelf.records.get(2).bid;
+        layOut(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        BaseQuickAdapter menuAdapter = (BaseQuickAdapter) menu.getAdapter();
+        menuAdapter.getOnItemChildClickListener().onItemChildClick(menuAdapter, null, 0);
+        waitFor(() -> adapter.getData().get(0).getBid() == last);
+        assertEquals(1, adapter.getData().get(0).getBookShelfEntity().getBrrIstop());
+        assertEquals(last, serverShelf().records.get(0).bid);
+    }
+
+    @Test
+    public void manageDeletesTheCheckedBooksOnly() {
+        BookShellManageActivity manage = Robolectric.buildActivity(BookShellManageActivity.class).setup().get();
+        waitFor(() -> manage.dataList.size() == 3);
+        // Delete with nothing checked sends nothing.
+        manage.baseBinding.bottomRightLayout.performClick();
+        assertEquals(3, serverShelf().records.size());
+        assertFalse(manage.isFinishing());
+        layOut(manage.baseBinding.activityBaseMultipleSelectionRv);
+        manage.baseBinding.activityBaseMultipleSelectionRv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        manage.baseBinding.bottomRightLayout.performClick();
+        waitFor(manage::isFinishing);
+        BookShellBean shelf = serverShelf();
+        assertEquals(2, shelf.records.size());
+        assertEquals(manage.dataList.get(0).id, shelf.records.get(0).id);
+        assertEquals(manage.dataList.get(2).id, shelf.records.get(1).id);
+    }
+
+    @Test
+    public void readingRecordsListThenSelectAllDeletesThem() {
+        for (long bid = 1001; bid <= 1002; bid++) {
+            ReadingRecordSaveParmsBean record = new ReadingRecordSaveParmsBean();
+            record.bid = bid;
+            record.bchapterid = bid * 100 + 1;
+            call(() -> new ReadingRecordController("t").saveReadingRecord(record));
+        }
+        BaseMultipleSelectionActivity records = Robolectric.buildActivity(ReadingRecordActivity.class).setup().get();
+        waitFor(() -> records.dataList.size() == 2);
+        View edit = records.findViewById(276);
+        edit.performClick();
+        assertEquals(View.VISIBLE, records.baseBinding.activityBaseMultipleSelectionCheckLl.getVisibility());
+        records.baseBinding.selectAllCheckBox.performClick();
+        records.baseBinding.bottomRightLayout.performClick();
+        waitFor(records::isFinishing);
+        assertEquals(0, ((ReadingRecordBean) call(() -> new ReadingRecordController("t").fetchReadingRecords(1))).records.size());
+    }
+}

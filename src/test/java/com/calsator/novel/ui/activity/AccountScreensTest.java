@@ -1,0 +1,252 @@
+package com.calsator.novel.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsator.novel.GlobalApplication;
+import com.calsator.novel.R;
+import com.calsator.novel.http.HttpObservable;
+import com.calsator.novel.http.HttpObserver;
+import com.calsator.novel.model.bean.CoinDetailBean;
+import com.calsator.novel.model.bean.CoinDetailEntityBean;
+import com.calsator.novel.model.bean.LoginBean;
+import com.calsator.novel.model.bean.SignCalendarGridBean;
+import com.calsator.novel.model.bean.UserInfoBean;
+import com.calsator.novel.ui.activity.my.CoinDetailActivity;
+import com.calsator.novel.ui.activity.my.FillInvitationCodeActivity;
+import com.calsator.novel.ui.activity.my.ModifyNickNameActivity;
+import com.calsator.novel.ui.activity.my.MyProfileActivity;
+import com.calsator.novel.ui.activity.my.SettingActivity;
+import com.calsator.novel.ui.adapter.my.CoinDetailAdapter;
+import com.calsator.novel.ui.fragment.MyFragment;
+import com.calsator.novel.utils.ext.KtExtendUtilsKt;
+
+import app.config.ApiConfig;
+import app.novel.api.CoinRecordController;
+import app.novel.api.UserLoginController;
+import app.util.SpUtils;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/** The account screens (login, my tab, sign-in calendar, profile, settings) against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private static BackendServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0, new File("stubs/server/data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        SpUtils.getInstance().putString2("s_token", null);
+        SpUtils.getInstance().putString2("user_info_bean", null);
+    }
+
+    /** Runs the main looper (and its clock) until done holds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Sends one controller request under its own key and waits for the reply's data. */
+    private static Object call(java.util.function.Consumer<String> request) throws InterruptedException {
+        Object[] reply = new Object[1];
+        String key = "test" + System.nanoTime();
+        HttpObservable.getInstance().registerObserver(key, new HttpObserver() {
+            @Override
+            public void onHttpSuccess(int taskId, Object result) {
+                reply[0] = result == null ? "" : result;
+            }
+
+            @Override
+            public boolean onHttpException(int taskId, int code, String msg, String result) {
+                reply[0] = code;
+                return true;
+            }
+        });
+        request.accept(key);
+        await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** A new phone logged in as the login screen does it: token and user stored. */
+    private static UserInfoBean login() throws InterruptedException {
+        String phone = "1391111" + String.format("%04d", ++phones);
+        call(key -> new UserLoginController(key).sendSmsCode(phone));
+        LoginBean login = (LoginBean) call(key -> new UserLoginController(key).requestCaptcha(phone, server.lastSmsCode(phone), 0));
+        SpUtils.getInstance().putString2("s_token", login.token);
+        UserInfoBean user = (UserInfoBean) call(key -> new UserLoginController(key).fetchUser());
+        GlobalApplication.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    private static void click(View view) {
+        KtExtendUtilsKt.setLastClickTime(0L);
+        view.performClick();
+    }
+
+    @Test
+    public void smsLoginSavesTokenAndUserThenAsksForTheSex() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.textAgreement.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        String phone = "1392222" + String.format("%04d", ++phones);
+        login.binding.inputPhone.setText(phone);
+        login.binding.textAgreement.performClick();
+        assertFalse(login.binding.textAgreement.isEnabled());
+        await(() -> server.lastSmsCode(phone) != null);
+        login.binding.inputCode.setText(server.lastSmsCode(phone));
+        login.binding.inputPassword.setText("12");
+        login.binding.buttonLogin.performClick();
+        assertEquals(login.getString(R.string.error_4_bit_Code), ShadowToast.getTextOfLatestToast());
+        login.binding.inputPassword.setText("");
+        login.binding.checkStyleAgreement.setChecked(true);
+        login.binding.buttonLogin.performClick();
+
+        await(login::isFinishing);
+        assertTrue(GlobalApplication.getInstance().isLoggedIn());
+        assertEquals(phone, GlobalApplication.getInstance().getUserInfo().uPhone);
+        assertEquals(SelectSexActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabShowsTheUserAndOpensTheCoinsOnlyWhenLoggedIn() throws Exception {
+        ActivityController<AppCompatActivity> tab = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = tab.get();
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        assertEquals(View.VISIBLE, my.binding.infoText.getVisibility());
+        click(my.binding.itemFirst);
+        assertEquals(host.getString(R.string.login_first_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        UserInfoBean user = login();
+        tab.pause().resume();
+        await(() -> user.uNickname.equals(String.valueOf(my.binding.nameText.getText())));
+        assertEquals(View.VISIBLE, my.binding.headerLayout.getVisibility());
+        click(my.binding.itemFirst);
+        assertEquals(CoinDetailActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInGrantsTheRewardShownInCalendarAndCoinDetail() throws Exception {
+        login();
+        SignCalendarActivity sign = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
+        sign.binding.titleTextView.performClick();
+        await(() -> sign.gridBeans.get(10).isSign() && sign.signedToday.get());
+        sign.startSign();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已经签到"));
+
+        CoinDetailActivity coins = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
+        RecyclerView list = coins.findViewById(R.id.activity_coin_detail_rv);
+        await(() -> !((CoinDetailAdapter) list.getAdapter()).getData().isEmpty());
+        CoinDetailEntityBean reward = ((CoinDetailAdapter) list.getAdapter()).getData().get(0);
+        assertEquals(0, reward.getSrType());
+        assertEquals(120, reward.getSrNum());
+    }
+
+    @Test
+    public void supplementarySignIsRefusedWithoutCoinsAndPaidWithFifty() throws Exception {
+        login();
+        SignCalendarActivity sign = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
+        await(() -> sign.dateAdapter.getData().stream().anyMatch(SignCalendarGridBean::isCanSupply));
+        List<SignCalendarGridBean> grid = sign.dateAdapter.getData();
+        int missed = 0;
+        while (!grid.get(missed).isCanSupply()) {
+            missed++;
+        }
+        sign.dateAdapter.getOnItemChildClickListener().onItemChildClick(sign.dateAdapter, null, missed);
+        sign.dialog.listener.onNegativeClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("50金币"));
+        assertFalse(grid.get(missed).isSign());
+
+        sign.startSign();
+        await(() -> !coinRecords().isEmpty());
+        sign.dateAdapter.getOnItemChildClickListener().onItemChildClick(sign.dateAdapter, null, missed);
+        sign.dialog.listener.onNegativeClick();
+        int day = missed;
+        await(() -> sign.gridBeans.get(day).isSign());
+    }
+
+    private static List<CoinDetailEntityBean> coinRecords() {
+        try {
+            return ((CoinDetailBean) call(key -> new CoinRecordController(key).getCoinRecord(1))).records;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void nicknameChangeReachesTheServerAndRefreshesTheProfile() throws Exception {
+        login();
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        click(profile.mBinding.itemNickname);
+        ShadowActivity.IntentForResult next = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(4097, next.requestCode);
+
+        ModifyNickNameActivity edit = Robolectric.buildActivity(ModifyNickNameActivity.class, next.intent).setup().get();
+        edit.mBinding.activityModifyNicknameEt.setText("书虫");
+        click(edit.mBinding.titleBar.getRightTextView());
+        await(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("书虫", ((UserInfoBean) call(key -> new UserLoginController(key).fetchUser())).uNickname);
+        shadowOf(profile).receiveResult(next.intent, Activity.RESULT_OK, null);
+        assertEquals("书虫", profile.mBinding.itemNickname.getRightText().getText().toString());
+
+        FillInvitationCodeActivity invite = Robolectric.buildActivity(FillInvitationCodeActivity.class).setup().get();
+        invite.mBinding.activityFillInvitationcodeEt.setText("abc");
+        click(invite.mBinding.titleBar.getRightTextView());
+        assertEquals(invite.getString(R.string.enter_correct_invitation_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggingOutClearsTheToken() throws Exception {
+        login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.mLoginOutTextView));
+        assertFalse(GlobalApplication.getInstance().isLoggedIn());
+        assertNull(GlobalApplication.getInstance().getUserInfo());
+        assertTrue(settings.isFinishing());
+    }
+}

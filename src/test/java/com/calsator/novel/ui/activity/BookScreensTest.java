@@ -1,0 +1,216 @@
+package com.calsator.novel.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.burst.k17reader_sdk.K17ContentProvider;
+import com.calsator.novel.R;
+import com.calsator.novel.http.HttpObservable;
+import com.calsator.novel.http.HttpObserver;
+import com.calsator.novel.model.bean.CoinConsumeParmsBean;
+import com.calsator.novel.model.bean.LoginBean;
+import com.calsator.novel.model.bean.UserInfoBean;
+import com.calsator.novel.service.DownloadService;
+import com.calsator.novel.ui.activity.my.BooksDownloadListActivity;
+import com.calsator.novel.ui.activity.reading.ReadActivity;
+
+import app.config.ApiConfig;
+import app.novel.api.CoinController;
+import app.novel.api.SignController;
+import app.novel.api.UserLoginController;
+import app.novel.core.DownloadTaskManager;
+import app.util.ChapterListStore;
+import app.util.SpUtils;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/** The book home, the chapter lists with the purchase gate, and whole-book downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class BookScreensTest {
+    private static BackendServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0, new File("stubs/server/data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        System.setProperty(K17ContentProvider.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        SpUtils.getInstance().putString2("s_token", null);
+        SpUtils.getInstance().putString2("user_info_bean", null);
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(null));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("waited in vain for " + what, done.getAsBoolean());
+    }
+
+    /** Clicks after the click guard's second has passed. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    /** Runs a controller request under key and returns what it answered (the code, or the data). */
+    private static Object call(String key, Runnable request) throws InterruptedException {
+        Object[] reply = new Object[1];
+        HttpObservable.getInstance().registerObserver(key, new HttpObserver() {
+            @Override
+            public void onHttpSuccess(int taskId, Object result) {
+                reply[0] = result == null ? "" : result;
+            }
+
+            @Override
+            public boolean onHttpException(int taskId, int code, String msg, String result) {
+                reply[0] = code;
+                return true;
+            }
+        });
+        request.run();
+        waitFor(key, () -> reply[0] != null);
+        HttpObservable.getInstance().unregisterObserver(key);
+        return reply[0];
+    }
+
+    /** Logs a new phone in by SMS code, as the login screen does. */
+    private static UserInfoBean login() throws InterruptedException {
+        String phone = "1390000" + String.format("%04d", ++phones);
+        call("login", () -> new UserLoginController("login").sendSmsCode(phone));
+        LoginBean login = (LoginBean) call("login", () -> new UserLoginController("login").requestCaptcha(phone, server.lastSmsCode(phone), 0));
+        SpUtils.getInstance().putString2("s_token", login.token);
+        UserInfoBean user = (UserInfoBean) call("login", () -> new UserLoginController("login").fetchUser());
+        SpUtils.getInstance().putString2("user_info_bean", JSON.toJSONString(user));
+        return user;
+    }
+
+    private static String text(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    @Test
+    public void bookHomeShowsTheServersBookAndShelvesIt() throws Exception {
+        login();
+        BookActivity activity = Robolectric.buildActivity(BookActivity.class,
+                new Intent().putExtra("bookId", 1001L)).setup().get();
+        waitFor("the book", () -> "星河尽头的灯塔".contentEquals(activity.binding.bookName.getText()));
+        assertEquals(text(R.string.book_add_shelf), activity.binding.bookDetailsBackstage.getText().toString());
+        waitFor("the preview", () -> activity.chapterContent != null);
+
+        click(activity.binding.bookDetailsBackstage);
+        waitFor("the shelf", () -> activity.isCollected);
+        assertEquals(text(R.string.shelf_shelved), activity.binding.bookDetailsBackstage.getText().toString());
+    }
+
+    @Test
+    public void chapterListOpensFreeChaptersAndSellsLockedOnesForCoins() throws Exception {
+        UserInfoBean user = login();
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent().putExtra("bookId", "1001").putExtra("isShelf", "N")).setup().get();
+        waitFor("the chapters", () -> activity.adapter.getData().size() > 11 && activity.singleBookDetailBean != null);
+
+        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 0);
+        assertEquals(ReadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 11);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.dialog.listener.onNegativeClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("金币不足"));
+        assertFalse("Y".equals(activity.adapter.getItem(11).isVip));
+
+        call("sign", () -> new SignController("sign").signIn());
+        CoinConsumeParmsBean reward = new CoinConsumeParmsBean();
+        reward.setSrType(0);
+        reward.setSrSourceType(0);
+        reward.setSrSourceId(user.id);
+        reward.setSrNum(120);
+        call("coin", () -> new CoinController("coin").addSpeciesNum(reward));
+        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 11);
+        activity.dialog.listener.onNegativeClick();
+        waitFor("the purchase", () -> "Y".equals(activity.adapter.getItem(11).isVip));
+        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 11);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void contentSdkDirectoryLoadsOncePerRefresh() throws Exception {
+        ChineseOnlineBookDetailActivity activity = Robolectric.buildActivity(ChineseOnlineBookDetailActivity.class,
+                new Intent().putExtra("bookId", "1004").putExtra("bookScId", "57004").putExtra("isShelf", "N")).setup().get();
+        waitFor("the directory", () -> activity.adapter.getData().size() > 0);
+        int shown = activity.adapter.getData().size();
+
+        activity.setRefreshing(true);
+        activity.setPage(1);
+        activity.loadData();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(shown, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void wholeBookDownloadPausesResumesAndFinishes() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        DownloadTaskManager.getInstance().executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        BookActivity book = Robolectric.buildActivity(BookActivity.class, new Intent().putExtra("bookId", 1001L)).setup().get();
+        waitFor("the book", () -> book.book != null);
+        click(book.binding.bookDownloadBtn);
+        waitFor("the queued task", () -> text(R.string.book_download_starting).contentEquals(book.binding.bookDownloadBtn.getText()));
+
+        BooksDownloadListActivity list = Robolectric.buildActivity(BooksDownloadListActivity.class).setup().get();
+        waitFor("the list", () -> list.mAdapter.getData().size() == 1);
+        list.mAdapter.getOnItemClickListener().onItemClick(list.mAdapter, null, 0);
+        hold.countDown();
+        waitFor("the pause", () -> list.mAdapter.getItem(0).getStatus() == DownloadService.STATUS_PAUSED);
+
+        list.mAdapter.getOnItemClickListener().onItemClick(list.mAdapter, null, 0);
+        waitFor("the end", () -> list.mAdapter.getItem(0).getStatus() == DownloadService.STATUS_FINISHED);
+        assertTrue(ChapterListStore.hasChapterFile("1001", "100101"));
+        assertFalse(ChapterListStore.hasChapterFile("1001", "100112"));
+        waitFor("the button", () -> text(R.string.book_download_already_finish).contentEquals(book.binding.bookDownloadBtn.getText()));
+    }
+}
