@@ -119,6 +119,8 @@ public class BaseApplication extends MultiDexApplication {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         // 仅主进程上报
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
+        // the crash report server is a setting that points at this machine (the backend replacement)
+        CrashReport.setServerUrl(System.getProperty("bugly.server.url", "http://127.0.0.1:8090/bugly"));
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
