@@ -44,7 +44,8 @@
 //   scoutAround/save/record?saContent=
 // Coin rules: a new user has none; a sign-in earns once what SignCalendarActivity asks for (120 first
 // sign, 100 at a 5-day streak, 200 at each 10 days, else 20); a video earns 50, five a day; a chapter
-// costs exactly 20; a supplementary sign needs a 50-coin payment first (one per sign).
+// costs exactly 20; a supplementary sign takes a missed day up to 4 days back (the app lets it follow
+// a full video or a 50-coin payment; the payment needs the coins, else 406).
 //
 // Content SDK ({"code":0,"msg","data"}; any other code, e.g. 404, is an error with msg), for books
 // with bookSource "3", keyed by bookScId:
@@ -55,8 +56,9 @@
 //   of md5hex(appKey); rows are stored per "#table_version" section (HTTP 400 when not decodable).
 //   GET mt_cfg?ua=&udid=&... -> the flat config of data/tracker.json plus dsa/cga = this server.
 // Ads ({"code":0,"msg","data"}, 10010 no ad): POST ad/appInfo {appName,pkgName,os,appId} -> data
-//   {sdkList}; POST ad/flash?appId=&positionId=&width=&height= -> [FlashBean]; POST ad/video ->
-//   [VideoBean]; GET ad/track?ad=&ev= and ad/landing?ad=; POST api/spread/census/record (form
+//   {sdkList}; POST ad/flash?appId=&positionId=&width=&height= -> [FlashBean]; POST ad/video?positionId=
+//   -> [VideoBean] (its file download/ad-<id>.mp4, served when put there; none ships);
+//   GET ad/track?ad=&ev= and ad/landing?ad=; POST api/spread/census/record (form
 //   channel,adType,type,appName,pkgName,ssp). IP: GET cityjson -> var returnCitySN = {"cip",...};
 // Images: GET img/<name>.png?w=&h= is a solid placeholder, one colour per name.
 package stubs.server;

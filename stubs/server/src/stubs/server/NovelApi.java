@@ -32,7 +32,7 @@ import stubs.server.Library.Chapter;
 
 final class NovelApi {
     static final int OK = 200, TOKEN_INVALID = 4010, GOLD_SHORTAGE = 406, NOT_BOUGHT = 403, FAILED = 500;
-    static final int SUPPLY_PRICE = 50, VIDEO_REWARD = 50, VIDEOS_PER_DAY = 5, MAX_TOP = 10, SUPPLY_DAYS = 10;
+    static final int SUPPLY_PRICE = 50, VIDEO_REWARD = 50, VIDEOS_PER_DAY = 5, MAX_TOP = 10, SUPPLY_DAYS = 4;
 
     static final class User {
         int id;
@@ -40,7 +40,6 @@ final class NovelApi {
         String created, updated, invitedOn = "";
         Integer sex;
         long coins;
-        int supplyCredits;
         LocalDate unrewardedSign;
         final Set<Long> bought = new HashSet<>();
         final TreeMap<LocalDate, Integer> signs = new TreeMap<>();
@@ -81,9 +80,10 @@ final class NovelApi {
             return f.isFile() && !r.path.contains("..") ? new Res(200, "image/*", Files.readAllBytes(f.toPath())) : null;
         }
         if (r.path.startsWith("download/")) {
-            // An installer is served only when one is put under data/download; none ships.
+            // An installer or an ad video is served only when one is put under data/download; none ships.
             File f = new File(lib.dir, r.path);
-            return f.isFile() && !r.path.contains("..") ? new Res(200, "application/vnd.android.package-archive", Files.readAllBytes(f.toPath())) : null;
+            String type = r.path.endsWith(".mp4") ? "video/mp4" : "application/vnd.android.package-archive";
+            return f.isFile() && !r.path.contains("..") ? new Res(200, type, Files.readAllBytes(f.toPath())) : null;
         }
         if (r.path.equals("invite/page")) {
             return Res.text(200, "text/html; charset=utf-8", "<html><body><p>邀请码 " + r.q("code")
@@ -700,10 +700,6 @@ final class NovelApi {
             }
             check(day.isBefore(today()) && !day.isBefore(today().minusDays(SUPPLY_DAYS)), "只能补签最近" + SUPPLY_DAYS + "天");
             check(!u.signs.containsKey(day), "这一天已经签到过了");
-            if (u.supplyCredits <= 0) {
-                throw new ApiError(GOLD_SHORTAGE, "补签需要先支付" + SUPPLY_PRICE + "金币");
-            }
-            u.supplyCredits--;
             sign(u, day, 1);
             return day.toString();
         });
@@ -768,7 +764,6 @@ final class NovelApi {
                 if (u.coins < num) {
                     throw new ApiError(GOLD_SHORTAGE, "金币不足，补签需要" + num + "金币");
                 }
-                u.supplyCredits++;
                 String desc = Json.str(b, "srDescribion");
                 coinRecord(u, 1, 0, num, desc.isEmpty() ? "补签" : desc);
             }

@@ -54,7 +54,7 @@ final class Services {
             case "mt_cfg": return trackerConfig(r);
             case "ad/appInfo": return adAppInfo(r);
             case "ad/flash": return adFlash(r);
-            case "ad/video": return adVideo();
+            case "ad/video": return adVideo(r);
             case "ad/track":
                 adEvents.merge(r.q("ad") + "/" + r.q("ev"), 1, Integer::sum);
                 return new Res(200, "text/plain", new byte[0]);
@@ -201,13 +201,27 @@ final class Services {
         }
     }
 
-    private Res adVideo() {
+    /** Own reward videos, taken in turn per positionId: a cover from img/, the file under download/, events to ad/track. */
+    private Res adVideo(Req r) {
         List<Object> videos = Json.arr(lib.ads.get("video"));
-        return videos.isEmpty() ? ad(10010, "无广告数据", null) : ad(0, "success", videos);
+        if (videos.isEmpty()) {
+            return ad(10010, "无广告数据", null);
+        }
+        int turn = adTurns.merge("video/" + r.q("positionId"), 1, Integer::sum) - 1;
+        Map<String, Object> bean = new LinkedHashMap<>(Json.obj(videos.get(turn % videos.size())));
+        String id = Json.str(bean, "id"), track = r.base + "ad/track?ad=" + id + "&ev=";
+        bean.putAll(Json.of("image", r.base + "img/ad-" + id + ".png?w=720&h=1280", "icon", r.base + "img/adicon-" + id + ".png?w=96&h=96",
+                "videoUrl", r.base + "download/ad-" + id + ".mp4", "landingPageUrl", r.base + "ad/landing?ad=" + id, "isReportRepeatAble", false,
+                "reportVideoShowUrl", List.of(track + "show"), "reportVideoStartUrl", List.of(track + "start"),
+                "reportVideoEndUrl", List.of(track + "end"), "reportVideoClickUrl", List.of(track + "clk"),
+                "reportVideoCloseUrl", List.of(track + "close")));
+        return ad(0, "success", List.of(bean));
     }
 
     private Res adLanding(Req r) {
-        for (Object o : Json.arr(lib.ads.get("flash"))) {
+        List<Object> ads = new ArrayList<>(Json.arr(lib.ads.get("flash")));
+        ads.addAll(Json.arr(lib.ads.get("video")));
+        for (Object o : ads) {
             Map<String, Object> a = Json.obj(o);
             if (Json.str(a, "id").equals(r.q("ad"))) {
                 adEvents.merge(r.q("ad") + "/landing", 1, Integer::sum);

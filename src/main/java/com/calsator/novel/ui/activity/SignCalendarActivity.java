@@ -437,7 +437,7 @@ public class SignCalendarActivity extends BaseActivity implements View.OnClickLi
                 countAdapter.notifyDataSetChanged();
             } else {
                 int mod;
-                if ((mod = continuityDaysBean.getDays() % 10) == 0) {
+                if (continuityDaysBean.getDays() > 0 && (mod = continuityDaysBean.getDays() % 10) == 0) {
                     // 连续签到10的倍数天
                     int reward = 200;
                     int nWeekBy10 = continuityDaysBean.getDays() / 10;

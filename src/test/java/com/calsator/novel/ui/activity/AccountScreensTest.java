@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsator.libs.ui.activity.VideoActivity;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.R;
 import com.calsator.novel.http.HttpObservable;
@@ -21,6 +23,7 @@ import com.calsator.novel.model.bean.CoinDetailBean;
 import com.calsator.novel.model.bean.CoinDetailEntityBean;
 import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.SignCalendarGridBean;
+import com.calsator.novel.model.bean.SignCountBean;
 import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.ui.activity.my.CoinDetailActivity;
 import com.calsator.novel.ui.activity.my.FillInvitationCodeActivity;
@@ -31,6 +34,7 @@ import com.calsator.novel.ui.adapter.my.CoinDetailAdapter;
 import com.calsator.novel.ui.fragment.MyFragment;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
+import app.ad.lib.config.Constants;
 import app.config.ApiConfig;
 import app.novel.api.CoinRecordController;
 import app.novel.api.UserLoginController;
@@ -73,8 +77,10 @@ public class AccountScreensTest {
     @Before
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        Constants.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
         SpUtils.getInstance().putString2("s_token", null);
         SpUtils.getInstance().putString2("user_info_bean", null);
+        SpUtils.getInstance().putInt2("sign_watch_vieo_count", 0);
     }
 
     /** Runs the main looper (and its clock) until done holds. */
@@ -178,6 +184,7 @@ public class AccountScreensTest {
         sign.startSign();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已经签到"));
 
+        await(() -> !coinRecords().isEmpty());
         CoinDetailActivity coins = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
         RecyclerView list = coins.findViewById(R.id.activity_coin_detail_rv);
         await(() -> !((CoinDetailAdapter) list.getAdapter()).getData().isEmpty());
@@ -207,6 +214,49 @@ public class AccountScreensTest {
         sign.dialog.listener.onNegativeClick();
         int day = missed;
         await(() -> sign.gridBeans.get(day).isSign());
+    }
+
+    /** Plays the own reward video the calendar opened to its end, then closes it. */
+    private static void watchVideo(SignCalendarActivity sign) throws InterruptedException {
+        await(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        shadowOf(video.videoView.videoView).getOnCompletionListener().onCompletion(null);
+        video.endCloseButton.performClick();
+    }
+
+    @Test
+    public void eachOfFiveWatchedVideosAfterSigningEarnsFiftyCoins() throws Exception {
+        login();
+        SignCalendarActivity sign = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
+        sign.startSign();
+        await(() -> sign.signedToday.get() && !coinRecords().isEmpty());
+        for (int i = 1; i <= 5; i++) {
+            sign.binding.titleTextView.performClick();
+            watchVideo(sign);
+            int watched = i;
+            await(() -> coinRecords().stream().filter(c -> c.srSourceType == 3 && c.srNum == 50).count() == watched);
+        }
+        sign.binding.titleTextView.performClick();
+        assertEquals(sign.getString(R.string.text_today_only_five_times), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void supplementarySignByVideoTakesMissedDaysWithoutCoins() throws Exception {
+        login();
+        SignCalendarActivity sign = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
+        await(() -> sign.gridBeans.get(6).isCanSupply());
+        for (int day = 6; day <= 7; day++) {
+            sign.dateAdapter.getOnItemChildClickListener().onItemChildClick(sign.dateAdapter, null, day);
+            sign.dialog.listener.onPositiveClick();
+            watchVideo(sign);
+            int supplied = day;
+            await(() -> sign.gridBeans.get(supplied).isSign());
+        }
+        // 4 and 3 days back signed, yesterday not: no streak, so no reward and 5 days to the next one
+        SignCountBean next = sign.countAdapter.getData().get(1);
+        await(() -> next.isShowTip && next.continuousDays == 5);
+        assertTrue(coinRecords().stream().noneMatch(c -> c.srType == 1));
     }
 
     private static List<CoinDetailEntityBean> coinRecords() {
