@@ -6,18 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.calsator.libs.open.AdParameter;
+import com.calsator.libs.open.QYBannerAd;
+import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.open.QYInterstitialAd;
 import com.calsator.libs.open.QYInterstitialListener;
+import com.calsator.libs.open.QYNativeAd;
+import com.calsator.libs.open.QYNativeListener;
 import com.calsator.libs.open.QYRewardVideoAd;
 import com.calsator.libs.open.QYSplashAd;
 import com.calsator.libs.open.QYSplashListener;
 import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.sdks.SdkInitBean;
+import com.calsator.libs.service.DialogService;
 import com.calsator.libs.ui.activity.DialogAdvertActivity;
 import com.calsator.libs.ui.activity.VideoActivity;
+import com.calsator.libs.widget.BannerAdView;
+import com.calsator.libs.widget.NativeAdViewOwn;
 import com.calsator.libs.widget.SplashAdView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -45,14 +59,16 @@ import ad.interstitial.SdkWeightSelector;
 import app.ad.lib.cache.ConfigCache;
 import app.ad.lib.config.Constants;
 import app.ad.lib.util.PrefsStore;
+import e.k.c.listener.FlashAdListener;
 import stubs.server.BackendServer;
 
-/** The ads library as the app calls it (QYSdk, QYRewardVideoAd) against a tiny ad server on a free port. */
+/** The ads library as the app calls it (QYSdk and the QY* ads) against the backend replacement or a tiny ad server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class QYAdsTest {
     static final String CSJ_REWARD = "{\"sdkList\":[{\"sdkName\":\"csj_sdk\",\"appId\":\"csj-app\",\"infoList\":"
             + "[{\"adType\":5,\"weight\":1,\"posId\":\"ssp-5\",\"codeId\":\"csj-code\"}]}]}";
     HttpServer server;
+    BackendServer backend;
     String base;
     String config = "{\"sdkList\":[]}";
     String videoReply;
@@ -87,6 +103,9 @@ public class QYAdsTest {
     @After
     public void stopServer() {
         server.stop(0);
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     static String envelope(int code, String data) {
@@ -98,7 +117,7 @@ public class QYAdsTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(requests.toString(), condition.getAsBoolean());
+        assertTrue(events + " " + requests, condition.getAsBoolean());
     }
 
     boolean requested(String prefix) {
@@ -111,6 +130,24 @@ public class QYAdsTest {
     void initSdk() throws InterruptedException {
         QYSdk.init(RuntimeEnvironment.getApplication(), "app-key");
         waitFor(() -> AdSdkInitializer.initialized);
+    }
+
+    /** The SDK started against the backend replacement, which serves own ads with their images. */
+    void initSdkOnBackend() throws Exception {
+        backend = BackendServer.start(0, new File("stubs/server/data"));
+        base = "http://127.0.0.1:" + backend.getPort() + "/";
+        Constants.setServerUrl(base);
+        initSdk();
+    }
+
+    QYInterstitialAd interstitialAd(Activity activity) {
+        return new QYInterstitialAd(activity, "app-1", "insert-1", new QYInterstitialListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdSuccess() { events.add("success"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
     }
 
     QYRewardVideoAd rewardAd(Activity activity) {
@@ -181,28 +218,22 @@ public class QYAdsTest {
 
     @Test
     public void ownSplashFromTheBackendReplacementShowsCountsDownAndGoesOn() throws Exception {
-        BackendServer backend = BackendServer.start(0, new File("stubs/server/data"));
-        try {
-            Constants.setServerUrl("http://127.0.0.1:" + backend.getPort() + "/");
-            initSdk();
-            assertTrue(SdkConfigManager.getInstance().getSdkInitBean().getItemList().isEmpty());
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            FrameLayout container = new FrameLayout(activity);
-            activity.setContentView(container);
-            new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
-                public void onAdReady() { events.add("ready"); }
-                public void onAdClick() { events.add("click"); }
-                public void onAdDismissed() { events.add("dismissed"); }
-                public void onAdError(int code, String msg) { events.add("error " + code); }
-            });
-            waitFor(() -> events.contains("ready"));
-            SplashAdView splash = (SplashAdView) container.getChildAt(0);
-            assertEquals(5, splash.countdownSeconds);
-            shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            assertEquals("[ready, dismissed]", events.toString());
-        } finally {
-            backend.stop();
-        }
+        initSdkOnBackend();
+        assertTrue(SdkConfigManager.getInstance().getSdkInitBean().getItemList().isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+        waitFor(() -> events.contains("ready"));
+        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        assertEquals(5, splash.countdownSeconds);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[ready, dismissed]", events.toString());
     }
 
     @Test
@@ -211,13 +242,7 @@ public class QYAdsTest {
         flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "ad.png\",\"extraUrl\":\"" + base + "landing\","
                 + "\"clkTracking\":[\"" + base + "track/clk\"]}]");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        QYInterstitialAd ad = new QYInterstitialAd(activity, "app-1", "insert-1", new QYInterstitialListener() {
-            public void onAdReady() { events.add("ready"); }
-            public void onAdSuccess() { events.add("success"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdClose() { events.add("close"); }
-            public void onAdError(int code, String msg) { events.add("error " + code); }
-        });
+        QYInterstitialAd ad = interstitialAd(activity);
         ad.loadAd();
         waitFor(() -> events.contains("success"));
         ad.showAd();
@@ -228,6 +253,92 @@ public class QYAdsTest {
         dialog.findViewById(R.id.iv_close).performClick();
         assertEquals("[success, click, close]", events.toString());
         waitFor(() -> requested("/track/clk"));
+    }
+
+    @Test
+    public void ownBannerAsTheBookMallCallsItShowsItsImageAndOpensItsLanding() throws Exception {
+        initSdkOnBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new QYBannerAd(activity, container, "app-1", "banner-1", new QYBannerListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdSuccess() { events.add("success"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        }, new AdParameter.Builder().setImageSize(640, 200).build(), "csj_sdk");
+        waitFor(() -> events.contains("ready"));
+        BannerAdView banner = (BannerAdView) container.getChildAt(0);
+        assertTrue(banner.bean.imgUrl.endsWith("?w=640&h=200"));
+        banner.bannerImage.performClick();
+        assertEquals(base + "ad/landing?ad=1", shadowOf(activity).getNextStartedActivity().getStringExtra("webUrl"));
+        assertEquals("[success, ready, click]", events.toString());
+    }
+
+    @Test
+    public void nativeFeedAsTheReaderCallsItRendersTheOwnAdAndCloses() throws Exception {
+        initSdkOnBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final View[] rendered = new View[1];
+        final QYNativeAd[] ad = new QYNativeAd[1];
+        ad[0] = new QYNativeAd(activity, "app-1", "feed-1", new QYNativeListener() {
+            public void onAdSuccess() { events.add("success"); ad[0].showAd(); }
+            public void onRenderFail(View view) { events.add("render fail"); }
+            public void onRenderSuccess(View view) { events.add("render"); rendered[0] = view; }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+        });
+        ad[0].loadAd();
+        waitFor(() -> events.contains("render"));
+        assertEquals("书友签到季", ((TextView) rendered[0].findViewById(R.id.tv_title)).getText().toString());
+        rendered[0].findViewById(R.id.iv_close).performClick();
+        assertEquals("[success, render, close]", events.toString());
+    }
+
+    @Test
+    public void ownNativeViewAsThePageAdHelperRequestsItLoadsItsImagesAndOpensItsLanding() throws Exception {
+        initSdkOnBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdViewOwn view = new NativeAdViewOwn(activity, null);
+        activity.setContentView(view);
+        view.requestAd("app-1", "page-1", new FlashAdListener() {
+            public void onAdClick() { events.add("click"); }
+            public void onAdViewLoadFailed(int code, Drawable errorDrawable, List<String> failedUrls) { events.add("failed"); }
+            public void onAdViewLoadSuccess(int code, WeakReference<List<Drawable>> drawables, List<String> successUrls,
+                                            List<String> failedUrls) { events.add("loaded " + successUrls.size()); }
+        }, false, 640, 360);
+        waitFor(() -> !events.isEmpty());
+        view.handleAdClick(10, 20, 30, 40);
+        assertEquals(30f, view.bean.upX, 0);
+        assertEquals(base + "ad/landing?ad=1", shadowOf(activity).getNextStartedActivity().getStringExtra("webUrl"));
+        assertEquals("[loaded 1, click]", events.toString());
+    }
+
+    @Test
+    public void ownAdWhoseLandingIsAnAppDownloadReportsTheDownloadAndTheInstall() throws Exception {
+        initSdk();
+        flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "ad.png\",\"ctype\":4,\"downUrl\":\"" + base + "game.apk\","
+                + "\"pkgName\":\"com.example.game\",\"downStart\":[\"" + base + "track/start\"],"
+                + "\"downSuccess\":[\"" + base + "track/downloaded\"],\"installSuccess\":[\"" + base + "track/installed\"]}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QYInterstitialAd ad = interstitialAd(activity);
+        ad.loadAd();
+        waitFor(() -> events.contains("success"));
+        ad.showAd();
+        DialogAdvertActivity dialog = Robolectric.buildActivity(DialogAdvertActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.iv_flash).performClick();
+        DialogService service = Robolectric.buildService(DialogService.class, shadowOf(dialog).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        DownloadManager manager = service.getSystemService(DownloadManager.class);
+        assertEquals(base + "game.apk", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+        waitFor(() -> requested("/track/start"));
+        dialog.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        waitFor(() -> requested("/track/downloaded"));
+        dialog.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        waitFor(() -> requested("/track/installed"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
@@ -48,7 +48,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         bean.type = 2;
         listener = bannerListener;
         findViewById(R.id.iv_close).setVisibility(showClose ? VISIBLE : GONE);
-        Glide.with(getContext()).load(bean.getPreviewImageUrl()).into(new CustomViewTarget<ImageView, Drawable>(bannerImage) {
+        Glide.with(getContext()).load(bean.getPreviewImageUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 bannerImage.setImageDrawable(resource);
@@ -62,7 +62,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             }
 
             @Override
-            public void onResourceCleared(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }
