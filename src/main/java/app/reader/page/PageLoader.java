@@ -421,7 +421,7 @@ public abstract class PageLoader {
         mPageView.setPageMode(mPageMode);
         if (mStatus == STATUS_FINISH) {
             reloadPage();
-        } else if (isChapterListPrepare && mStatus == STATUS_LOADING && mCurPageList.isEmpty()
+        } else if (isChapterListPrepare && (mStatus == STATUS_LOADING || mStatus == STATUS_EMPTY) && mCurPageList.isEmpty()
                 && currentPage != null && hasChapterData(mChapterList.get(mCurChapterPos))) {
             openChapter();
             return;

@@ -194,7 +194,7 @@ abstract class BaseReadImplActivity : BaseReadActivity(), PageView.TouchListener
     /** The chapter list or the chapter text could not be fetched. */
     fun fallbackChapterLoad() {
         val loader = pageController ?: return
-        if (!loader.isReady) {
+        if (!readingStarted) {
             val cached = collBook.bookChapters
             if (!cached.isNullOrEmpty()) {
                 startReading()

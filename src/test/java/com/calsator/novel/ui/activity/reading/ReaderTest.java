@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.calsator.novel.R;
@@ -20,10 +26,18 @@ import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.ReadingRecordBean;
 import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.model.local.ReadSettingManager;
+import com.calsator.novel.ui.activity.ReadingSettingsActivity;
+import com.calsator.novel.ui.dialog.ReadSettingDialog;
+import com.calsator.novel.ui.widget.page.LineHeight;
+import com.calsator.novel.ui.widget.page.PageMode;
+import com.calsator.novel.ui.widget.page.PageStyle;
 import com.calsator.novel.ui.widget.page.PageView;
 import com.calsator.novel.ui.widget.page.TxtChapter;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +57,12 @@ import app.novel.api.SignController;
 import app.novel.api.UserLoginController;
 import app.reader.page.PageInfo;
 import app.reader.page.PageLoader;
+import app.reader.scroll.ScrollAnimation;
+import app.reader.scroll.ShiftTurnAnimation;
+import app.reader.scroll.SimpleTurnAnimation;
+import app.reader.scroll.SimulationAnimation;
+import app.reader.scroll.SlideAnimation;
+import app.util.ChapterListStore;
 import app.util.ActivityNavigator;
 import app.util.SpUtils;
 import stubs.server.BackendServer;
@@ -67,8 +87,9 @@ public class ReaderTest {
     @Before
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
-        SpUtils.getInstance().putString2("s_token", null);
-        SpUtils.getInstance().putString2("user_info_bean", null);
+        // the preferences outlive a test here: no login, reading setting or position is carried over
+        SpUtils.getInstance();
+        SpUtils.preferences.edit().clear().commit();
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -120,6 +141,52 @@ public class ReaderTest {
         return reader;
     }
 
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A page turn by hand: a tap on the right in the turning modes, a drag upwards in scroll mode. */
+    static void turn(PageView view) {
+        int w = view.getWidth(), h = view.getHeight();
+        if (view.getPageAnim() instanceof ScrollAnimation) {
+            touch(view, MotionEvent.ACTION_DOWN, w / 2f, h * 3 / 4f);
+            touch(view, MotionEvent.ACTION_MOVE, w / 2f, h / 4f);
+            view.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)));
+            touch(view, MotionEvent.ACTION_UP, w / 2f, h / 4f);
+        } else {
+            touch(view, MotionEvent.ACTION_DOWN, w - 5, h - 5);
+            touch(view, MotionEvent.ACTION_UP, w - 5, h - 5);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.computeScroll();
+    }
+
+    /** What the page view shows. */
+    static Bitmap shown(PageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Rows tapped in ReadingSettingsActivity, opened from the reader's setting sheet; its result goes back to the reader. */
+    static void changeSettings(ReadActivity reader, int... rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!reader.getSettingDialog().isAdded()) {
+            reader.getBinding().getRoot().findViewById(R.id.read_bottom_setting).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        reader.getSettingDialog().binding.titleText.performClick();
+        Intent intent = shadowOf(reader).getNextStartedActivityForResult().intent;
+        ReadingSettingsActivity settings = Robolectric.buildActivity(ReadingSettingsActivity.class, intent).setup().get();
+        for (int row : rows) {
+            settings.findViewById(row).performClick();
+        }
+        settings.binding.readSettingActionBar.leftButton.performClick();
+        shadowOf(reader).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+    }
+
     static String text(List<PageInfo> pages) {
         StringBuilder text = new StringBuilder();
         for (PageInfo page : pages) {
@@ -150,7 +217,6 @@ public class ReaderTest {
         loader.setTextSize(loader.mTextSize * 2);
         assertTrue(loader.loadPages(chapter, paragraph.repeat(40)).size() > many.size());
         assertEquals(loader.mTextSize, ReadSettingManager.getInstance().getTextSize());
-        loader.setTextSize(loader.mTextSize / 2);
     }
 
     @Test
@@ -190,14 +256,110 @@ public class ReaderTest {
     }
 
     @Test
-    public void bookmarkIsAddedAndListed() throws Exception {
+    public void bookmarkIsAddedListedAndJumpsBackToItsPage() throws Exception {
         login();
         ReadActivity reader = open(100103);
+        PageLoader loader = reader.getPageController();
+        loader.setTextSize(60);
+        loader.skipToPage(1);
         View menu = reader.getBinding().getRoot();
         menu.findViewById(R.id.read_bottom_bookmark).performClick();
+        loader.skipToChapter(0);
+        waitFor("first chapter", loader::isLoaded);
         menu.findViewById(R.id.read_menu_bookmark_tab).performClick();
         assertEquals(1, reader.getBookmarkAdapter().getData().size());
         assertEquals(2, reader.getBookmarkAdapter().getData().get(0).getCurChapterPos());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = menu.findViewById(R.id.read_menu_bookmarks);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, loader.getCurChapterPos());
+        assertEquals(1, loader.currentPage.position);
+    }
+
+    @Test
+    public void eachPageModeTurnsToTheNextPageAndFromTheLastPageIntoTheNextChapter() throws Exception {
+        ReadActivity reader = open(100101);
+        PageLoader loader = reader.getPageController();
+        PageView view = reader.getBinding().pageView;
+        loader.setTextSize(60);
+        Class<?>[] animations = {SimulationAnimation.class, ShiftTurnAnimation.class, SlideAnimation.class,
+                SimpleTurnAnimation.class, ScrollAnimation.class};
+        for (PageMode mode : PageMode.values()) {
+            loader.setPageMode(mode);
+            assertEquals(animations[mode.ordinal()], view.getPageAnim().getClass());
+            loader.skipToChapter(0);
+            waitFor("first chapter", loader::isLoaded);
+            turn(view);
+            assertEquals(mode.name(), 1, loader.currentPage.position);
+            if (mode != PageMode.SCROLL) {
+                Bitmap expected = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+                loader.updateBitmap(expected, false);
+                assertTrue(mode.name(), shown(view).sameAs(expected));
+            }
+            loader.skipToPage(loader.getPageList().size() - 1);
+            turn(view);
+            assertEquals(mode.name(), 1, loader.getCurChapterPos());
+            waitFor("second chapter", loader::isLoaded);
+            assertEquals(0, loader.currentPage.position);
+        }
+    }
+
+    @Test
+    public void catalogueJumpsToTheChapterTapped() throws Exception {
+        ReadActivity reader = open(100101);
+        View root = reader.getBinding().getRoot();
+        root.findViewById(R.id.read_bottom_catalog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView catalog = root.findViewById(R.id.read_menu_catalog);
+        catalog.findViewHolderForAdapterPosition(3).itemView.performClick();
+        PageLoader loader = reader.getPageController();
+        waitFor("chapter 4 shown", () -> loader.getCurChapterPos() == 3 && loader.isLoaded());
+        assertTrue(text(loader.getPageList()).contains("驾驶员是个爱说笑的年轻女孩"));
+    }
+
+    @Test
+    public void eachReadingSettingTakesEffect() throws Exception {
+        ReadActivity reader = open(100101);
+        PageLoader loader = reader.getPageController();
+        PageView view = reader.getBinding().pageView;
+        reader.getBinding().getRoot().findViewById(R.id.read_bottom_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadSettingDialog dialog = reader.getSettingDialog();
+        int lineLength = loader.getPageList().get(0).lines.get(1).length();
+        dialog.binding.increaseButton.performClick();
+        assertTrue(loader.getPageList().get(0).lines.get(1).length() < lineLength);
+
+        dialog.colorAdapter.getOnItemClickListener().onItemClick(dialog.colorAdapter, null, 2);
+        Bitmap colour = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
+        colour.eraseColor(reader.getColor(PageStyle.BG_2.getBgColor()));
+        assertEquals(colour.getPixel(0, 0), shown(view).getPixel(1, view.getHeight() / 2));
+
+        changeSettings(reader, R.id.activity_read_setting_trans_tv, R.id.activity_read_setting_volume_layout);
+        assertTrue(text(loader.getPageList()).contains("銀河邊緣的燈塔"));
+        assertTrue(reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(1, loader.currentPage.position);
+        int lines = loader.getPageList().get(0).lines.size();
+        changeSettings(reader, R.id.activity_read_setting_big_line);
+        assertTrue(loader.getPageList().get(0).lines.size() < lines);
+    }
+
+    @Test
+    public void fetchedChapterIsStoredEncryptedAndReadBackOffline() throws Exception {
+        open(100105);
+        File stored = ChapterListStore.getChapterFile("1001", "100105");
+        String body = "阿洛用船上的导航仪反推信号来源";
+        assertFalse(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8).contains(body));
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        ReadActivity offline = open(100105);
+        assertTrue(text(offline.getPageController().getPageList()).contains(body));
+    }
+
+    @Test
+    public void chapterEndsWithThePageOfTheLibrarysOwnAd() throws Exception {
+        List<PageInfo> pages = open(100101).getPageController().getPageList();
+        PageInfo last = pages.get(pages.size() - 1);
+        assertTrue(last.hasAd && last.isAdPage);
+        assertEquals("ad", last.type);
     }
 
     @Test
