@@ -303,9 +303,10 @@ final class NovelApi {
                     thisMonth += x.invitedOn.startsWith(month) ? 1 : 0;
                 }
             }
-            // num counts invited friends; sumNum counts coins from invites, and no rule of the app
-            // grants coins for an invite.
-            return Json.of("curr", Json.of("num", thisMonth, "sumNum", 0), "sum", Json.of("num", all, "sumNum", 0));
+            // As the invite screen reads them: sum.num the coins from invites (no rule of the app grants
+            // coins for an invite), sum.sumNum the invited friends; curr.num this month's invited friends,
+            // curr.sumNum the friends still to invite (no rule of the app sets a number to reach).
+            return Json.of("curr", Json.of("num", thisMonth, "sumNum", 0), "sum", Json.of("num", 0, "sumNum", all));
         });
     }
 

@@ -93,6 +93,8 @@ public class AppStartTest {
         MainActivity activity = controller.get();
         assertEquals(3, activity.currentTab);
         assertTrue(activity.mClassifyAllFragment.isVisible());
+        assertTrue(activity.binding.tabLayout.getTabAt(3).view.isSelected());
+        assertFalse(activity.binding.tabLayout.getTabAt(0).view.isSelected());
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("tab", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.currentTab);

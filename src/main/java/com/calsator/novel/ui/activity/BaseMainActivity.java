@@ -87,8 +87,7 @@ public abstract class BaseMainActivity extends BaseActivity {
 
     public final void addTabListener() {
         this.binding.tabLayout.addOnTabSelectedListener(this.tabListener);
-        // Moves the indicator and selected text to position 0, independent of currentTab.
-        this.binding.tabLayout.setScrollPosition(0, 0.0f, true);
+        this.binding.tabLayout.setScrollPosition(this.currentTab, 0.0f, true);
     }
 
     @Override

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsator.libs.ui.activity.VideoActivity;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.R;
+import com.calsator.novel.enumtype.MyProfileEnum;
 import com.calsator.novel.http.HttpObservable;
 import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.CoinDetailBean;
@@ -27,6 +33,7 @@ import com.calsator.novel.model.bean.SignCountBean;
 import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.ui.activity.my.CoinDetailActivity;
 import com.calsator.novel.ui.activity.my.FillInvitationCodeActivity;
+import com.calsator.novel.ui.activity.my.InviteActivity;
 import com.calsator.novel.ui.activity.my.ModifyNickNameActivity;
 import com.calsator.novel.ui.activity.my.MyProfileActivity;
 import com.calsator.novel.ui.activity.my.SettingActivity;
@@ -37,9 +44,11 @@ import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 import app.ad.lib.config.Constants;
 import app.config.ApiConfig;
 import app.novel.api.CoinRecordController;
+import app.novel.api.ModifyUserInfoController;
 import app.novel.api.UserLoginController;
 import app.util.SpUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -288,6 +297,41 @@ public class AccountScreensTest {
         invite.mBinding.activityFillInvitationcodeEt.setText("abc");
         click(invite.mBinding.titleBar.getRightTextView());
         assertEquals(invite.getString(R.string.enter_correct_invitation_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedAndCroppedAvatarIsUploaded() throws Exception {
+        login();
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        click(profile.mBinding.layoutAvatar);
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.mBottomDialog.getDialog().findViewById(R.id.dialog_button_choose).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(profile.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
+        await(() -> !TextUtils.isEmpty(GlobalApplication.getInstance().getUserInfo().uIcon));
+        assertFalse(TextUtils.isEmpty(((UserInfoBean) call(key -> new UserLoginController(key).fetchUser())).uIcon));
+    }
+
+    @Test
+    public void theInviteScreenShowsEachTotalUnderItsLabel() throws Exception {
+        UserInfoBean inviter = login();
+        String token = SpUtils.getInstance().getString("s_token", null);
+        login();
+        call(key -> new ModifyUserInfoController(key).modifyUserInfo(inviter.uInviteCode, MyProfileEnum.INVITE_CODE.getCode()));
+        SpUtils.getInstance().putString2("s_token", token);
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) invite.findViewById(android.R.id.content)).getChildAt(0);
+        TextView coins = root.getChildAt(1).findViewById(R.id.include_arrange_vertical_title);
+        TextView friends = root.getChildAt(3).findViewById(R.id.include_arrange_vertical_title);
+        await(() -> friends.length() > 0);
+        assertEquals("1", friends.getText().toString());
+        assertEquals("0", coins.getText().toString());
+        assertTrue(((TextView) invite.findViewById(R.id.activity_invite_sum_up_tv)).getText().toString().startsWith("您已邀请了1位"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calsator.novel.ui.activity.my;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
@@ -114,8 +115,10 @@ public final class MyProfileActivity extends BaseActivity implements View.OnClic
                 bindUserInfo();
             }
         } else if (requestCode >= 4113 && requestCode <= 4116 && mBottomDialog != null) {
-            // camera / gallery / crop: the crop step answers 4115 with the cropped bitmap
-            mBottomDialog.handleActivityResult(requestCode, resultCode, data, this, 4115);
+            // camera / gallery / crop: the crop step answers 4115 with the cropped file below Q,
+            // 4116 with its content: address from Q on
+            mBottomDialog.handleActivityResult(requestCode, resultCode, data, this,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 4116 : 4115);
         }
     }
 

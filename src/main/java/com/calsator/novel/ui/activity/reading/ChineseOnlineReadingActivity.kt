@@ -181,10 +181,9 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
     ) {
         K17ContentProvider.getInstance().getChapterContent(sourceBookId, chapters[index.get()].chapterId.toString(), object : onRequestFinishedListener<BaseBean<ChapterContentDTO>>(){
             override fun onNext(baseBean: BaseBean<ChapterContentDTO>) {
-                // The count is taken down first, so what remains is the number of chapters still
-                // to request. Example: with size 3, the first response leaves 2 and chapter index
-                // 1 is requested next.
-                latch.countDown()
+                // The count is taken down once the chapter is added, so what remains is the number
+                // of chapters still to request. Example: with size 3, the first response leaves 2
+                // and chapter index 1 is requested next.
                 if (latch.count < 0) return
                 val chapterContentDTO = baseBean.content
                 // An empty response still adds a placeholder entry, so the chapter shows text. Its
@@ -196,7 +195,7 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
                         body = "该章节内容为空!"
                         chapterId = chapters[index.get()].chapterId
                     })
-
+                    latch.countDown()
                     if (latch.count > 0) {
                         index.addAndGet(1)
                         fetchChapterContents(
@@ -218,7 +217,7 @@ class ChineseOnlineReadingActivity : BaseReadImplActivity() {
                     body = chapterContentDTO.chapterContent
                     chapterId = chapters[index.get()].chapterId
                 })
-
+                latch.countDown()
                 if (latch.count > 0) {
                     index.addAndGet(1)
                     fetchChapterContents(

@@ -17,10 +17,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.burst.k17reader_sdk.K17ContentProvider;
 import com.calsator.novel.R;
 import com.calsator.novel.db.CollBookDb;
 import com.calsator.novel.http.HttpObservable;
 import com.calsator.novel.http.HttpObserver;
+import com.calsator.novel.model.bean.ChapterInfoBean;
 import com.calsator.novel.model.bean.CoinConsumeParmsBean;
 import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.ReadingRecordBean;
@@ -38,7 +40,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -224,6 +230,32 @@ public class ReaderTest {
         ReadActivity reader = open(100102);
         assertEquals(1, reader.getPageController().getCurChapterPos());
         assertTrue(text(reader.getPageController().getPageList()).contains("我们看见了你的光"));
+    }
+
+    @Test
+    public void onlineBookShowsItsChapterAndEachFetchedChapterIsInBeforeItIsCounted() throws Exception {
+        System.setProperty(K17ContentProvider.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CollBookDb book = new CollBookDb("1004", "何未央", "长安夜行录", "", "", "", "N", "3", "57004", false);
+        ActivityNavigator.openOnlineReader(from, book, false, 100402, "asc");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ChineseOnlineReadingActivity reader = Robolectric.buildActivity(ChineseOnlineReadingActivity.class, intent).setup().get();
+        waitFor("chapter shown", () -> reader.getPageController().isLoaded());
+        assertTrue(text(reader.getPageController().getPageList()).contains("胡商说，灯被锁在铁柜里"));
+
+        List<ChapterInfoBean> infos = new ArrayList<>();
+        List<Integer> inWhenCounted = new ArrayList<>();
+        CountDownLatch latch = new CountDownLatch(3) {
+            @Override
+            public void countDown() {
+                inWhenCounted.add(infos.size());
+                super.countDown();
+            }
+        };
+        reader.fetchChapterContents("57004", reader.getPageController().getChapterList().subList(0, 3), infos,
+                new ArrayDeque<>(), latch, new AtomicInteger());
+        waitFor("three chapters", () -> latch.getCount() == 0);
+        assertEquals(List.of(1, 2, 3), inWhenCounted);
     }
 
     @Test
