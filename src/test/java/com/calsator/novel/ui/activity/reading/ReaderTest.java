@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.calsator.libs.ui.activity.DialogAdvertActivity;
 import com.calsator.novel.R;
 import com.calsator.novel.db.CollBookDb;
 import com.calsator.novel.http.HttpObservable;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ad.lib.config.Constants;
 import app.config.ApiConfig;
 import app.novel.api.CoinController;
 import app.novel.api.ReadingRecordController;
@@ -90,6 +93,8 @@ public class ReaderTest {
         // the preferences outlive a test here: no login, reading setting or position is carried over
         SpUtils.getInstance();
         SpUtils.preferences.edit().clear().commit();
+        // no ad server unless a test points the ads library at the backend replacement
+        Constants.setServerUrl("http://127.0.0.1:1/");
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -356,10 +361,21 @@ public class ReaderTest {
 
     @Test
     public void chapterEndsWithThePageOfTheLibrarysOwnAd() throws Exception {
-        List<PageInfo> pages = open(100101).getPageController().getPageList();
+        Constants.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+        ReadActivity reader = open(100101);
+        // the chapter-start interstitial takes the first own ad of the position, the last page the second
+        waitFor("chapter-start interstitial", () -> shadowOf(reader).peekNextStartedActivity() != null);
+        assertEquals(DialogAdvertActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        PageLoader loader = reader.getPageController();
+        loader.setTextSize(60);
+        List<PageInfo> pages = loader.getPageList();
         PageInfo last = pages.get(pages.size() - 1);
         assertTrue(last.hasAd && last.isAdPage);
         assertEquals("ad", last.type);
+        loader.skipToPage(pages.size() - 1);
+        PageView view = reader.getBinding().pageView;
+        waitFor("own native ad drawn on the last page", () -> view.findViewById(R.id.adRootId) != null);
+        assertEquals("新书抢先读", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
