@@ -84,6 +84,7 @@ public class AppStartTest {
         assertEquals(5, activity.binding.tabLayout.getTabCount());
         assertEquals(1, activity.currentTab);
         assertTrue(activity.mBookMallFragment.isVisible());
+        assertEquals(activity.getString(R.string.search_hint), activity.mBookMallFragment.binding.textView.getHint().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calsator.novel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.calsator.novel.R;
 import com.calsator.novel.dao.SearchHistoryDao;
+import com.calsator.novel.databinding.LayoutSearchEditBinding;
 import com.calsator.novel.http.HttpObservable;
 import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.BookMallEntityBean;
@@ -213,8 +216,13 @@ public class DiscoveryScreensTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
-        search.binding.gtsetEdtSearch.etSearch.setText("星河");
-        search.binding.gtsetEdtSearch.tvSearch.performClick();
+        LayoutSearchEditBinding bar = search.binding.gtsetEdtSearch;
+        assertTrue(bar.tvSearch.length() > 0 && search.binding.gtsetTvSearch.length() > 0);
+        assertNotNull(bar.ivBack.getDrawable());
+        assertNotNull(((ImageView) search.findViewById(R.id.gtset_imv_del_src_ck)).getDrawable());
+        // the keyboard's own action key searches
+        bar.etSearch.setText("星河");
+        bar.etSearch.onEditorAction(bar.etSearch.getImeOptions());
         waitFor("the results page", () -> search.isFinishing());
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals("星河", results.getStringExtra("keyword"));

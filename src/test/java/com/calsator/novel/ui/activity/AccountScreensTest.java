@@ -145,7 +145,10 @@ public class AccountScreensTest {
         login.binding.buttonLogin.performClick();
         assertEquals(login.getString(R.string.error_4_bit_Code), ShadowToast.getTextOfLatestToast());
         login.binding.inputPassword.setText("");
-        login.binding.checkStyleAgreement.setChecked(true);
+        // the agreement box shows and a tap ticks it
+        assertTrue(login.binding.checkStyleAgreement.checkBox.getWidth() > 0);
+        login.binding.checkStyleAgreement.checkBox.performClick();
+        assertTrue(login.binding.checkStyleAgreement.isChecked());
         login.binding.buttonLogin.performClick();
 
         await(login::isFinishing);
@@ -271,6 +274,9 @@ public class AccountScreensTest {
     public void nicknameChangeReachesTheServerAndRefreshesTheProfile() throws Exception {
         login();
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a user without an avatar still has the avatar row to tap
+        assertTrue(profile.mBinding.layoutAvatar.getHeight() > 0);
         click(profile.mBinding.itemNickname);
         ShadowActivity.IntentForResult next = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(4097, next.requestCode);

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.burst.k17reader_sdk.K17ContentProvider;
@@ -132,6 +133,10 @@ public class BookScreensTest {
         BookActivity activity = Robolectric.buildActivity(BookActivity.class,
                 new Intent().putExtra("bookId", 1001L)).setup().get();
         waitFor("the book", () -> "星河尽头的灯塔".contentEquals(activity.binding.bookName.getText()));
+        // the read button, the catalogue row and the back arrow (above the cover) show
+        assertTrue(activity.binding.bookDetailsRead.length() > 0 && activity.binding.bookDetailsReadStart.leftTextView.length() > 0);
+        ViewGroup cover = (ViewGroup) activity.binding.back.getParent();
+        assertTrue(activity.binding.back.getDrawable() != null && cover.indexOfChild(activity.binding.back) > cover.indexOfChild(activity.binding.bookCover));
         assertEquals(text(R.string.book_add_shelf), activity.binding.bookDetailsBackstage.getText().toString());
         waitFor("the preview", () -> activity.chapterContent != null);
 

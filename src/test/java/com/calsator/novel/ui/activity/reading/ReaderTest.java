@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,11 +181,19 @@ public class ReaderTest {
         reader.getSettingDialog().binding.titleText.performClick();
         Intent intent = shadowOf(reader).getNextStartedActivityForResult().intent;
         ReadingSettingsActivity settings = Robolectric.buildActivity(ReadingSettingsActivity.class, intent).setup().get();
+        assertLabelled(settings.binding.readSettingActionBar.centerTextView, settings.binding.activityReadSettingSimpleTv,
+                settings.binding.activityReadSettingTransTv, settings.binding.activityReadSettingScVolume);
         for (int row : rows) {
             settings.findViewById(row).performClick();
         }
         settings.binding.readSettingActionBar.leftButton.performClick();
         shadowOf(reader).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+    }
+
+    static void assertLabelled(View... views) {
+        for (View view : views) {
+            assertTrue("view " + view.getId() + " shows no label", ((TextView) view).length() > 0);
+        }
     }
 
     static String text(List<PageInfo> pages) {
@@ -325,6 +334,8 @@ public class ReaderTest {
         reader.getBinding().getRoot().findViewById(R.id.read_bottom_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ReadSettingDialog dialog = reader.getSettingDialog();
+        assertLabelled(dialog.binding.titleText, dialog.binding.closeButton, dialog.binding.decreaseButton,
+                dialog.binding.increaseButton, dialog.binding.nightModeCheckBox);
         int lineLength = loader.getPageList().get(0).lines.get(1).length();
         dialog.binding.increaseButton.performClick();
         assertTrue(loader.getPageList().get(0).lines.get(1).length() < lineLength);
