@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.calsator.novel.R;
 
 /**
- * Binds the user's nickname into nameText; the other views are only looked up. Dirty bit 0x1
- * marks a new userInfo and 0x2 a full refresh.
+ * Binds the user's nickname into nameText and the coin balance after itemFirst's label; the other
+ * views are only looked up. Dirty bit 0x1 marks a new userInfo and 0x2 a full refresh.
  */
 public class FragmentMyBindingImpl extends FragmentMyBinding  {
 
@@ -118,13 +118,21 @@ public class FragmentMyBindingImpl extends FragmentMyBinding  {
         }
         com.calsator.novel.model.bean.UserInfoBean userInfo = this.userInfo;
         java.lang.String userInfoUNickname = null;
+        java.lang.Integer userInfoSNum = null;
+        java.lang.String itemFirstLeftText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (userInfo != null) {
                     // read userInfo.uNickname
                     userInfoUNickname = userInfo.uNickname;
+                    // read userInfo.sNum
+                    userInfoSNum = userInfo.sNum;
                 }
+                // read userInfo.sNum == null ? @string/my_coin : @string/my_coin + " " + userInfo.sNum
+                itemFirstLeftText = itemFirst.getResources().getString(R.string.my_coin)
+                    + ((userInfoSNum == null) ? ("") : (" " + userInfoSNum));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoUNickname);
+            this.itemFirst.setLeftText(itemFirstLeftText);
         }
     }
     // dirty flag

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.calsator.novel.ui.adapter.ClassifyAllAdapter;
 import com.calsator.novel.ui.fragment.BookFinishAllFragment;
 import com.calsator.novel.ui.fragment.BookMallAllFragment;
 import com.calsator.novel.ui.fragment.ClassifyAllFragment;
+import com.calsator.novel.ui.widget.HeadView;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.config.ApiConfig;
@@ -179,13 +181,19 @@ public class DiscoveryScreensTest {
         assertEquals(category.categoryCode, activity.adapter.getData().get(0).categoryName);
     }
 
+    private static CharSequence title(Activity screen) {
+        return ((HeadView) screen.findViewById(R.id.activity_head_view)).centerTextView.getText();
+    }
+
     @Test
     public void rankAndFinishedPagesLoadTheServersBooks() throws Exception {
         BookRankActivity rank = Robolectric.buildActivity(BookRankActivity.class).setup().get();
+        assertEquals(rank.getString(R.string.mall_tab_rank), title(rank));
         Fragment popularity = rank.fragments.get(0);
         waitFor("the rank list", () -> listOf(popularity.requireView()).getItemCount() == 4);
 
         BookFinishActivity finish = Robolectric.buildActivity(BookFinishActivity.class).setup().get();
+        assertEquals(finish.getString(R.string.mall_tab_finish), title(finish));
         BookFinishAllFragment all = (BookFinishAllFragment) finish.fragments.get(0);
         waitFor("the finished books", () -> all.adapter.getData().size() == 2);
         assertEquals("03", all.adapter.getData().get(0).bookStatus);
@@ -194,6 +202,7 @@ public class DiscoveryScreensTest {
     @Test
     public void bookListOpensItsDetailThatLoadsTheBooks() throws Exception {
         BookListActivity lists = Robolectric.buildActivity(BookListActivity.class).setup().get();
+        assertEquals(lists.getString(R.string.mall_tab_book_list), title(lists));
         RecyclerView list = lists.findViewById(R.id.recycler_view);
         waitFor("the book lists", () -> list.getAdapter().getItemCount() > 0);
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_view).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.calsator.novel.ui.activity.bookshell.BookShellManageActivity;
 import com.calsator.novel.ui.activity.my.ReadingRecordActivity;
 import com.calsator.novel.ui.adapter.bookshell.BookShelfAdapter;
 import com.calsator.novel.ui.fragment.BookshelfFragment;
+import com.calsator.novel.ui.widget.HeadView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -110,11 +112,18 @@ public class ShelfScreensTest {
         return (BookShellBean) call(() -> new BookshelfController("t").getBookshelf());
     }
 
+    /** The white title bar's back button carries a word: its placeholder arrow is white too. */
+    private static void assertBackReadable(BaseMultipleSelectionActivity screen) {
+        assertEquals(screen.getString(R.string.qys_back), ((HeadView) screen.findViewById(R.id.activity_head_view)).getLeftView().getText().toString());
+    }
+
     @Test
     public void shelfShowsTheServersBooksAndTopMovesOneFirst() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookshelfFragment fragment = new BookshelfFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the sign button reads "not signed" before (or without) the server's sign reply
+        assertEquals(host.getString(R.string.readdate_timetitle), ((TextView) host.findViewById(R.id.fragment_bookshell_sign_in_btn)).getText().toString());
         RecyclerView list = host.findViewById(R.id.fragment_bookshell_rv);
         BookShelfAdapter adapter = (BookShelfAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 4);
@@ -141,6 +150,7 @@ public class ShelfScreensTest {
     public void manageDeletesTheCheckedBooksOnly() {
         BookShellManageActivity manage = Robolectric.buildActivity(BookShellManageActivity.class).setup().get();
         waitFor(() -> manage.dataList.size() == 3);
+        assertBackReadable(manage);
         // Delete with nothing checked sends nothing.
         manage.baseBinding.bottomRightLayout.performClick();
         assertEquals(3, serverShelf().records.size());
@@ -165,6 +175,7 @@ public class ShelfScreensTest {
         }
         BaseMultipleSelectionActivity records = Robolectric.buildActivity(ReadingRecordActivity.class).setup().get();
         waitFor(() -> records.dataList.size() == 2);
+        assertBackReadable(records);
         View edit = records.findViewById(276);
         edit.performClick();
         assertEquals(View.VISIBLE, records.baseBinding.activityBaseMultipleSelectionCheckLl.getVisibility());

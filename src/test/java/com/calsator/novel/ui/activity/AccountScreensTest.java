@@ -2,6 +2,7 @@ package com.calsator.novel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +171,8 @@ public class AccountScreensTest {
         tab.pause().resume();
         await(() -> user.uNickname.equals(String.valueOf(my.binding.nameText.getText())));
         assertEquals(View.VISIBLE, my.binding.headerLayout.getVisibility());
+        // logged in, the coins row shows the profile's balance after its label
+        assertEquals(host.getString(R.string.my_coin) + " " + user.sNum, my.binding.itemFirst.leftTextView.getText().toString());
         click(my.binding.itemFirst);
         assertEquals(CoinDetailActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -204,6 +207,9 @@ public class AccountScreensTest {
             missed++;
         }
         sign.dateAdapter.getOnItemChildClickListener().onItemChildClick(sign.dateAdapter, null, missed);
+        // the dialog's close icon shows, and its dividers leave room for the message
+        await(() -> sign.dialog.binding != null && sign.dialog.binding.leftButtonText.getHeight() > 0);
+        assertNotNull(sign.dialog.binding.closeIcon.getDrawable());
         sign.dialog.listener.onNegativeClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("50金币"));
         assertFalse(grid.get(missed).isSign());

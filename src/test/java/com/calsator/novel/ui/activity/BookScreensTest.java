@@ -23,6 +23,7 @@ import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.service.DownloadService;
 import com.calsator.novel.ui.activity.my.BooksDownloadListActivity;
 import com.calsator.novel.ui.activity.reading.ReadActivity;
+import com.calsator.novel.ui.widget.HeadView;
 
 import app.config.ApiConfig;
 import app.novel.api.CoinController;
@@ -146,6 +147,11 @@ public class BookScreensTest {
         BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent().putExtra("bookId", "1001").putExtra("isShelf", "N")).setup().get();
         waitFor("the chapters", () -> activity.adapter.getData().size() > 11 && activity.singleBookDetailBean != null);
+        // no load-failed banner over a loaded list; the header's covers have a size, its taps a label or image
+        assertEquals(View.GONE, activity.binding.loadTipView.getVisibility());
+        assertTrue(activity.binding.ivBookBg.getLayoutParams().height > 0 && activity.binding.ivBook.getLayoutParams().height > 0);
+        assertNotNull(activity.binding.ivBack.getDrawable());
+        assertEquals("开始阅读 正序 目录", activity.binding.bnStartRead.getText() + " " + activity.binding.tvSort.getText() + " " + activity.binding.tvCatalog.getText());
 
         activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 0);
         assertEquals(ReadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -175,6 +181,7 @@ public class BookScreensTest {
         ChineseOnlineBookDetailActivity activity = Robolectric.buildActivity(ChineseOnlineBookDetailActivity.class,
                 new Intent().putExtra("bookId", "1004").putExtra("bookScId", "57004").putExtra("isShelf", "N")).setup().get();
         waitFor("the directory", () -> activity.adapter.getData().size() > 0);
+        assertEquals(View.GONE, activity.binding.loadTipView.getVisibility());
         int shown = activity.adapter.getData().size();
 
         activity.setRefreshing(true);
@@ -202,6 +209,7 @@ public class BookScreensTest {
         waitFor("the queued task", () -> text(R.string.book_download_starting).contentEquals(book.binding.bookDownloadBtn.getText()));
 
         BooksDownloadListActivity list = Robolectric.buildActivity(BooksDownloadListActivity.class).setup().get();
+        assertEquals("我的下载", ((HeadView) list.findViewById(R.id.activity_head_view)).centerTextView.getText().toString());
         waitFor("the list", () -> list.mAdapter.getData().size() == 1);
         list.mAdapter.getOnItemClickListener().onItemClick(list.mAdapter, null, 0);
         hold.countDown();
