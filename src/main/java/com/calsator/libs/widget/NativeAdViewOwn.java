@@ -157,12 +157,15 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         loadingStates.put(new ArrayList<String>(itemImageUrls), false);
         drawableCache.put(new ArrayList<String>(itemImageUrls), new WeakReference<List<Drawable>>(new ArrayList<Drawable>()));
         //映射三张图
-        urlToGroup.put(itemImageUrls.get(0), itemImageUrls);
-        loadImage(itemView, itemImageUrls, itemImageUrls.get(0), ivPic1, type);
-        urlToGroup.put(itemImageUrls.get(1), itemImageUrls);
-        loadImage(itemView, itemImageUrls, itemImageUrls.get(1), ivPic2, type);
-        urlToGroup.put(itemImageUrls.get(2), itemImageUrls);
-        loadImage(itemView, itemImageUrls, itemImageUrls.get(2), ivPic3, type);
+        // A load may finish inside loadImage (from Glide's memory cache) and take its URL out of
+        // the shared list, so the URLs are read from a copy taken before the first load.
+        List<String> urls = new ArrayList<String>(itemImageUrls);
+        urlToGroup.put(urls.get(0), itemImageUrls);
+        loadImage(itemView, urls, urls.get(0), ivPic1, type);
+        urlToGroup.put(urls.get(1), itemImageUrls);
+        loadImage(itemView, urls, urls.get(1), ivPic2, type);
+        urlToGroup.put(urls.get(2), itemImageUrls);
+        loadImage(itemView, urls, urls.get(2), ivPic3, type);
     }
 
     /**

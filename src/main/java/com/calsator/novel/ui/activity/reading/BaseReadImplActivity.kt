@@ -101,7 +101,7 @@ abstract class BaseReadImplActivity : BaseReadActivity(), PageView.TouchListener
     }
 
     override fun onToolbarReady(toolbar: Toolbar) {
-        toolbar.title = collBook.title
+        supportActionBar?.title = collBook.title
     }
 
     override fun initData() {

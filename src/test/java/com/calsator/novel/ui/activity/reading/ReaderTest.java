@@ -2,6 +2,7 @@ package com.calsator.novel.ui.activity.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,10 @@ public class ReaderTest {
         for (int row : rows) {
             settings.findViewById(row).performClick();
         }
+        // the chosen one of 简体/繁体 has its own colour
+        TextView simple = settings.binding.activityReadSettingSimpleTv, trans = settings.binding.activityReadSettingTransTv;
+        assertNotEquals(simple.getCurrentTextColor(), trans.getCurrentTextColor());
+        assertEquals(settings.getColor(R.color.color_value_d53b3b), (trans.isSelected() ? trans : simple).getCurrentTextColor());
         settings.binding.readSettingActionBar.leftButton.performClick();
         shadowOf(reader).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
     }
@@ -243,6 +248,9 @@ public class ReaderTest {
         ReadActivity reader = open(100102);
         assertEquals(1, reader.getPageController().getCurChapterPos());
         assertTrue(text(reader.getPageController().getPageList()).contains("我们看见了你的光"));
+        // the menu's toolbar shows the book's title; the page itself draws its chapter title and page number, once
+        assertEquals("星河尽头的灯塔", reader.getBinding().toolbar.getTitle().toString());
+        assertEquals(View.GONE, reader.getBinding().layoutBottom.getVisibility());
     }
 
     @Test
@@ -418,6 +426,24 @@ public class ReaderTest {
         PageView view = reader.getBinding().pageView;
         waitFor("own native ad drawn on the last page", () -> view.findViewById(R.id.adRootId) != null);
         assertEquals("新书抢先读", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        // shown again, its images come from Glide's memory cache: each turning mode turns into the ad page, which stays, and on
+        for (PageMode mode : new PageMode[]{PageMode.SIMULATION, PageMode.COVER, PageMode.SLIDE, PageMode.NONE}) {
+            loader.setPageMode(mode);
+            loader.skipToPage(loader.getPageList().size() - 3);
+            while (loader.getCurChapterPos() == 0 && !loader.currentPage.isAdPage) {
+                turn(view);
+                // the ad's reply comes over HTTP
+                for (int i = 0; i < 25; i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            assertTrue(mode.name(), loader.getCurChapterPos() == 0 && !loader.currentPage.isTailAdClose);
+            turn(view);
+            assertEquals(mode.name(), 1, loader.getCurChapterPos());
+            loader.skipToChapter(0);
+            waitFor("first chapter", loader::isLoaded);
+        }
     }
 
     @Test
