@@ -22,7 +22,6 @@ import com.calsator.novel.BookRankListDbDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import sdk.core.novel.DaoSession;
@@ -71,10 +70,6 @@ public class DaoMaster extends AbstractDaoMaster {
         BookRankListDbDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(BookChapterDbDao.class);
@@ -104,10 +99,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates the schema of the current version on first open; subclasses handle upgrades. */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
-            super(context, name, SCHEMA_VERSION);
-        }
-
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }

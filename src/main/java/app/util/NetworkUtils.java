@@ -34,14 +34,6 @@ public class NetworkUtils {
         return isNetworkAvailable();
     }
 
-    public static boolean isConnected() {
-        return isNetworkAvailable();
-    }
-
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable();
-    }
-
     /** "wifi", "mobile" or "none". */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);

@@ -1,12 +1,11 @@
 package app.reader.scroll;
 
-import android.graphics.Canvas;
 import android.view.View;
 
 /**
  * Shows the page at once; refresh() redraws the shown page after its bitmap was drawn again.
  */
-public class RefreshAnimation extends BaseTurnAnimation {
+public class RefreshAnimation extends SimpleTurnAnimation {
 
     public RefreshAnimation(int w, int h, View view, TurnPageListener listener) {
         super(w, h, view, listener);
@@ -17,19 +16,5 @@ public class RefreshAnimation extends BaseTurnAnimation {
         mIsRunning = false;
         isReversed = false;
         mView.postInvalidate();
-    }
-
-    @Override
-    public void startAnimation() {
-    }
-
-    @Override
-    public void drawMoving(Canvas canvas) {
-        canvas.drawBitmap(isReversed ? currentBitmap : nextBitmap, 0, 0, null);
-    }
-
-    @Override
-    public void drawStatic(Canvas canvas) {
-        canvas.drawBitmap(isReversed ? currentBitmap : nextBitmap, 0, 0, null);
     }
 }

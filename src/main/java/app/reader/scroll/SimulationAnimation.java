@@ -140,11 +140,7 @@ public class SimulationAnimation extends BaseTurnAnimation {
 
     @Override
     public void drawStatic(Canvas canvas) {
-        if (isReversed) {
-            nextBitmap = currentBitmap.copy(Bitmap.Config.RGB_565, true);
-            canvas.drawBitmap(currentBitmap, 0, 0, null);
-        } else {
-            canvas.drawBitmap(nextBitmap, 0, 0, null);
-        }
+        // drawFrame has already copied the current page into nextBitmap when the turn was reversed
+        canvas.drawBitmap(isReversed ? currentBitmap : nextBitmap, 0, 0, null);
     }
 }

@@ -6,44 +6,16 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Both pages slide: the current page moves out while the other page moves in beside it.
+ * Both pages slide: the current page moves out while the other page moves in beside it. The
+ * scroll and the still frame are ShiftTurnAnimation's.
  */
-public class SlideAnimation extends BaseTurnAnimation {
+public class SlideAnimation extends ShiftTurnAnimation {
 
-    public Rect srcRect = new Rect(0, 0, mPageWidth, mPageHeight);
-    public Rect dstRect = new Rect(0, 0, mPageWidth, mPageHeight);
     public Rect nextSrcRect = new Rect(0, 0, mPageWidth, mPageHeight);
     public Rect nextDstRect = new Rect(0, 0, mPageWidth, mPageHeight);
 
     public SlideAnimation(int w, int h, View view, TurnPageListener listener) {
         super(w, h, view, listener);
-    }
-
-    @Override
-    public void startAnimation() {
-        super.startAnimation();
-        int dx;
-        switch (mDirection) {
-            case NEXT:
-                if (isReversed) {
-                    int temp = (int) (mPageWidth - mStartX + mTouchX);
-                    if (temp > mPageWidth) {
-                        temp = mPageWidth;
-                    }
-                    dx = mPageWidth - temp;
-                } else {
-                    dx = -(int) (mTouchX + (mPageWidth - mStartX));
-                }
-                break;
-            default:
-                if (isReversed) {
-                    dx = -(int) mTouchX;
-                } else {
-                    dx = (int) (mPageWidth - mTouchX);
-                }
-        }
-        int duration = 400 * Math.abs(dx) / mPageWidth;
-        mScroller.startScroll((int) mTouchX, 0, dx, 0, duration);
     }
 
     @Override
@@ -80,15 +52,5 @@ public class SlideAnimation extends BaseTurnAnimation {
         nextDstRect.left = dis;
         canvas.drawBitmap(right, nextSrcRect, nextDstRect, null);
         canvas.drawBitmap(left, srcRect, dstRect, null);
-    }
-
-    @Override
-    public void drawStatic(Canvas canvas) {
-        if (isReversed) {
-            nextBitmap = currentBitmap.copy(Bitmap.Config.RGB_565, true);
-            canvas.drawBitmap(currentBitmap, 0, 0, null);
-        } else {
-            canvas.drawBitmap(nextBitmap, 0, 0, null);
-        }
     }
 }

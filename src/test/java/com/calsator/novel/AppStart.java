@@ -26,7 +26,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,14 +76,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         System.out.println("screen: " + activity.getClass().getSimpleName());
         while (!(activity instanceof BaseMainActivity)) {
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                pump(1);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next == null) {
-                throw new AssertionError("stuck on " + activity.getClass().getSimpleName());
-            }
+            Intent next = AppStartTest.nextStarted();
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println("screen: " + activity.getClass().getSimpleName());
             if (activity instanceof FlashActivity) {

@@ -5,12 +5,16 @@ package app.ad.lib.config;
  * the backend replacement on this machine.
  */
 public class Constants {
-    public static String SERVER_URL = System.getProperty("ad.server.url", "http://127.0.0.1:8090/");
-    public static String APP_INFO_URL = SERVER_URL + "ad/appInfo";
-    public static String FLASH_URL = SERVER_URL + "ad/flash";
-    public static String VIDEO_URL = SERVER_URL + "ad/video";
-    public static String CENSUS_URL = SERVER_URL + "api/spread/census/record";
-    public static String IP_URL = SERVER_URL + "cityjson";
+    public static String SERVER_URL;
+    public static String APP_INFO_URL;
+    public static String FLASH_URL;
+    public static String VIDEO_URL;
+    public static String CENSUS_URL;
+    public static String IP_URL;
+
+    static {
+        setServerUrl(System.getProperty("ad.server.url", "http://127.0.0.1:8090/"));
+    }
 
     /**
      * Points every ad address at another server (e.g. a test's).

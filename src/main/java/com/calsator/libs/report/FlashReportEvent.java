@@ -1,35 +1,20 @@
 package com.calsator.libs.report;
 
 import com.calsator.libs.bean.FlashBean;
-import com.calsator.libs.bean.VideoPlayProgressBean;
-import com.calsator.libs.macro.MacroUtil;
-
-import java.util.HashSet;
-import java.util.Set;
-
-import app.http.ApiClient;
 
 /**
  * Sends an own ad's tracking urls (FlashBean) for each event, its macros filled in. A bean that isn't
  * report-repeatable reports each event once.
  */
-public class FlashReportEvent implements ReportEventListener {
+public class FlashReportEvent extends ReportEventListener {
     public int type;
-    public final Set<String> reported = new HashSet<>();
 
     public FlashReportEvent(int type) {
         this.type = type;
     }
 
     public void send(String event, FlashBean bean, String[] urls) {
-        if (bean == null || urls == null || (!bean.reportRepeatable && !reported.add(event))) {
-            return;
-        }
-        String[] filled = new String[urls.length];
-        for (int i = 0; i < urls.length; i++) {
-            filled[i] = MacroUtil.replace(urls[i], bean);
-        }
-        ApiClient.getInstance().reportUrls(filled);
+        send(event, bean, bean != null && bean.reportRepeatable, urls);
     }
 
     public void reportShow(FlashBean bean) {
@@ -90,13 +75,8 @@ public class FlashReportEvent implements ReportEventListener {
      * Sends each check point the video has reached (percent), once.
      */
     public void reportProgress(FlashBean bean, int progress) {
-        if (bean == null || bean.videoCheckPoints == null) {
-            return;
-        }
-        for (VideoPlayProgressBean point : bean.videoCheckPoints) {
-            if (progress >= point.checkPoint && reported.add("checkPoint" + point.checkPoint)) {
-                ApiClient.getInstance().reportUrls(point.urls);
-            }
+        if (bean != null) {
+            sendCheckPoints(bean.videoCheckPoints, progress);
         }
     }
 }

@@ -1,30 +1,14 @@
 package com.calsator.libs.report;
 
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.bean.VideoPlayProgressBean;
-import com.calsator.libs.macro.MacroUtil;
-
-import java.util.HashSet;
-import java.util.Set;
-
-import app.http.ApiClient;
 
 /**
  * Sends an own reward video's tracking urls (VideoBean) for each event, its macros filled in. A bean
  * that isn't report-repeatable reports each event once.
  */
-public class VideoReportEvent implements ReportEventListener {
-    public final Set<String> reported = new HashSet<>();
-
+public class VideoReportEvent extends ReportEventListener {
     public void send(String event, VideoBean bean, String[] urls) {
-        if (bean == null || urls == null || (!bean.reportRepeatable && !reported.add(event))) {
-            return;
-        }
-        String[] filled = new String[urls.length];
-        for (int i = 0; i < urls.length; i++) {
-            filled[i] = MacroUtil.replace(urls[i], bean);
-        }
-        ApiClient.getInstance().reportUrls(filled);
+        send(event, bean, bean != null && bean.reportRepeatable, urls);
     }
 
     public void reportShow(VideoBean bean) {
@@ -91,13 +75,8 @@ public class VideoReportEvent implements ReportEventListener {
      * Sends each check point the video has reached (percent), once.
      */
     public void reportProgress(VideoBean bean, int progress) {
-        if (bean == null || bean.checkPoints == null) {
-            return;
-        }
-        for (VideoPlayProgressBean point : bean.checkPoints) {
-            if (progress >= point.checkPoint && reported.add("checkPoint" + point.checkPoint)) {
-                ApiClient.getInstance().reportUrls(point.urls);
-            }
+        if (bean != null) {
+            sendCheckPoints(bean.checkPoints, progress);
         }
     }
 }

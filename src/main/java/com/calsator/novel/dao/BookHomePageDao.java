@@ -91,7 +91,7 @@ public final class BookHomePageDao extends DbDao<BookHomePageDb> {
             return;
         }
         BookHomePageDb entity = entityLists.get(0);
-        // The change is made on the loaded bean, so it is stored only through the update() that
+        // The change is made on the loaded bean, so it is stored only through the update2() that
         // follows.
         entity.getBean().isShelf = isShelf;
         super.update2(entity);

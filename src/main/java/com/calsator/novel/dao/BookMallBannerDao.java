@@ -38,8 +38,8 @@ public final class BookMallBannerDao extends DbDao<BookMallBannerDb> {
 
         List<BookMallBannerDb> resultLists = new ArrayList<>();
 
-        // Banners whose book id is -1 are not stored. An empty list leaves the table with no rows
-        // at all.
+        // Banners whose book id is -1 are not stored. An empty list leaves this channel with no
+        // rows.
         for (BookMallBannerBean banner : banners) {
             if (banner.getBookId() != -1) {
                 BookMallBannerDb bookMallBannerDb = new BookMallBannerDb();

@@ -42,9 +42,9 @@ public class FragmentClassifyAllBindingImpl extends FragmentClassifyAllBinding {
 
   public FragmentClassifyAllBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // rootLayout comes from slot 3, so it is a different view from rootLayout2 in slot 0.
+    // contentView comes from slot 3, so it is a different view from rootLayout2 in slot 0.
     super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[5], (SmartRefreshLayout) bindings[1], (RecyclerView) bindings[4], (LoadTipView) bindings[2]);
-    // This is distinct from the inherited rootLayout: this field holds the layout root.
+    // This is distinct from the inherited contentView: this field holds the layout root.
     this.rootLayout2 = (LinearLayoutCompat) bindings[0];
     this.rootLayout2.setTag(null);
     setRootTag(root);

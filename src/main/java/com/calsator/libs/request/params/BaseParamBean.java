@@ -14,6 +14,8 @@ import app.ad.lib.util.PrefsStore;
  * The device and app fields of every ad request, form-encoded.
  */
 public class BaseParamBean {
+    public String urlParams;
+    public String bodyParams;
 
     public static String e(String value) {
         try {
@@ -27,5 +29,13 @@ public class BaseParamBean {
         return "os=1&osVersion=" + e(Build.VERSION.RELEASE) + "&model=" + e(Build.MODEL)
                 + "&pkgName=" + e(context.getPackageName()) + "&appName=" + e(AppUtil.getAppName(context))
                 + "&oaid=" + e(QYSdk.getOaid()) + "&ip=" + e(PrefsStore.getInstance().getString("s_ip_global"));
+    }
+
+    public String getUrlParams() {
+        return urlParams;
+    }
+
+    public String getBodyParams() {
+        return bodyParams;
     }
 }

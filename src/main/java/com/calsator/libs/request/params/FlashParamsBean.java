@@ -6,21 +6,10 @@ import android.content.Context;
  * A request for own ads (splash, banner, interstitial, native) of a size.
  */
 public class FlashParamsBean extends BaseParamBean {
-    public String urlParams;
-    public String bodyParams;
-
     public static FlashParamsBean create(Context context, String appId, String positionId, int width, int height) {
         FlashParamsBean bean = new FlashParamsBean();
         bean.urlParams = "appId=" + e(appId) + "&positionId=" + e(positionId);
         bean.bodyParams = "width=" + width + "&height=" + height + "&" + deviceParams(context);
         return bean;
-    }
-
-    public String getUrlParams() {
-        return urlParams;
-    }
-
-    public String getBodyParams() {
-        return bodyParams;
     }
 }

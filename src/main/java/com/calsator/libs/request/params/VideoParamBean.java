@@ -6,21 +6,10 @@ import android.content.Context;
  * A request for an own reward video.
  */
 public class VideoParamBean extends BaseParamBean {
-    public String urlParams;
-    public String bodyParams;
-
     public static VideoParamBean create(Context context, String appId, String positionId) {
         VideoParamBean bean = new VideoParamBean();
         bean.urlParams = "appId=" + e(appId) + "&positionId=" + e(positionId);
         bean.bodyParams = deviceParams(context);
         return bean;
-    }
-
-    public String getUrlParams() {
-        return urlParams;
-    }
-
-    public String getBodyParams() {
-        return bodyParams;
     }
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import shared.novel.core.reader.page.loader.ReadPresenter
-import app.util.LogUtils
-import app.util.ViewUtils
+import shared.novel.core.util.LogUtils
+import shared.novel.core.util.ViewUtils
 
 /**
  * Snapshots the ad container, centres it, and paints the same image into the page background.
@@ -18,11 +18,11 @@ class AdRenderRunnable(val presenter: ReadPresenter, val listener: ReadAdListene
         // Page type may have changed during the 500 ms delay, so it is checked again.
         if (TextUtils.equals(presenter.pageConfig.pageType, "single_ad")) {
             val tmpBitmap: Bitmap? = ViewUtils.toBitmap(activity.singleAdView)
-            LogUtils.debugTag(activity.TAG, "onRenderSuccess tmpBitmap is: ${tmpBitmap}")
+            LogUtils.d(activity.TAG, "onRenderSuccess tmpBitmap is: ${tmpBitmap}")
             if (tmpBitmap != null) {
                 // Centre the rendered ad vertically on the page
                 val topMargin = (presenter.viewHeight - tmpBitmap.height) / 2.0f
-                LogUtils.debugTag(activity.TAG, "onRenderSuccess topMargin is: ${topMargin}")
+                LogUtils.d(activity.TAG, "onRenderSuccess topMargin is: ${topMargin}")
                 var adFrameLayoutParams = activity.singleAdView.layoutParams
                 if (adFrameLayoutParams == null) {
                     adFrameLayoutParams = FrameLayout.LayoutParams(

@@ -207,7 +207,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         initListeners();
         // Offline, no request is sent. The main content is hidden so that the load tip's network
         // error stays in view.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.network_unavailable));
             this.binding.loadTipView.showError();
             CoordinatorLayout coordinatorLayout = this.binding.mainContent;
@@ -246,7 +246,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
      */
     @Override
     public void onReload() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.network_unavailable));
             return;
         }

@@ -470,7 +470,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	public final void loadBookData() {
 		// Offline, the screen binds the last cached copy for this bookId, or shows the empty state
 		// when there is none.
-		if (!NetworkUtils.isConnected()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			showToast(getResources().getString(R.string.no_net_hint));
 			List<BookBean> list = BookHomePageDao.instance.getBeans(bookId);
 			if (list != null && !list.isEmpty()) {
@@ -682,7 +682,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 			case R.id.book_download_btn:
 				// Downloading needs a connection, because the chapter list is always fetched
 				// first.
-				if (!NetworkUtils.isConnected()) {
+				if (!NetworkUtils.isNetworkAvailable()) {
 					showToast(getResources().getString(R.string.no_net_hint));
 					return;
 				}

@@ -16,7 +16,7 @@ class ChapterItemClickListener(val activity: ReadActivity): BaseQuickAdapter.OnI
         // purchase; all others open directly.
         if (!TextUtils.equals(chapter.vip, "Y") && chapter.chapterIndex >= 11) {
             val appContext = GlobalApplication.getInstance()
-            if (appContext.isLoggedIn && appContext.userInfo != null) {
+            if (appContext.isLogin && appContext.userInfo != null) {
                 val builder = NormalDialog.Builder(activity)
                 builder.setTitle("购买该章节?")
                 builder.setMessage("${chapter.title} ?")

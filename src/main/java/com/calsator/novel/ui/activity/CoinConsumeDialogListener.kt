@@ -23,9 +23,9 @@ class CoinConsumeDialogListener(val dialog: NormalDialog, val clickListener: Cha
         srBean.srSourceType = 5
         val appContext = GlobalApplication.getInstance()
         // Throws if the user info is null by the time the button is pressed.
-        srBean.srSourceId = appContext.userInfo!!.id.toLong()
+        srBean.srSourceId = appContext.userInfo!!.id.toInt()
         srBean.srNum = 20
         srBean.srDescribion = "阅读: 《" + clickListener.activity.collBook.title + "》-" + chapter.title
-        clickListener.activity.coinController.consumeSpecies(srBean)
+        clickListener.activity.coinController.consume(srBean)
     }
 }

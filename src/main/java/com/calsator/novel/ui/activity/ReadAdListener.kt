@@ -4,20 +4,20 @@ import android.graphics.Canvas
 import android.text.TextUtils
 import android.view.View
 import com.calsator.libs.open.QYNativeListener
-import app.util.LogUtils
+import shared.novel.core.util.LogUtils
 
 /**
  * Logs ad callbacks and updates the page only while the page type is "single_ad".
  */
 class ReadAdListener(val activity: ReadActivity): QYNativeListener {
     override fun onAdClick() {
-        LogUtils.info(activity.TAG, "media:onAdClick")
+        LogUtils.i(activity.TAG, "media:onAdClick")
     }
 
     override fun onAdClose() {
         // Removes the live ad view first so only the drawn notice stays visible.
         activity.singleAdView.removeAllViews()
-        LogUtils.info(activity.TAG, "media:onAdClose")
+        LogUtils.i(activity.TAG, "media:onAdClose")
         val readPresenter = activity.readPresenter
         if (readPresenter != null && TextUtils.equals(readPresenter.pageConfig.pageType, "single_ad")) {
             // The notice is drawn straight into the background bitmap of the page view.
@@ -31,7 +31,7 @@ class ReadAdListener(val activity: ReadActivity): QYNativeListener {
     }
 
     override fun onAdError(code: Int, error: String) {
-        LogUtils.info(activity.TAG, "media:onAdError:$error")
+        LogUtils.i(activity.TAG, "media:onAdError:$error")
         val readPresenter = activity.readPresenter
         if (readPresenter != null && TextUtils.equals(readPresenter.pageConfig.pageType, "single_ad")) {
             val canvas = Canvas(readPresenter.pageView.bgBitmap)
@@ -42,12 +42,12 @@ class ReadAdListener(val activity: ReadActivity): QYNativeListener {
     }
 
     override fun onAdSuccess() {
-        LogUtils.info(activity.TAG, "media:onAdSuccess")
+        LogUtils.i(activity.TAG, "media:onAdSuccess")
         activity.mediaAd.showAd()
     }
 
     override fun onRenderFail(view: View?) {
-        LogUtils.info(activity.TAG, "media:onRenderFail")
+        LogUtils.i(activity.TAG, "media:onRenderFail")
         // A null view leaves the page unchanged after logging.
         if (view == null) {
             return
@@ -62,7 +62,7 @@ class ReadAdListener(val activity: ReadActivity): QYNativeListener {
     }
 
     override fun onRenderSuccess(view: View?) {
-        LogUtils.info(activity.TAG, "media:onRenderSuccess")
+        LogUtils.i(activity.TAG, "media:onRenderSuccess")
         if (view == null) {
             return
         }

@@ -13,7 +13,7 @@ import shared.novel.core.util.ToastUtils
 class ReadDialogListener(val dialog: NormalDialog, val activity: ReadActivity) : NormalDialog.NormalDialogListener {
     override fun onConfirm() {
         val appContext = GlobalApplication.getInstance()
-        if (appContext.isLoggedIn && appContext.userInfo != null) {
+        if (appContext.isLogin && appContext.userInfo != null) {
             var userInfoBean = appContext.userInfo
             if (userInfoBean != null) {
                 // Marks that a record save is in flight before the request is sent. The dialog is
@@ -23,11 +23,11 @@ class ReadDialogListener(val dialog: NormalDialog, val activity: ReadActivity) :
                 // Assumes bookId is numeric text; a non-numeric value throws.
                 parmsBean.bid = activity.bookId.toLong()
                 parmsBean.bchapterid = activity.currentChapter.chapterId
-                parmsBean.uid = userInfoBean.id.toLong()
+                parmsBean.uid = userInfoBean.id.toInt()
                 parmsBean.bchaptername = activity.currentChapter.title
                 parmsBean.bname = activity.collBook.title
                 parmsBean.bimageurl = activity.collBook.cover
-                activity.readRecordPresenter.saveReadingRecord(parmsBean)
+                activity.readRecordPresenter.saveRecord(parmsBean)
             }
             return
         }
@@ -40,7 +40,7 @@ class ReadDialogListener(val dialog: NormalDialog, val activity: ReadActivity) :
 
     override fun onCancel() {
         val appContext = GlobalApplication.getInstance()
-        if (appContext.isLoggedIn && appContext.userInfo != null) {
+        if (appContext.isLogin && appContext.userInfo != null) {
             // A logged-in user gets the book added to the shelf and nothing else.
             activity.addToBookRack()
             return

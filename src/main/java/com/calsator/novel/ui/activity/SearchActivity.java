@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void loadData() {
         // Offline, only local history is shown. Hot words are not loaded and no loading dialog is
         // shown.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             loadLocalHistory();
         } else {
             // One dialog covers both requests. The history response (40001) closes it.

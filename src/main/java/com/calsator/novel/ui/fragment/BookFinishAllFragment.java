@@ -127,7 +127,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
      * argument must match the one used for the cache read and the save.
      */
     public final void loadData() {
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.NoInternet));
             if (page == 1) {
                 loadFromCache();

@@ -212,7 +212,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
      * results arrive later in onHttpSuccess or onHttpException.
      */
     fun loadData() {
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showToast(resources.getString(R.string.network_exception))
             loadLocalData()
         } else {

@@ -228,7 +228,7 @@ class ClassifyAllFragment : BaseFragment() {
 		binding.loadTip.showLoading()
 		// When offline, the list is filled from the cache. Otherwise the result arrives in
 		// onHttpSuccess or onHttpException.
-		if (!NetworkUtils.isNetworkConnected()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			showToast(resources.getString(R.string.comm_network_unstable))
 			loadFromCache()
 			return

@@ -32,6 +32,7 @@ import java.util.List;
 import app.novel.api.AvatarUploadController;
 import app.novel.api.ModifyUserInfoController;
 import app.util.ActivityNavigator;
+import app.util.BitmapUtils;
 import app.util.BottomSheetDialogUtils;
 
 /**
@@ -139,10 +140,7 @@ public final class MyProfileActivity extends BaseActivity implements View.OnClic
         File file = new File(getCacheDir(), "avatar.jpg");
         try (InputStream in = getContentResolver().openInputStream(resultUri);
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            out.write(BitmapUtils.readStream(in));
         } catch (IOException | NullPointerException e) {
             showToast(e.getMessage());
             return;

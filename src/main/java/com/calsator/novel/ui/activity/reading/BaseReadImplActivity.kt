@@ -224,11 +224,9 @@ abstract class BaseReadImplActivity : BaseReadActivity(), PageView.TouchListener
     override fun onChapterChange(pos: Int) {
         val chapter = pageController?.chapterList?.getOrNull(pos) ?: return
         readMenuAdapter.setCurrentChapterId(chapter.chapterId)
-        binding.textChapterTitle.text = chapter.title
     }
 
     override fun onPageChange(pos: Int) {
-        binding.textPageInfo.text = "${pos + 1}/${pageController?.pageList?.size ?: 0}"
     }
 
     override fun onPageCountChange(count: Int) {

@@ -26,7 +26,6 @@ class ReadingLoginDialogListener(
         val bean = ReadingRecordSaveParmsBean()
         bean.bid = activity.bookId.toLong()
         bean.bchapterid = BaseReadImplActivity.getCurrentChapter(activity).chapterId
-        // The user id is narrowed to Int for this field.
         bean.uid = userInfo.id.toLong()
         bean.bchaptername = BaseReadImplActivity.getCurrentChapter(activity).title
         bean.bname = activity.collBook.title

@@ -109,11 +109,7 @@ class BookMallAllItemNaiveWrapDecoration(
         }
     }
 
-    override fun getItemPosition(parent: RecyclerView, view: View): Int {
-        val w = parent.adapter as WrapRecyclerAdapter
-        val p = parent.getChildLayoutPosition(view)
-        return if (w.isHeaderPosition(p)) -1 else (w.innerAdapter as BookMallNaiveWrapAdapter).getItem(p - w.headerViews.size()).listIndex
-    }
+    override fun getItemPosition(parent: RecyclerView, view: View): Int = getEntity(parent, view)?.listIndex ?: -1
 
     fun getEntity(parent: RecyclerView, child: View): BookMallListEntity? {
         val p = parent.getChildLayoutPosition(child)
