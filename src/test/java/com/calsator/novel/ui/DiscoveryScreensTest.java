@@ -1,5 +1,6 @@
 package com.calsator.novel.ui;
 
+import static com.calsator.novel.BackendCalls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,17 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
+import com.calsator.novel.BackendCalls;
 import com.calsator.novel.R;
 import com.calsator.novel.dao.SearchHistoryDao;
 import com.calsator.novel.databinding.LayoutSearchEditBinding;
-import com.calsator.novel.http.HttpObservable;
-import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.BookMallEntityBean;
 import com.calsator.novel.model.bean.BookMallListEntity;
 import com.calsator.novel.model.bean.ClassifyManBean;
-import com.calsator.novel.model.bean.LoginBean;
-import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.ui.activity.BookActivity;
 import com.calsator.novel.ui.activity.BookFinishActivity;
 import com.calsator.novel.ui.activity.BookListActivity;
@@ -44,13 +41,11 @@ import com.calsator.novel.ui.widget.HeadView;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 import app.config.ApiConfig;
-import app.novel.api.UserLoginController;
 import app.util.SpUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -83,43 +78,6 @@ public class DiscoveryScreensTest {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         SpUtils.getInstance().putString2("s_token", null);
         KtExtendUtilsKt.setLastClickTime(0L);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("waited in vain for " + what, done.getAsBoolean());
-    }
-
-    private static Object call(Runnable request) throws InterruptedException {
-        Object[] reply = new Object[1];
-        HttpObservable.getInstance().registerObserver("login", new HttpObserver() {
-            @Override
-            public void onHttpSuccess(int taskId, Object result) {
-                reply[0] = result == null ? "" : result;
-            }
-
-            @Override
-            public boolean onHttpException(int taskId, int code, String msg, String result) {
-                reply[0] = code;
-                return true;
-            }
-        });
-        request.run();
-        waitFor("login", () -> reply[0] != null);
-        HttpObservable.getInstance().unregisterObserver("login");
-        return reply[0];
-    }
-
-    private static void login() throws InterruptedException {
-        String phone = "13700000001";
-        call(() -> new UserLoginController("login").sendSmsCode(phone));
-        LoginBean login = (LoginBean) call(() -> new UserLoginController("login").requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
-        UserInfoBean user = (UserInfoBean) call(() -> new UserLoginController("login").fetchUser());
-        SpUtils.getInstance().putString2("user_info_bean", JSON.toJSONString(user));
     }
 
     private static RecyclerView.Adapter<?> listOf(View root) {
@@ -218,7 +176,7 @@ public class DiscoveryScreensTest {
 
     @Test
     public void searchShowsResultsAndKeepsThenClearsHistory() throws Exception {
-        login();
+        BackendCalls.login(server, "13700000001");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.binding.gtsetEdtSearch.etSearch.setText("  ");
         search.binding.gtsetEdtSearch.tvSearch.performClick();

@@ -1,5 +1,7 @@
 package com.calsator.novel.ui;
 
+import static com.calsator.novel.BackendCalls.call;
+import static com.calsator.novel.BackendCalls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.novel.R;
 import com.calsator.novel.base.BaseMultipleSelectionActivity;
-import com.calsator.novel.http.HttpObservable;
-import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.BookAdd2BookShellBean;
 import com.calsator.novel.model.bean.BookShellBean;
 import com.calsator.novel.model.bean.LoginBean;
@@ -29,7 +29,6 @@ import com.calsator.novel.ui.widget.HeadView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,39 +67,14 @@ public class ShelfScreensTest {
     public void loginWithShelf() throws Exception {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         String phone = "1390000" + String.format("%04d", ++phones);
-        call(() -> new UserLoginController("t").sendSmsCode(phone));
-        LoginBean login = (LoginBean) call(() -> new UserLoginController("t").requestCaptcha(phone, server.lastSmsCode(phone), 0));
+        call("t", () -> new UserLoginController("t").sendSmsCode(phone));
+        LoginBean login = (LoginBean) call("t", () -> new UserLoginController("t").requestCaptcha(phone, server.lastSmsCode(phone), 0));
         SpUtils.getInstance().putString2("s_token", login.token);
         for (long bid = 1001; bid <= 1003; bid++) {
             BookAdd2BookShellBean book = new BookAdd2BookShellBean();
             book.setBid(bid);
-            call(() -> new BookshelfController("t").addToBookshelf(book));
+            call("t", () -> new BookshelfController("t").addToBookshelf(book));
         }
-    }
-
-    /** Runs a request under the key "t" and returns its reply's data. */
-    private static Object call(Runnable request) {
-        Object[] reply = {null, false};
-        HttpObservable.getInstance().unregisterObserver("t");
-        HttpObservable.getInstance().registerObserver("t", new HttpObserver() {
-            public void onHttpSuccess(int id, Object data) { reply[0] = data; reply[1] = true; }
-            public boolean onHttpException(int id, int code, String msg, String data) { reply[1] = true; return true; }
-        });
-        request.run();
-        waitFor(() -> (Boolean) reply[1]);
-        return reply[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void layOut(RecyclerView list) {
@@ -108,8 +82,8 @@ public class ShelfScreensTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    private static BookShellBean serverShelf() {
-        return (BookShellBean) call(() -> new BookshelfController("t").getBookshelf());
+    private static BookShellBean serverShelf() throws InterruptedException {
+        return (BookShellBean) call("t", () -> new BookshelfController("t").getBookshelf());
     }
 
     /** The white title bar's back button carries a word: its placeholder arrow is white too. */
@@ -118,7 +92,7 @@ public class ShelfScreensTest {
     }
 
     @Test
-    public void shelfShowsTheServersBooksAndTopMovesOneFirst() {
+    public void shelfShowsTheServersBooksAndTopMovesOneFirst() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookshelfFragment fragment = new BookshelfFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -126,7 +100,7 @@ public class ShelfScreensTest {
         assertEquals(host.getString(R.string.readdate_timetitle), ((TextView) host.findViewById(R.id.fragment_bookshell_sign_in_btn)).getText().toString());
         RecyclerView list = host.findViewById(R.id.fragment_bookshell_rv);
         BookShelfAdapter adapter = (BookShelfAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 4);
+        waitFor("the shelf", () -> adapter.getData().size() == 4);
         // The server's books in the server's order, then the "add books" tile.
         BookShellBean shelf = serverShelf();
         for (int i = 0; i < 3; i++) {
@@ -141,15 +115,15 @@ public class ShelfScreensTest {
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         BaseQuickAdapter menuAdapter = (BaseQuickAdapter) menu.getAdapter();
         menuAdapter.getOnItemChildClickListener().onItemChildClick(menuAdapter, null, 0);
-        waitFor(() -> adapter.getData().get(0).getBid() == last);
+        waitFor("the book read last on top", () -> adapter.getData().get(0).getBid() == last);
         assertEquals(1, adapter.getData().get(0).getBookShelfEntity().getBrrIstop());
         assertEquals(last, serverShelf().records.get(0).bid);
     }
 
     @Test
-    public void manageDeletesTheCheckedBooksOnly() {
+    public void manageDeletesTheCheckedBooksOnly() throws Exception {
         BookShellManageActivity manage = Robolectric.buildActivity(BookShellManageActivity.class).setup().get();
-        waitFor(() -> manage.dataList.size() == 3);
+        waitFor("the manager's books", () -> manage.dataList.size() == 3);
         assertBackReadable(manage);
         // Delete with nothing checked sends nothing.
         manage.baseBinding.bottomRightLayout.performClick();
@@ -158,7 +132,7 @@ public class ShelfScreensTest {
         layOut(manage.baseBinding.activityBaseMultipleSelectionRv);
         manage.baseBinding.activityBaseMultipleSelectionRv.findViewHolderForAdapterPosition(1).itemView.performClick();
         manage.baseBinding.bottomRightLayout.performClick();
-        waitFor(manage::isFinishing);
+        waitFor("the manager closed", manage::isFinishing);
         BookShellBean shelf = serverShelf();
         assertEquals(2, shelf.records.size());
         assertEquals(manage.dataList.get(0).id, shelf.records.get(0).id);
@@ -166,22 +140,22 @@ public class ShelfScreensTest {
     }
 
     @Test
-    public void readingRecordsListThenSelectAllDeletesThem() {
+    public void readingRecordsListThenSelectAllDeletesThem() throws Exception {
         for (long bid = 1001; bid <= 1002; bid++) {
             ReadingRecordSaveParmsBean record = new ReadingRecordSaveParmsBean();
             record.bid = bid;
             record.bchapterid = bid * 100 + 1;
-            call(() -> new ReadingRecordController("t").saveReadingRecord(record));
+            call("t", () -> new ReadingRecordController("t").saveReadingRecord(record));
         }
         BaseMultipleSelectionActivity records = Robolectric.buildActivity(ReadingRecordActivity.class).setup().get();
-        waitFor(() -> records.dataList.size() == 2);
+        waitFor("the records", () -> records.dataList.size() == 2);
         assertBackReadable(records);
         View edit = records.findViewById(276);
         edit.performClick();
         assertEquals(View.VISIBLE, records.baseBinding.activityBaseMultipleSelectionCheckLl.getVisibility());
         records.baseBinding.selectAllCheckBox.performClick();
         records.baseBinding.bottomRightLayout.performClick();
-        waitFor(records::isFinishing);
-        assertEquals(0, ((ReadingRecordBean) call(() -> new ReadingRecordController("t").fetchReadingRecords(1))).records.size());
+        waitFor("the records closed", records::isFinishing);
+        assertEquals(0, ((ReadingRecordBean) call("t", () -> new ReadingRecordController("t").fetchReadingRecords(1))).records.size());
     }
 }

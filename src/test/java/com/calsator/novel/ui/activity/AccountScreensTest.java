@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.libs.ui.activity.VideoActivity;
+import com.calsator.novel.BackendCalls;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.R;
 import com.calsator.novel.enumtype.MyProfileEnum;
@@ -28,7 +29,6 @@ import com.calsator.novel.http.HttpObservable;
 import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.CoinDetailBean;
 import com.calsator.novel.model.bean.CoinDetailEntityBean;
-import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.SignCalendarGridBean;
 import com.calsator.novel.model.bean.SignCountBean;
 import com.calsator.novel.model.bean.UserInfoBean;
@@ -125,13 +125,7 @@ public class AccountScreensTest {
 
     /** A new phone logged in as the login screen does it: token and user stored. */
     private static UserInfoBean login() throws InterruptedException {
-        String phone = "1391111" + String.format("%04d", ++phones);
-        call(key -> new UserLoginController(key).sendSmsCode(phone));
-        LoginBean login = (LoginBean) call(key -> new UserLoginController(key).requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
-        UserInfoBean user = (UserInfoBean) call(key -> new UserLoginController(key).fetchUser());
-        GlobalApplication.getInstance().saveUserInfo(user);
-        return user;
+        return BackendCalls.login(server, "1391111" + String.format("%04d", ++phones));
     }
 
     private static void click(View view) {

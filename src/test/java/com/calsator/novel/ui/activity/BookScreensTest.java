@@ -1,5 +1,6 @@
 package com.calsator.novel.ui.activity;
 
+import static com.calsator.novel.BackendCalls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSON;
 import com.burst.k17reader_sdk.K17ContentProvider;
+import com.calsator.novel.BackendCalls;
 import com.calsator.novel.R;
-import com.calsator.novel.http.HttpObservable;
-import com.calsator.novel.http.HttpObserver;
-import com.calsator.novel.model.bean.CoinConsumeParmsBean;
-import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.service.DownloadService;
 import com.calsator.novel.ui.activity.my.BooksDownloadListActivity;
@@ -27,9 +24,6 @@ import com.calsator.novel.ui.activity.reading.ReadActivity;
 import com.calsator.novel.ui.widget.HeadView;
 
 import app.config.ApiConfig;
-import app.novel.api.CoinController;
-import app.novel.api.SignController;
-import app.novel.api.UserLoginController;
 import app.novel.core.DownloadTaskManager;
 import app.util.ChapterListStore;
 import app.util.SpUtils;
@@ -37,7 +31,6 @@ import app.util.SpUtils;
 import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -78,50 +71,15 @@ public class BookScreensTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(null));
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("waited in vain for " + what, done.getAsBoolean());
-    }
-
     /** Clicks after the click guard's second has passed. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
     }
 
-    /** Runs a controller request under key and returns what it answered (the code, or the data). */
-    private static Object call(String key, Runnable request) throws InterruptedException {
-        Object[] reply = new Object[1];
-        HttpObservable.getInstance().registerObserver(key, new HttpObserver() {
-            @Override
-            public void onHttpSuccess(int taskId, Object result) {
-                reply[0] = result == null ? "" : result;
-            }
-
-            @Override
-            public boolean onHttpException(int taskId, int code, String msg, String result) {
-                reply[0] = code;
-                return true;
-            }
-        });
-        request.run();
-        waitFor(key, () -> reply[0] != null);
-        HttpObservable.getInstance().unregisterObserver(key);
-        return reply[0];
-    }
-
     /** Logs a new phone in by SMS code, as the login screen does. */
     private static UserInfoBean login() throws InterruptedException {
-        String phone = "1390000" + String.format("%04d", ++phones);
-        call("login", () -> new UserLoginController("login").sendSmsCode(phone));
-        LoginBean login = (LoginBean) call("login", () -> new UserLoginController("login").requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
-        UserInfoBean user = (UserInfoBean) call("login", () -> new UserLoginController("login").fetchUser());
-        SpUtils.getInstance().putString2("user_info_bean", JSON.toJSONString(user));
-        return user;
+        return BackendCalls.login(server, "1390000" + String.format("%04d", ++phones));
     }
 
     private static String text(int res) {
@@ -167,13 +125,7 @@ public class BookScreensTest {
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("金币不足"));
         assertFalse("Y".equals(activity.adapter.getItem(11).isVip));
 
-        call("sign", () -> new SignController("sign").signIn());
-        CoinConsumeParmsBean reward = new CoinConsumeParmsBean();
-        reward.setSrType(0);
-        reward.setSrSourceType(0);
-        reward.setSrSourceId(user.id);
-        reward.setSrNum(120);
-        call("coin", () -> new CoinController("coin").addSpeciesNum(reward));
+        BackendCalls.earnSignReward(user);
         activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, 11);
         activity.dialog.listener.onNegativeClick();
         waitFor("the purchase", () -> "Y".equals(activity.adapter.getItem(11).isVip));

@@ -1,5 +1,7 @@
 package com.calsator.novel.ui.activity.reading;
 
+import static com.calsator.novel.BackendCalls.call;
+import static com.calsator.novel.BackendCalls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,16 +20,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.burst.k17reader_sdk.K17ContentProvider;
+import com.calsator.novel.BackendCalls;
 import com.calsator.libs.ui.activity.DialogAdvertActivity;
 import com.calsator.novel.R;
 import com.calsator.novel.db.CollBookDb;
-import com.calsator.novel.http.HttpObservable;
-import com.calsator.novel.http.HttpObserver;
 import com.calsator.novel.model.bean.ChapterInfoBean;
-import com.calsator.novel.model.bean.CoinConsumeParmsBean;
-import com.calsator.novel.model.bean.LoginBean;
 import com.calsator.novel.model.bean.ReadingRecordBean;
 import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.model.local.ReadSettingManager;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,10 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.ad.lib.config.Constants;
 import app.config.ApiConfig;
-import app.novel.api.CoinController;
 import app.novel.api.ReadingRecordController;
-import app.novel.api.SignController;
-import app.novel.api.UserLoginController;
 import app.reader.page.PageInfo;
 import app.reader.page.PageLoader;
 import app.reader.scroll.ScrollAnimation;
@@ -104,42 +98,8 @@ public class ReaderTest {
         Constants.setServerUrl("http://127.0.0.1:1/");
     }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** A reply of one controller request, taken from HttpObservable under key. */
-    static Object call(String key, Runnable request) throws InterruptedException {
-        Object[] reply = new Object[1];
-        HttpObservable.getInstance().registerObserver(key, new HttpObserver() {
-            public void onHttpSuccess(int id, Object data) {
-                reply[0] = data == null ? "" : data;
-            }
-
-            public boolean onHttpException(int id, int code, String msg, String data) {
-                reply[0] = code;
-                return true;
-            }
-        });
-        request.run();
-        waitFor("reply for " + key, () -> reply[0] != null);
-        HttpObservable.getInstance().unregisterObserver(key);
-        return reply[0];
-    }
-
     static UserInfoBean login() throws InterruptedException {
-        String phone = "1390000" + String.format("%04d", ++phones);
-        UserLoginController controller = new UserLoginController("login");
-        call("login", () -> controller.sendSmsCode(phone));
-        LoginBean login = (LoginBean) call("login", () -> controller.requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
-        UserInfoBean user = (UserInfoBean) call("login", () -> controller.fetchUser());
-        SpUtils.getInstance().putString2("user_info_bean", JSON.toJSONString(user));
-        return user;
+        return BackendCalls.login(server, "1390000" + String.format("%04d", ++phones));
     }
 
     /** Opens book 1001 at a chapter as the book screens do, and waits for its first page. */
@@ -289,12 +249,7 @@ public class ReaderTest {
         reader.getBinding().pageView.nextPage();
         assertEquals(10, loader.getCurChapterPos());
 
-        call("sign", () -> new SignController("sign").signIn());
-        CoinConsumeParmsBean reward = new CoinConsumeParmsBean();
-        reward.setChapterId("");
-        reward.setSrSourceId(user.id);
-        reward.setSrNum(120);
-        call("coin", () -> new CoinController("coin").addSpeciesNum(reward));
+        BackendCalls.earnSignReward(user);
         ChapterItemClickListener catalog = new ChapterItemClickListener(reader);
         catalog.onItemClick(reader.getReadMenuAdapter(), new View(reader), 11);
         reader.getNormalDialog().listener.onNegativeClick();
