@@ -122,9 +122,9 @@ public class NativeAdLoader {
     }
 
     private void dispatchErrorCode(int code,String msg){
-        // errorReported is shared with dispatchError and never reset, so the listener gets at most
-        // one onAdError for the life of this loader. Errors from a later loadAd call, or from the
-        // fallback loader, are dropped once any error has been delivered.
+        // errorReported is shared with dispatchError and reset at the start of each loadAd call, so
+        // the listener gets at most one onAdError per request. Further errors from the same request,
+        // including those from the fallback loader, are dropped once an error has been delivered.
         if(listener!=null&&!errorReported){
             listener.onAdError(code,msg);
             errorReported = true;
@@ -191,8 +191,8 @@ public class NativeAdLoader {
         if(blocked){
             return;
         }
-        // sdkName is only set by loadAd. Calling show before any successful pick routes to the
-        // fallback loader, which may not have loaded anything yet.
+        // sdkName is null before any loadAd and after one that picked no platform. Show then routes
+        // to the fallback loader, which may not have loaded anything yet.
         if(sdkName==null){
             //处理兜底
             fallbackLoader.show();
@@ -807,13 +807,11 @@ public class NativeAdLoader {
         if(blocked){
             return;
         }
+        errorReported = false;
         //1、轮询配置
         SdkWeightTempBean defaultWeight = SdkWeightSelector.pickWeighted(4,"ylh_sdk","csj_sdk");
         //2、选择广告平台
         if(defaultWeight!=null&&defaultWeight.sdkName!=null){
-            // When pickWeighted returns null the else branch leaves sdkName untouched. After an
-            // earlier successful pick, showAd keeps routing to that earlier platform while the
-            // request went to the fallback loader.
             sdkName = defaultWeight.sdkName;
             //3、根据广告平台发起广告请求（此处根据具体业务，进行单独封装管理）
             switch (sdkName){
@@ -833,7 +831,7 @@ public class NativeAdLoader {
 
             }
         }else{//如果没有配置，处理兜底
-
+            sdkName = null;
 
             //2、兜底广告请求
             fallbackLoader.loadAd();
