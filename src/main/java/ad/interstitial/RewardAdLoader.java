@@ -351,6 +351,7 @@ public class RewardAdLoader {
                     qyRewardAd.loadAd();
             }
         } else {
+            currentSdk = null;
             qyRewardAd.loadAd();
         }
     }
@@ -424,7 +425,7 @@ public class RewardAdLoader {
         if (disabled) {
             return;
         }
-        // currentSdk is null until loadAd has picked a vendor.
+        // currentSdk is null whenever the last loadAd picked no vendor.
         if (currentSdk == null) {
             qyRewardAd.show();
             return;
