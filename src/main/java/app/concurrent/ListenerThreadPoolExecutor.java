@@ -9,6 +9,7 @@ import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
 
@@ -21,8 +22,16 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
     public List<IdleListener> idleListeners;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final AtomicInteger runningTasks = new AtomicInteger();
+
     public ListenerThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, RejectedExecutionHandler handler) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory, handler);
+    }
+
+    @Override
+    protected void beforeExecute(Thread t, Runnable r) {
+        super.beforeExecute(t, r);
+        runningTasks.incrementAndGet();
     }
 
     @Override
@@ -43,9 +52,9 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
             }
         }
 
-        // afterExecute runs on the worker before the finished task stops counting as active. An
-        // active count of 1 with an empty queue therefore means this was the last running task.
-        if (getActiveCount() == 1 && getQueue().size() == 0) {
+        // The running count is decremented atomically here, so exactly one worker sees it reach 0.
+        // A count of 0 with an empty queue therefore means this was the last running task.
+        if (runningTasks.decrementAndGet() == 0 && getQueue().size() == 0) {
             if (idleListeners != null && idleListeners.size() > 0) {
                 for (final IdleListener idleListener : idleListeners) {
                     mainHandler.post(new Runnable() {
@@ -62,7 +71,7 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
 
     /**
      * 空闲监听
-     * <p>在运行中任务数为1，并且队列中的任务数为0的时候，认为线程池空闲</p>
+     * <p>最后一个运行中的任务结束，并且队列中的任务数为0的时候，认为线程池空闲</p>
      * <p>监听回调方法在主线程执行</p>
      */
     public interface IdleListener {
