@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ExecutorHolder {
 
-    public ListenerThreadPoolExecutor executor;
+    public volatile ListenerThreadPoolExecutor executor;
     public int corePoolSize = 3;
     public static final TimeUnit keepAliveUnit = TimeUnit.HOURS;
 
