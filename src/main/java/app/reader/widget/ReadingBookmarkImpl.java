@@ -231,8 +231,9 @@ public class ReadingBookmarkImpl implements BaseCallback {
      * 查询书签
      */
     public void queryBookmark(BookmarkCallback callback) {
+        String pageType = pageLoader.currentPage != null ? pageLoader.currentPage.type : null;
         if (GlobalApplication.getInstance().isLoggedIn() && GlobalApplication.getInstance().getUserInfo() != null
-                && !TextUtils.equals(pageLoader.currentPage.type, "cover") && !TextUtils.equals(pageLoader.currentPage.type, "single_ad")) {
+                && !TextUtils.equals(pageType, "cover") && !TextUtils.equals(pageType, "single_ad")) {
             if (pageLoader.currentPage != null && pageLoader.currentPage.paragraphs.isEmpty()) {
                 if (callback != null) {
                     callback.onBookmarkResult(null, false);
@@ -245,7 +246,7 @@ public class ReadingBookmarkImpl implements BaseCallback {
                 callback.onBookmarkResult(readingBookmark, true);
             }
         } else {
-            if (!TextUtils.equals(pageLoader.currentPage.type, "cover") && !TextUtils.equals(pageLoader.currentPage.type, "single_ad")) {
+            if (!TextUtils.equals(pageType, "cover") && !TextUtils.equals(pageType, "single_ad")) {
                 if (callback != null) {
                     callback.onBookmarkResult(null, true);
                 }
