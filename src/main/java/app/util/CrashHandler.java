@@ -104,7 +104,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             e1.printStackTrace();
         }
 
-        if (!hasThrowable(e) && defaultHandler != null) {
+        if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
         }
     }
