@@ -177,10 +177,10 @@ internal object DataSender {
         val result = rep.first
         val isSuccess = rep.second
         // There is at most one retry. The retry passes startup=false, and configRetried blocks any
-        // later startup retry. The first attempt's result is returned.
+        // later startup retry. When a retry runs, its result is returned.
         if (!isSuccess && startup && !configRetried) {
-            fetchConfig(false)
             configRetried = true
+            return fetchConfig(false)
         }
         return result
     }
