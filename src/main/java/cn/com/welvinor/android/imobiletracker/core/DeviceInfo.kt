@@ -198,8 +198,8 @@ object DeviceInfo {
                 )
                 // A missing metaData bundle throws here. The catch then keeps the previous appKey
                 // and channelId.
-                val appKeyRaw = info.metaData.getString("IMT_APPKEY").toString()
-                val channelRaw = info.metaData.getString("IMT_CHANNEL").toString()
+                val appKeyRaw = info.metaData.getString("IMT_APPKEY") ?: ""
+                val channelRaw = info.metaData.getString("IMT_CHANNEL") ?: ""
                 if (appKeyRaw.isNotEmpty()) {
                     appKey = appKeyRaw
                 }
