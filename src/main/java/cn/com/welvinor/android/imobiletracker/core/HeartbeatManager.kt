@@ -53,6 +53,8 @@ object HeartbeatManager {
 
             lastInterval = AppConfig.instance.heartbeatInterval
 
+            heartTimer?.cancel()
+            heartTimer = null
             scheduleHeartbeat(AppConfig.instance.heartbeatInterval)
 
             // 决定是否发送实时上报：计算距上次发送剩余的间隔
