@@ -49,7 +49,7 @@ object SdkInitializer {
             val intentFilter = IntentFilter("android.intent.action.SCREEN_OFF")
             intentFilter.addAction("android.intent.action.SCREEN_ON")
             intentFilter.priority = 1000
-            context.registerReceiver(ScreenStateReceiver(), intentFilter)
+            context.applicationContext.registerReceiver(ScreenStateReceiver(), intentFilter)
         } catch (e: Throwable) {
         }
     }
