@@ -526,7 +526,7 @@ public final class SessionState {
      */
     public static String getPageId(String pageName) {
         String hashedPageId;
-        pageLock.readLock().lock();
+        pageLock.writeLock().lock();
         try {
             String pageId = pageIds.get(pageName);
             if (pageId == null) {
@@ -539,7 +539,7 @@ public final class SessionState {
             }
         } finally {
             try {
-                pageLock.readLock().unlock();
+                pageLock.writeLock().unlock();
             } catch (Throwable ignored) {
             }
         }
