@@ -202,7 +202,7 @@ public final class SyncController {
                         // the previous day.
                         long lastMinStart = StatsUtil.getDayStart() - 1L;
                         long dayStart = StatsUtil.getDayStart();
-                        long recordAdd = lastRecord.ts - dayStart;
+                        long recordAdd = Math.max(0L, lastRecord.ts - dayStart);
                         // For example, with ts 30000 after dayStart and a heartbeat interval of
                         // 60000, 30000 moves to the new day. With ts 300000 after dayStart, only
                         // 60000 moves.
