@@ -85,9 +85,9 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         // screen carries type 3 whatever the intent held.
         flashBean.type = 3;
         reportEvent = new FlashReportEvent((flashBean.type));
-        // finish() does not end onCreate; with a non-null bean initView and initData still run,
-        // even for a video creative.
-        if (StringUtil.isEmpty(flashBean.getPreviewImageUrl())) {
+        // A video creative needs no preview image; for an image creative finish() does not end
+        // onCreate, so with a non-null bean initView and initData still run.
+        if (flashBean.creativeType != 8 && StringUtil.isEmpty(flashBean.getPreviewImageUrl())) {
             finish();
         }
 
