@@ -236,13 +236,25 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             endImageView.setVisibility(View.VISIBLE);
             endWebView.setVisibility(View.GONE);
             if (StringUtil.isEmpty(videoBean.image)) {
-                try {
-                    Bitmap bitmap = StringUtil.getVideoThumbnail(videoBean.videoUrl);
-                    if (bitmap != null) {
-                        endImageView.setImageBitmap(bitmap);
+                // The thumbnail is fetched from the network, so off the main thread.
+                final String videoUrl = videoBean.videoUrl;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final Bitmap bitmap = StringUtil.getVideoThumbnail(videoUrl);
+                            if (bitmap != null) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        endImageView.setImageBitmap(bitmap);
+                                    }
+                                });
+                            }
+                        } catch (Exception e) {
+                        }
                     }
-                } catch (Exception e) {
-                }
+                }).start();
             } else {
                 Glide.with(this).load(videoBean.image).into(endImageView);
             }
@@ -358,6 +370,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     public final void setupVideo(VideoBean bean) {
         if (bean == null) {
             finish();
+            return;
         }
         // The cover image is loaded before playback starts, so something shows while the video
         // loads.
@@ -537,7 +550,9 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         // or dialog close.
         postRewardEvent(5);
         EventBus.getInstance().unregister(busListener);
-        reportEvent.reportDestroy(videoBean);
+        if (reportEvent != null) {
+            reportEvent.reportDestroy(videoBean);
+        }
         endWebView.removeAllViews();
         endWebView.clearCache(true);
         super.onDestroy();
