@@ -71,7 +71,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
     /**
      * Each image URL maps to its group's list, which is shared by every URL in the group. Each
      * finished load removes its URL from that list, and the group's callback fires once the list
-     * is empty. For the multi-image ad this list is bean.imgUrlList itself.
+     * is empty. For the multi-image ad this list is a copy of bean.imgUrlList.
      */
     public Map<String, List<String>> urlToGroup = new ConcurrentHashMap<>();//每个url映射图片group
     public Map<List<String>, List<String>> loadedImages = new ConcurrentHashMap<List<String>, List<String>>();
@@ -160,11 +160,12 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         // A load may finish inside loadImage (from Glide's memory cache) and take its URL out of
         // the shared list, so the URLs are read from a copy taken before the first load.
         List<String> urls = new ArrayList<String>(itemImageUrls);
-        urlToGroup.put(urls.get(0), itemImageUrls);
+        List<String> group = new ArrayList<String>(itemImageUrls);
+        urlToGroup.put(urls.get(0), group);
         loadImage(itemView, urls, urls.get(0), ivPic1, type);
-        urlToGroup.put(urls.get(1), itemImageUrls);
+        urlToGroup.put(urls.get(1), group);
         loadImage(itemView, urls, urls.get(1), ivPic2, type);
-        urlToGroup.put(urls.get(2), itemImageUrls);
+        urlToGroup.put(urls.get(2), group);
         loadImage(itemView, urls, urls.get(2), ivPic3, type);
     }
 
@@ -231,10 +232,10 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * @param itemView
      * @param type
      */
-    public final void bindVideoAd(View itemView, final int type) {
+    public final void bindVideoAd(final View itemView, final int type) {
         View layoutContainer = itemView.findViewById(R.id.layout_main);
         TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        ImageView ivContent = (ImageView) itemView.findViewById(R.id.iv_pic);
+        final ImageView ivContent = (ImageView) itemView.findViewById(R.id.iv_pic);
         TextView tvLabel = (TextView) itemView.findViewById(R.id.tv_label);
         ImageButton ibClose = (ImageButton) itemView.findViewById(R.id.iv_close);
         TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time);
@@ -248,7 +249,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
         tvTitle.setText(StringUtil.orEmpty(bean.title));
         tvLabel.setText(StringUtil.orEmpty(bean.description));
 
-        List<String> videoImageUrlGroup = new ArrayList<>();
+        final List<String> videoImageUrlGroup = new ArrayList<>();
         // The cover URL is preferred. Without one, the group key becomes the material URL.
         if (!TextUtils.isEmpty(bean.videoCoverUrl)) {
             videoImageUrlGroup.add(bean.videoCoverUrl);
@@ -264,33 +265,51 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
             loadingStates.put(new ArrayList<String>(videoImageUrlGroup), false);
             loadImage(itemView, videoImageUrlGroup, videoImageUrlGroup.get(0), ivContent, type);
         } else {
-            try {
-                // With no cover, the material URL is turned into a bitmap by
-                // StringUtil.getVideoThumbnail. A null result or an exception reports failure with a
-                // null drawable.
-                Bitmap bitmap = StringUtil.getVideoThumbnail(bean.materialUrl);
-                if (bitmap != null) {
-                    ViewGroup.LayoutParams curParams = itemView.getLayoutParams();
-                    curParams.width = contentWidth;
-                    curParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    itemView.setLayoutParams(curParams);
-
-                    ivContent.setImageBitmap(bitmap);
-                    List<Drawable> thumbnailDrawables = new ArrayList<>();
-                    thumbnailDrawables.add(ivContent.getDrawable());
-                    WeakReference<List<Drawable>> weakReference = new WeakReference<List<Drawable>>(thumbnailDrawables);
-                    if (listener instanceof QYNativeListenerExtend) {
-                        ((QYNativeListenerExtend) listener).onAdViewLoadSuccess(type, weakReference, videoImageUrlGroup, null);
+            // With no cover, the material URL is turned into a bitmap by
+            // StringUtil.getVideoThumbnail on a worker thread. A null result or an exception
+            // reports failure with a null drawable.
+            final Handler handler = new Handler();
+            final String materialUrl = bean.materialUrl;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap thumbnail = null;
+                    try {
+                        thumbnail = StringUtil.getVideoThumbnail(materialUrl);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } else if (listener instanceof QYNativeListenerExtend) {
-                    ((QYNativeListenerExtend) listener).onAdViewLoadFailed(type, null, videoImageUrlGroup);
+                    final Bitmap bitmap = thumbnail;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (bitmap != null) {
+                                    ViewGroup.LayoutParams curParams = itemView.getLayoutParams();
+                                    curParams.width = contentWidth;
+                                    curParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                    itemView.setLayoutParams(curParams);
+
+                                    ivContent.setImageBitmap(bitmap);
+                                    List<Drawable> thumbnailDrawables = new ArrayList<>();
+                                    thumbnailDrawables.add(ivContent.getDrawable());
+                                    WeakReference<List<Drawable>> weakReference = new WeakReference<List<Drawable>>(thumbnailDrawables);
+                                    if (listener instanceof QYNativeListenerExtend) {
+                                        ((QYNativeListenerExtend) listener).onAdViewLoadSuccess(type, weakReference, videoImageUrlGroup, null);
+                                    }
+                                } else if (listener instanceof QYNativeListenerExtend) {
+                                    ((QYNativeListenerExtend) listener).onAdViewLoadFailed(type, null, videoImageUrlGroup);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                if (listener instanceof QYNativeListenerExtend) {
+                                    ((QYNativeListenerExtend) listener).onAdViewLoadFailed(type, null, videoImageUrlGroup);
+                                }
+                            }
+                        }
+                    });
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                if (listener instanceof QYNativeListenerExtend) {
-                    ((QYNativeListenerExtend) listener).onAdViewLoadFailed(type, null, videoImageUrlGroup);
-                }
-            }
+            }).start();
         }
     }
 
@@ -643,6 +662,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                         List<Drawable> imageCache = weakReference.get();
                         if (imageCache == null) {
                             imageCache = new ArrayList<>();
+                            weakReference = new WeakReference<List<Drawable>>(imageCache);
                         }
                         imageCache.add(resource);
                         drawableCache.put(urlGroup, weakReference);
