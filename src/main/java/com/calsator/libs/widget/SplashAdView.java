@@ -481,11 +481,11 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
             //是否支持deeplink
             boolean isSupportDeeplink = AppUtil.handleDeepLink(context, flashBean.deepLink);
-            // When the deep-link check fails, only the deep-link report is sent and the caller is
-            // told the ad finished; no other click handling runs.
+            // When the deep-link check fails, only the deep-link report is sent and the ad is
+            // dismissed at once, since nothing was opened; no other click handling runs.
             if (!isSupportDeeplink) {
                 reportEvent.reportDeepLinkFail(flashBean);
-                notifyAdFinished(true);
+                notifyAdFinished(false);
                 return;
             }
 
