@@ -27,7 +27,7 @@ public abstract class FileCallBack implements Callback {
     }
 
     /**
-     * Returns null when saving throws IOException, so onResponse(File) can receive null.
+     * Returns null when saving throws IOException, which is then reported through onFail.
      */
     public File doInBackground(Response response) {
         File file = null;
@@ -58,6 +58,10 @@ public abstract class FileCallBack implements Callback {
             }
 
             File file = doInBackground(response);
+            if (file == null) {
+                sendFailResultCallback(call, "Failed to save file");
+                return;
+            }
             sendSuccessResultCallback(file);
         } catch (Exception e) {
             sendFailResultCallback(call, e.getMessage());
