@@ -3,6 +3,7 @@ package com.calsator.novel.http;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.calsator.novel.enumtype.ResultCodeEnum;
 
 import app.util.LogUtils;
@@ -255,7 +256,13 @@ public abstract class HttpClient implements Callback {
 					LogUtils.debugIfNotNull("HTTP: sendSynchronizedRequest success", result);
 				}
 
-				HttpData httpData = JSON.parseObject(result, HttpData.class);
+				HttpData httpData;
+				try {
+					httpData = JSON.parseObject(result, HttpData.class);
+				} catch (JSONException e) {
+					LogUtils.debugIfNotNull("HTTP: sendSynchronizedRequest error", "parse failed taskId: " + taskId);
+					return null;
+				}
 				if (httpData == null) {
 					if (taskId == 6666 || taskId == 8888) {
 						LogUtils.debugIfNotNull("HTTP: sendSynchronizedRequest success", "but result == null taskId: " + taskId);
