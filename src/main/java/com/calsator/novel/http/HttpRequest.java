@@ -60,6 +60,7 @@ public class HttpRequest extends HttpClient {
 		// Non-2xx responses are reported as CODE_ERROR failures without reading the body.
 		if (!response.isSuccessful()) {
 			httpResponse.onHttpFail(taskId, ResultCodeEnum.CODE_ERROR.getCode(), response.message(), response.toString());
+			response.close();
 			return;
 		}
 		// httpResponse must be set first; BaseHttpController.sendRequest does this.
