@@ -266,7 +266,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         } else {
             // The header expands on every tap of this button, whatever isClickEnabled returns.
             this.binding.appBarLayout.setExpanded(true);
-            if (!KtExtendUtilsKt.getClickEnable(view)) {
+            if (KtExtendUtilsKt.getClickEnable(view)) {
                 // Expand the header and scroll the content back to the top.
                 this.binding.appBarLayout.setExpanded(true);
                 this.binding.recyclerView.postDelayed(new Runnable() {
