@@ -98,12 +98,14 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	 * entries arrives.
 	 */
 	public long secondChapterId = -1L;
+	private CharSequence moreLabelText;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_book);
 		inflater = LayoutInflater.from(this);
+		moreLabelText = binding.bookIntroductionMore.getText();
 		initRecyclerViews();
 		initServices();
 		initImageOptions();
@@ -799,6 +801,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				VolumeDTO volumeDTO = volumeDTOLists.get(0);
 				List<ChapterDTO> chapterDTO = volumeDTO.chapterList;
+				if (chapterDTO.isEmpty()) {
+					binding.chapterHeader.setVisibility(View.GONE);
+					binding.chapterPreview.setVisibility(View.GONE);
+					return;
+				}
 				long firstChapterId = chapterDTO.get(0).chapterId;
 				if (chapterDTO.size()>1){
 					// SC books take both chapter ids from the first volume only.
@@ -844,6 +851,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 		this.chapterContent = chapterContent;
 		binding.chapterNameText.setText(chapterName);
 		// Each new chapter starts again at 20 lines.
+		expandCount = 1;
+		isIntroFullyShown = false;
+		binding.bookIntroductionMore.setText(moreLabelText);
 		binding.chapterContentText.setMaxLines(20);
 		String content = String.format("%s%s", "\t\t\t\t", this.chapterContent);
 		binding.chapterContentText.setText(content);
