@@ -113,7 +113,7 @@ public class BookListDetailOldActivity extends BaseActivity {
     public final void initViews() {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.mainContent.setVisibility(View.GONE);
-        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.autoRefreshAnimationOnly();
 
         adapter = new BookListDetailOldAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
