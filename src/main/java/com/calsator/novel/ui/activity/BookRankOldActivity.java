@@ -116,7 +116,7 @@ public class BookRankOldActivity extends BaseActivity {
     public final void initViews() {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.contentLayout.setVisibility(View.GONE);
-        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.autoRefreshAnimationOnly();
         adapter = new BookRankOldAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 15, R.color.gray_white, false));
