@@ -86,6 +86,7 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
             // The index runs across all volumes, so chapterIndex is a book-wide position. For
             // example, if volume 1 has 12 chapters, the first chapter of volume 2 gets 12.
             var index: Long = 0
+            val items: MutableList<BookDetailItemBean> = arrayListOf()
             for (volumeDTO in volumeDTOList) {
                 // Volumes with a null or empty chapterList are skipped and use no index.
                 if (!volumeDTO.chapterList.isNullOrEmpty()) {
@@ -100,7 +101,7 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
                         // isVip is always "Y" here and is not taken from the chapter data.
                         item.isVip = "Y"
                         item.updateDate = chapterDTO.updateDate
-                        chapterItems.add(item)
+                        items.add(item)
                         index++
                     }
                 }
@@ -108,6 +109,7 @@ class ChineseOnlineBookDetailActivity : BaseBookDetailActivity() {
 
             withContext(Dispatchers.Main) {
 
+                chapterItems = items
                 // The total shows the full chapter count, even though at most 30 items are added
                 // below.
                 binding.tvTotalChapters.text = String.format(resources.getString(R.string.total_chapters_), chapterItems.size)
