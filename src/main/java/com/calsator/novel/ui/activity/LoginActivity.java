@@ -317,7 +317,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showToast(getString(R.string.error_4_bit_Code));
                 return;
             } else {
-                inviteCode = Integer.parseInt(ivt);
+                try {
+                    inviteCode = Integer.parseInt(ivt);
+                } catch (NumberFormatException e) {
+                    showToast("邀请码格式不正确");
+                    return;
+                }
             }
         }
         // The agreement checkbox is checked last, after all field validation.
