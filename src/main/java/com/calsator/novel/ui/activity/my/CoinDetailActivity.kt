@@ -38,8 +38,8 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
      */
     private var refreshing = true
     /**
-     * The value -1 means the total is not known yet. It is taken only from the first successful
-     * response.
+     * The value -1 means the total is not known yet. It is taken from the first successful
+     * response and taken again on each refresh.
      */
     private var total: Int = -1
     private var firstLoad = true
@@ -86,7 +86,7 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
                     }
                     // Example: with total 25, pages 1 and 2 go on (10 < 25, 20 < 25), and page 3
                     // ends the list (30 >= 25).
-                    if (total == -1) {
+                    if (total == -1 || refreshing) {
                         total = data.total
                     }
                     mAdapter.loadMoreComplete()
@@ -111,6 +111,9 @@ class CoinDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
                         mBinding.loadTipView.showError()
                         mBinding.activityCoinDetailSrl.visibility = View.GONE
                     }
+                } else {
+                    page--
+                    mAdapter.loadMoreFail()
                 }
             }
         }
