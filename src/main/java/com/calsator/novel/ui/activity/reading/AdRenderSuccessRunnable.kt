@@ -36,6 +36,7 @@ class AdRenderSuccessRunnable(
         )
         // The snapshot is drawn at the same top margin that was used for the container.
         tmpCanvas.drawBitmap(tmpBitmap, 0f, topMargin, null)
+        pageLoader.pageView.invalidate()
       } else {
         // Without a snapshot, only a redraw is requested.
         pageLoader.pageView.invalidate()
