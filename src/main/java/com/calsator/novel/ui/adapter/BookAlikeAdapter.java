@@ -29,11 +29,13 @@ public class BookAlikeAdapter extends BaseQuickAdapter<BookAlikeBean, BaseViewHo
                 .setText(2131297056, bookAlikeBean.introduction)
                 .setText(2131297058, BookStatusEnum.Companion.getLabelByCode(bookAlikeBean.bookStatus));
 
-        // When pop is empty the view is left as is, so it keeps any text from the layout or from
-        // an earlier bind of this holder.
+        // When pop is empty the view is cleared, so it shows no text from an earlier bind of this
+        // holder.
         if (!TextUtils.isEmpty(bookAlikeBean.pop)) {
             myBaseViewHolder.setText(2131297062,
                     String.format(mContext.getResources().getString(2131624155), bookAlikeBean.pop));
+        } else {
+            myBaseViewHolder.setText(2131297062, "");
         }
 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
