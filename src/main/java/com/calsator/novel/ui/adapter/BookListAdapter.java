@@ -35,8 +35,9 @@ public class BookListAdapter extends BaseQuickAdapter<BookListDetailEntiryBean, 
         ImageView bookImgIv = myBaseViewHolder.getView(2131296695);
         ImageLoaderFactory.getInstance().loadImage(bookListDetailEntiryBean.getImageUrl(), bookImgIv, null);
 
-        // When keyWord is empty the tag list is left alone, so a recycled holder keeps its
-        // previous tags.
+        // The tag list is cleared first, so a recycled holder does not keep its previous tags
+        // when keyWord is empty.
+        ((RecyclerView) myBaseViewHolder.getView(2131296668)).setAdapter(null);
         if (!TextUtils.isEmpty(bookListDetailEntiryBean.getKeyWord())) {
             // Keywords are comma-separated: "a,b,c" gives three tags and "a,b," gives two. A
             // string of only commas, such as ",,", splits to an empty array, which the length
