@@ -39,6 +39,7 @@ class BookListDetailAdapter(@LayoutRes layoutResId: Int) :
         val amcTagsLayout = helper.getView<RecyclerView>(R.id.amcTagsLayout)
         if (amcTagsLayout != null ) {
             //绘制tags
+            amcTagsLayout.adapter = null
             if (!TextUtils.isEmpty(item.keyWord)){
                 // Trailing empty pieces are dropped, so "a,b," gives [a, b] and ",," gives an
                 // empty list, which the next check skips.
