@@ -36,7 +36,8 @@ public class BookLookMoreAdapter extends BaseQuickAdapter<BookLookMoreEntityBean
         bookIntroTv.setMaxLines(3);
         bookIntroTv.setText(item.getIntroduction());
 
-        // When keyWord is empty the tag list keeps whatever a recycled holder showed before.
+        // The tag list is cleared first, so an empty keyWord leaves no tags from a recycled holder.
+        ((RecyclerView) helper.getView(2131296668)).setAdapter(null);
         if (!TextUtils.isEmpty(item.getKeyWord())) {
             // "a,b" gives two tags. A string of only commas splits to an empty array and is
             // skipped.
