@@ -230,11 +230,11 @@ public class BookMallAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The row count is fixed at 5, whatever the size of sections.
+     * The row count is at most 5, and never more than the size of sections.
      */
     @Override
     public int getItemCount() {
-        return 5;
+        return Math.min(5, sections.size());
     }
 
     /**
