@@ -88,6 +88,8 @@ class BookMallAllAdapter protected constructor() : BaseQuickAdapter<BookMallList
                             amcTagsLayout.adapter = boolTypeAdapter
                             amcTagsLayout.isNestedScrollingEnabled = false
                         }
+                    } else {
+                        amcTagsLayout.adapter = null
                     }
 
                 }
