@@ -297,14 +297,15 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                         if (keyWords.isNotEmpty()) {
                             val adapter = BookMallManItemAdapter2(mutableListOf(*keyWords))
                             // A new layout manager and tag adapter are created on every bind. If
-                            // keyWord is empty, the tag list keeps whatever a recycled holder last
-                            // showed.
+                            // keyWord is empty, the tag list is cleared.
                             listViewHolder.itemRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                             listViewHolder.itemRecycler.adapter = adapter
                             // With nested scrolling off, the horizontal tag list does not feed
                             // scroll events to the outer list.
                             listViewHolder.itemRecycler.isNestedScrollingEnabled = false
                         }
+                    } else {
+                        listViewHolder.itemRecycler.adapter = null
                     }
                     //item点击
                     listViewHolder.manLayout.setOnClickListener {
