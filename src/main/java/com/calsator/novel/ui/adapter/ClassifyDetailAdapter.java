@@ -43,7 +43,8 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<BookListItemBean, Ba
         tvIntro.setMaxLines(3);
         tvIntro.setText(item.introduction);
         // keyWord is comma separated, so "a,b" gives two labels. With an empty or null keyWord the
-        // label list is not touched and keeps the adapter it last had.
+        // label list is left without an adapter and shows no labels.
+        recyclerLabels.setAdapter(null);
         if (!TextUtils.isEmpty(item.keyWord)) {
             String[] split = item.keyWord.split(",");
             if (split != null && split.length > 0) {
