@@ -215,7 +215,9 @@ public class ReadSettingDialog extends BaseDialog implements View.OnClickListene
             // nightModeCheckBox holds the auto-brightness state loaded from isBrightnessAuto. When
             // it is unchecked, window brightness goes back to the seek bar value.
             if (isNightTheme) {
-                BrightnessUtils.setWindowBrightness(activity, BrightnessUtils.getWindowBrightness(activity));
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+                lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                activity.getWindow().setAttributes(lp);
                 binding.nightModeCheckBox.setTextColor(getResources().getColor(R.color.color_1d93e9));
             } else {
                 BrightnessUtils.setWindowBrightness(activity, binding.brightnessSeekBar.getProgress());
