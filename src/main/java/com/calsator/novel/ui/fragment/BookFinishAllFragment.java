@@ -222,9 +222,9 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
     @Override
     public void onResume() {
         super.onResume();
-        // loaded is cleared on every pause, so each resume after a pause loads again using the
-        // current page value.
-        if (!loaded && isAdded()) {
+        // loaded is cleared on every pause, so each resume after a pause loads again, but only
+        // while page 1 has not yet been received.
+        if (!loaded && isAdded() && page == 1) {
             loadData();
             loaded = true;
         }
