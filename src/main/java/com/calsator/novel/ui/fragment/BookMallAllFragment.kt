@@ -302,6 +302,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     bannerList.clear()
                     bannerList.addAll(list1)
                 } else {
+                    bannerList.removeAll { it.isAdvert }
                     if (bannerList.size <= 0) {
                         bannerList.add(BookMallBannerBean().apply {
                             id = 1
