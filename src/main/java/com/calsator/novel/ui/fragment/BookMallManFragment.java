@@ -385,6 +385,8 @@ public class BookMallManFragment extends LazyFragment implements View.OnClickLis
                 // The data is cached before it is shown, so the offline path and the error path
                 // can show the latest copy.
                 BookMallDao.instance.saveBean(name, data);
+                entities.clear();
+                adapter.notifyDataSetChanged();
                 showBookMallData((BookMallManBean) response);
             } else {
                 // A response that is not a BookMallManBean changes nothing if sections are already
