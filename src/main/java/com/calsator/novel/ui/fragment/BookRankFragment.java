@@ -55,7 +55,8 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
     private int pageIndex = 1;
     private String type = "";
     /**
-     * Cleared in onPause, so every resume sends a new request for the current pageIndex.
+     * Cleared in onPause, so a resume sends a new request for the current pageIndex while the
+     * list is still empty.
      */
     private boolean viewCreated;
 
@@ -168,7 +169,7 @@ public final class BookRankFragment extends BaseFragment implements LoadTipView.
     @Override
     public void onResume() {
         super.onResume();
-        if (!viewCreated && isAdded()) {
+        if (!viewCreated && isAdded() && mAdapter.getItemCount() <= 0) {
             requestData();
             viewCreated = true;
         }
