@@ -237,7 +237,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
             val item = adapter.getItem(position) ?: return@setOnItemLongClickListener false
             val shelfEntityBean = item.bookShelfEntity ?: return@setOnItemLongClickListener false
             showItemMenu(shelfEntityBean, position)
-            return@setOnItemLongClickListener false
+            return@setOnItemLongClickListener true
         }
     }
 
@@ -616,7 +616,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         val infoBean = adapter.data[topOrUnTopPos]
         adapter.data.removeAt(topOrUnTopPos)
         adapter.notifyItemRemoved(topOrUnTopPos)
-        adapter.notifyItemRangeChanged(0, adapter.data.size - topOrUnTopPos)
+        adapter.notifyItemRangeChanged(topOrUnTopPos, adapter.data.size - topOrUnTopPos)
         // A newly topped book goes first. An untopped one is inserted at getTopItemIds().size,
         // just below the books that remain topped.
         if (code == 10002) {
