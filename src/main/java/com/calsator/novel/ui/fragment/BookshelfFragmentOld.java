@@ -268,7 +268,7 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
         Toast.makeText(context, "删除成功~", Toast.LENGTH_SHORT).show();
         bookshelfItems.remove(deletePosition);
         adapter.notifyItemRemoved(deletePosition);
-        adapter.notifyItemRangeChanged(0, bookshelfItems.size() - deletePosition);
+        adapter.notifyItemRangeChanged(deletePosition, bookshelfItems.size() - deletePosition);
         deletePosition = -1;
     }
 
@@ -289,7 +289,7 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
         BookShellEntityBean bookShellEntityBean = bookshelfItems.get(swipePosition);
         bookshelfItems.remove(swipePosition);
         adapter.notifyItemRemoved(swipePosition);
-        adapter.notifyItemRangeChanged(0, bookshelfItems.size() - swipePosition);
+        adapter.notifyItemRangeChanged(swipePosition, bookshelfItems.size() - swipePosition);
 
         int newPosition = 0;
         if(resultCode == 10002) {
@@ -340,8 +340,8 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
                         adapter.replaceData(bookshelfItems);
                     }
                 }
-                // The total is captured once. Later responses do not replace it.
-                if(totalCount == -1) {
+                // The total is taken from the first response and from every refresh response.
+                if(totalCount == -1 || isRefresh) {
                     totalCount = bookShellBean.getTotal();
                 }
                 adapter.loadMoreComplete();
@@ -378,6 +378,10 @@ public class BookshelfFragmentOld extends BaseFragment implements View.OnClickLi
     public boolean onHttpException(int requestType, int domainCode, String errorMsg, String data){
         if(super.onHttpException(requestType, domainCode, errorMsg, data)){
             return true;
+        }
+        if(requestType == 10001 && !isRefresh){
+            pageIndex -= 1;
+            adapter.loadMoreFail();
         }
         return false;
     }
