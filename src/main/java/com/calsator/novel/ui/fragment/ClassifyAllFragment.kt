@@ -125,9 +125,10 @@ class ClassifyAllFragment : BaseFragment() {
 				}
 				categoryAdapter.setSelectedPosition(nextCategoryId)
 				binding.fragmentClassifyCategoryNameRv.smoothScrollToPosition(nextCategoryId)
-				if (2 == nextCategoryId) {
+				if (smoothScrolling && 2 == nextCategoryId) {
 					val position = countLists[nextCategoryId]
 					manager.scrollToPositionWithOffset(position, 0)
+					smoothScrolling = false
 				} else {
 					super.onScrolled(recyclerView, dx, dy)
 				}
@@ -138,7 +139,7 @@ class ClassifyAllFragment : BaseFragment() {
 		// header.
 		categoryAdapter.onItemClickListener =
 			BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
-				if (position >= this.countLists.size) {
+				if (!this::countLists.isInitialized || position >= this.countLists.size) {
 					return@OnItemClickListener
 				}
 				categoryAdapter.setSelectedPosition(position)
@@ -322,6 +323,7 @@ class ClassifyAllFragment : BaseFragment() {
 		allAdapter.replaceData(datas)
 		binding.loadTip.hide()
 		binding.contentView.visibility = View.VISIBLE
+		binding.fragmentClassifyAllRv.visibility = View.VISIBLE
 	}
 
 	override fun onHiddenChanged(hidden: Boolean) {
@@ -354,6 +356,8 @@ class ClassifyAllFragment : BaseFragment() {
 					if (allAdapter.itemCount <= 0) {
 						binding.loadTip.showEmpty()
 						binding.contentView.visibility = View.GONE
+					} else {
+						binding.loadTip.hide()
 					}
 					return
 				}
@@ -390,6 +394,8 @@ class ClassifyAllFragment : BaseFragment() {
 					}
 					binding.loadTip.showError()
 					binding.contentView.visibility = View.GONE
+				} else {
+					binding.loadTip.hide()
 				}
 			}
 		}
