@@ -179,6 +179,8 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
                     if(adapter.getItemCount() <= 0) {
                         binding.loadTip.showEmpty();
                         binding.recyclerView.setVisibility(View.GONE);
+                    } else {
+                        binding.loadTip.hide();
                     }
                     return;
                 }
@@ -207,6 +209,8 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
                         binding.loadTip.showError();
                         binding.recyclerView.setVisibility(View.GONE);
                     }
+                } else {
+                    binding.loadTip.hide();
                 }
             default:
                 break;
