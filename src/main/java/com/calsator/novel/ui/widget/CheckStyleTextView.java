@@ -151,7 +151,7 @@ public class CheckStyleTextView extends LinearLayout {
 		highlightColor = typedArray.getColor(0,
 				Color.parseColor("#00000000"));
 		lineSpacingExtra = typedArray.getDimensionPixelSize(4, 1);
-		lineSpacingMultiplier = typedArray.getFloat(5, 0);
+		lineSpacingMultiplier = typedArray.getFloat(5, 1.0f);
 		typedArray.recycle();
 
 		initViews();
