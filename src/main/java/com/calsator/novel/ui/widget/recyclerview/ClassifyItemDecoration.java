@@ -107,6 +107,9 @@ public class ClassifyItemDecoration extends RecyclerView.ItemDecoration {
                 if(lastTop == -1 && parent.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     lastTop = topMargin;
                 }
+                if(lastTop == -1) {
+                    return;
+                }
                 // With an even count, the last two items share the final row, so the second-last
                 // attached child is also given lastTop as its bottom.
                 if(entity.getCurrentTypeTotalItemCounts() % 2 == 0) {
