@@ -1,8 +1,11 @@
 package com.calsator.novel.ui.widget.recyclerview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,5 +140,16 @@ public class CustomSlideRecyclerView extends RecyclerView {
 
     protected CustomSlideRecyclerView() {
         super(null);
+    }
+
+    public CustomSlideRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public CustomSlideRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
     }
 }
