@@ -45,7 +45,7 @@ public class WrapRecyclerView extends RecyclerView {
             return;
           }
           if (wrapperAdapter != originalAdapter) {
-            wrapperAdapter.notifyItemChanged(positionStart);
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
           }
           updateEmptyView();
         }
@@ -56,7 +56,7 @@ public class WrapRecyclerView extends RecyclerView {
             return;
           }
           if (wrapperAdapter != originalAdapter) {
-            wrapperAdapter.notifyItemInserted(positionStart);
+            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
           }
           updateEmptyView();
         }
@@ -78,7 +78,7 @@ public class WrapRecyclerView extends RecyclerView {
             return;
           }
           if (wrapperAdapter != originalAdapter) {
-            wrapperAdapter.notifyItemRemoved(positionStart);
+            wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
           }
           updateEmptyView();
         }
@@ -89,7 +89,7 @@ public class WrapRecyclerView extends RecyclerView {
             return;
           }
           if (wrapperAdapter != originalAdapter) {
-            wrapperAdapter.notifyItemChanged(positionStart, payload);
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
           }
           updateEmptyView();
         }
