@@ -24,6 +24,7 @@ public final class DaoMigrator {
             tables.add(table);
             if (tableExists(db, table)) {
                 db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
+                dropIndexes(db, table);
                 db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + table + "_TEMP\"");
             }
         }
@@ -50,6 +51,19 @@ public final class DaoMigrator {
         try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?",
                 new String[]{table})) {
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
+        }
+    }
+
+    private static void dropIndexes(Database db, String table) {
+        List<String> indexes = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'index' AND tbl_name = ?"
+                + " AND sql IS NOT NULL", new String[]{table})) {
+            while (cursor.moveToNext()) {
+                indexes.add(cursor.getString(0));
+            }
+        }
+        for (String index : indexes) {
+            db.execSQL("DROP INDEX IF EXISTS \"" + index + "\"");
         }
     }
 
