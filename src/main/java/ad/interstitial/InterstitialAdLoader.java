@@ -55,7 +55,7 @@ public class InterstitialAdLoader {
 
 	public String sdkName;
 
-    // an error is delivered to the listener only once
+    // an error is delivered to the listener only once per load
     public boolean errorReported = false;
 
 	public InterstitialAdLoader(Activity activity, String qySlotId, String slotId, QYInterstitialListener l, AdParameter adParameter) {
@@ -121,7 +121,7 @@ public class InterstitialAdLoader {
 			return;
 		}
 
-		// sdkName is only set by load, so showing before any load goes to qyAd.
+		// sdkName is null before any load and after a load that picked no sdk; show then goes to qyAd.
 		if (sdkName == null) {
 			qyAd.show();
 			return;
@@ -442,8 +442,9 @@ public class InterstitialAdLoader {
 		if(disabled) {
 			return;
 		}
+		errorReported = false;
 		// sdkName is stored before the request so show later routes to the same sdk. When nothing
-		// is picked, qyAd loads and sdkName is left unchanged.
+		// is picked, qyAd loads and sdkName is cleared.
 		SdkWeightTempBean ad = SdkWeightSelector.pickWeighted(3, "ylh_sdk","csj_sdk");
 		if (ad != null && ad.sdkName != null) {
 			sdkName = ad.sdkName;
@@ -462,6 +463,7 @@ public class InterstitialAdLoader {
 					break;
 			}
 		} else {
+			sdkName = null;
 			qyAd.loadAd();
 		}
 	}
