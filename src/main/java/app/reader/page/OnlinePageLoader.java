@@ -6,11 +6,11 @@ import com.calsator.novel.ui.widget.page.TxtChapter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.config.CryptoConfig;
 import app.util.ChapterListStore;
 import app.util.CryptoUtils;
+import kotlin.io.FilesKt;
 
 /**
  * Reads chapters from the encrypted .nb cache that the reader fills from the server.
@@ -30,7 +30,7 @@ public class OnlinePageLoader extends PageLoader {
     public String getChapterText(TxtChapter chapter) {
         try {
             File file = ChapterListStore.getChapterFile(mCollBook.get_id(), String.valueOf(chapter.getChapterId()));
-            String hex = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            String hex = FilesKt.readText(file, StandardCharsets.UTF_8);
             byte[] text = CryptoUtils.decryptHex(hex, CryptoConfig.secretKey, "AES/ECB/PKCS5Padding", null);
             return text == null ? null : new String(text, StandardCharsets.UTF_8);
         } catch (Exception e) {
