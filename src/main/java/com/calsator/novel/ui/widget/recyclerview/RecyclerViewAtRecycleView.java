@@ -1,5 +1,7 @@
 package com.calsator.novel.ui.widget.recyclerview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerViewAtRecycleView extends RecyclerView {
   protected RecyclerViewAtRecycleView() {
     super(null);
+  }
+
+  public RecyclerViewAtRecycleView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   public int lastTouchX;
