@@ -224,13 +224,16 @@ class ReadingRecordActivity : BaseMultipleSelectionActivity() {
             return true
         }
         if (requestCode == 10001) {
-            // The error view replaces the list only on a refresh with no items. Load-more failures
-            // leave the list as it is.
+            // The error view replaces the list only on a refresh with no items. A failed load-more
+            // leaves the list as it is, steps the page back and lets the footer retry.
             if (isRefresh) {
                 if (adapter.itemCount <= 0) {
                     baseBinding.activityBaseMultipleSelectionStatusView.showError()
                     baseBinding.activityBaseMultipleSelectionSrl.visibility = View.GONE
                 }
+            } else {
+                page--
+                adapter.loadMoreFail()
             }
         }
         return false
