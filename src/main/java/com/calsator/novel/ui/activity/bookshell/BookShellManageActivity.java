@@ -81,6 +81,10 @@ public class BookShellManageActivity extends BaseMultipleSelectionActivity {
         if (super.onHttpException(requestId, code, msg, data)) {
             return true;
         }
+        if (requestId == 10001 && !isRefresh) {
+            page--;
+            adapter.loadMoreFail();
+        }
         if (requestId == 10001 && isRefresh && adapter.getItemCount() <= 0) {
             baseBinding.activityBaseMultipleSelectionStatusView.showError();
         } else {
