@@ -51,6 +51,7 @@ class BookRankAdapter : BaseQuickAdapter<BookRankItemBean, BaseViewHolder>(21314
             helper.setText(2131296621, String.format(format, "0"))
         }
 
+        helper.getView<RecyclerView>(2131296622).adapter = null
         if (!TextUtils.isEmpty(item.keyWord)) {
             val keys = item.keyWord.split(",")
             if (keys.isNotEmpty()) {
