@@ -202,6 +202,8 @@ class BookMallNaiveWrapAdapter(
                             // take part in the outer list's scrolling.
                             thisHolder.recyclerView.isNestedScrollingEnabled = false
                         }
+                    } else {
+                        thisHolder.recyclerView.adapter = null
                     }
                 }
             }
