@@ -50,6 +50,9 @@ public class BookMallSubAdapter extends BaseQuickAdapter<BookMallEntityBean, Bas
             bookIntroTv.setText(item.getIntroduction());
         }
         RecyclerView tagRv = helper.getView(2131296668);
+        if (tagRv != null) {
+            tagRv.setAdapter(null);
+        }
         if (tagRv != null && !TextUtils.isEmpty(item.getKeyWord())) {
             // "a,b" gives two tags. A string of only commas splits to an empty array, and no
             // adapter is set.
