@@ -107,6 +107,13 @@ public class BookMallFragment extends BaseFragment implements View.OnClickListen
             // The adapter holds this same list, so its count follows later changes to the list.
             pagerAdapter = new MyAdapter(getChildFragmentManager(), fragments);
             binding.viewPager.setAdapter(pagerAdapter);
+            // Use the pages the child FragmentManager actually holds, which are the restored ones
+            // after a recreation.
+            pagerAdapter.startUpdate(binding.viewPager);
+            for (int i = 0; i < fragments.size(); i++) {
+                fragments.set(i, (Fragment) pagerAdapter.instantiateItem(binding.viewPager, i));
+            }
+            pagerAdapter.finishUpdate(binding.viewPager);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
             // Must follow setupWithViewPager, which creates the tabs that getTabAt returns. titles
             // must already be set, because styleTab reads them.
