@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
+
 import com.calsator.novel.base.BaseActivity;
 import com.calsator.novel.base.BaseApplication;
 import com.calsator.novel.ui.activity.FlashActivity;
 import com.calsator.novel.ui.activity.LoginActivity;
 import com.calsator.novel.ui.activity.MainActivity;
 import com.calsator.novel.ui.activity.WelcomeActivity;
+import com.calsator.novel.ui.fragment.BookMallFragment;
 
 import app.novel.api.UserLoginController;
 import app.util.SpUtils;
@@ -85,6 +88,27 @@ public class AppStartTest {
         assertEquals(1, activity.currentTab);
         assertTrue(activity.mBookMallFragment.isVisible());
         assertEquals(activity.getString(R.string.search_hint), activity.mBookMallFragment.binding.textView.getHint().toString());
+    }
+
+    @Test
+    public void aRecreatedBookMallPagesThroughThePagesItShows() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment mall : main.get().getSupportFragmentManager().getFragments()) {
+            if (mall instanceof BookMallFragment && mall.isVisible()) {
+                shown++;
+                for (Fragment page : ((BookMallFragment) mall).fragments) {
+                    assertTrue(page.isAdded());
+                }
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test
