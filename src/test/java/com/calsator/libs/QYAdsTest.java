@@ -237,6 +237,26 @@ public class QYAdsTest {
     }
 
     @Test
+    public void ownSplashWhoseDeepLinkNoAppOpensIsDismissedOnItsClick() throws Exception {
+        initSdkOnBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+        waitFor(() -> events.contains("ready"));
+        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        splash.flashBean.deepLink = "noapp://book/1";
+        splash.flashImage.performClick();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[ready, click, dismissed]", events.toString());
+    }
+
+    @Test
     public void ownInterstitialOpensItsDialogAndReportsClickAndClose() throws Exception {
         initSdk();
         flashReply = envelope(0, "[{\"imgUrl\":\"" + base + "ad.png\",\"extraUrl\":\"" + base + "landing\","
