@@ -148,6 +148,10 @@ public class AccountScreensTest {
         login.binding.inputPassword.setText("12");
         login.binding.buttonLogin.performClick();
         assertEquals(login.getString(R.string.error_4_bit_Code), ShadowToast.getTextOfLatestToast());
+        // an invite code too long for a number is refused, not parsed
+        login.binding.inputPassword.setText("99999999999");
+        login.binding.buttonLogin.performClick();
+        assertEquals("邀请码格式不正确", ShadowToast.getTextOfLatestToast());
         login.binding.inputPassword.setText("");
         // the agreement box shows and a tap ticks it
         assertTrue(login.binding.checkStyleAgreement.checkBox.getWidth() > 0);
