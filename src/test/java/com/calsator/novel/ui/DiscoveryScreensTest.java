@@ -125,6 +125,8 @@ public class DiscoveryScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ClassifyAllFragment fragment = new ClassifyAllFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // a category name tapped before the server's reply is ignored
+        laidOut(fragment.requireView().findViewById(R.id.fragment_classify_category_name_rv)).findViewHolderForAdapterPosition(2).itemView.performClick();
         RecyclerView grid = fragment.requireView().findViewById(R.id.fragment_classify_all_rv);
         waitFor("the categories", () -> grid.getAdapter().getItemCount() > 3);
         ClassifyAllAdapter adapter = (ClassifyAllAdapter) grid.getAdapter();
