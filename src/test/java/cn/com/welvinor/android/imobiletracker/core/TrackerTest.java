@@ -9,8 +9,18 @@ import android.os.Process;
 import android.text.TextUtils;
 
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
+import kotlin.Pair;
 
 
 import app.util.ProcessUtils;
@@ -52,6 +62,43 @@ public class TrackerTest {
         await(() -> CacheFileManager.loadVideoEntries().stream()
                 .anyMatch(e -> e.getSecond().vid.equals("v1") && e.getSecond().activeType == 1));
         server.stop();
+    }
+
+    @Test
+    public void aFailedStartupConfigFetchIsRetriedAndTheRetrysConfigReturned() throws Exception {
+        SessionState.setContext(RuntimeEnvironment.getApplication());
+        AtomicInteger fetches = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/mt_cfg", exchange -> {
+            byte[] body = "{\"cv\":\"2\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(fetches.getAndIncrement() == 0 ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String before = System.getProperty("imt.server");
+        System.setProperty("imt.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            DataSender.configRetried = false;
+            assertEquals("{\"cv\":\"2\"}", DataSender.fetchConfig(true));
+        } finally {
+            if (before == null) System.clearProperty("imt.server"); else System.setProperty("imt.server", before);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRecordSavedBeforeMidnightInTheForegroundMovesNoNegativeTimeToTheNewDay() {
+        SessionState.setContext(RuntimeEnvironment.getApplication());
+        SessionState.foreground = true;
+        long dayStart = StatsUtil.getDayStart();
+        CacheFileManager.saveWithName(new VideoRecord(1, "night", 1, "sid", "aid", "ch", 5000L, 1,
+                dayStart - 60000L, dayStart - 1000L, StatsUtil.formatDayString(new Date(dayStart - 1000L))), String.valueOf(dayStart - 1000L));
+        SyncController.saveLastSession();
+        List<VideoRecord> parts = CacheFileManager.loadVideoEntries().stream().map(Pair::getSecond)
+                .filter(r -> r.vid.equals("night")).collect(Collectors.toList());
+        assertEquals(2, parts.size());
+        assertTrue(parts.stream().allMatch(r -> r.duration >= 0));
     }
 
     @Test
