@@ -318,6 +318,26 @@ public class QYAdsTest {
     }
 
     @Test
+    public void nativeAdReportsTheErrorOfEachFailedLoad() throws Exception {
+        initSdk();
+        flashReply = envelope(10010, "null");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QYNativeAd ad = new QYNativeAd(activity, "app-1", "feed-1", new QYNativeListener() {
+            public void onAdSuccess() { events.add("success"); }
+            public void onRenderFail(View view) { events.add("render fail"); }
+            public void onRenderSuccess(View view) { events.add("render"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+        });
+        ad.loadAd();
+        waitFor(() -> events.size() == 1);
+        ad.loadAd();
+        waitFor(() -> events.size() == 2);
+        assertEquals("[error 10010, error 10010]", events.toString());
+    }
+
+    @Test
     public void ownNativeViewAsThePageAdHelperRequestsItLoadsItsImagesAndOpensItsLanding() throws Exception {
         initSdkOnBackend();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
