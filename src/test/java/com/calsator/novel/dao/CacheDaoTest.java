@@ -3,6 +3,8 @@ package com.calsator.novel.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 
 import com.calsator.novel.GlobalApplication;
@@ -87,6 +89,9 @@ public class CacheDaoTest {
         helper.onUpgrade(db, 1, 2);
         CollBookDb stored = new DaoMaster(db).newSession().queryBuilder(CollBookDb.class).list().get(0);
         assertEquals("星河尽头的灯塔", stored.getTitle());
+        // the new tables keep their indexes
+        assertEquals(1, DatabaseUtils.longForQuery((SQLiteDatabase) db.getRawDatabase(),
+                "SELECT COUNT(*) FROM sqlite_master WHERE type = 'index' AND name = ?", new String[]{"IDX_BOOK_CHAPTER_DB_BOOK_ID"}));
     }
 
     @Test
