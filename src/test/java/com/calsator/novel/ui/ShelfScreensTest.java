@@ -111,7 +111,8 @@ public class ShelfScreensTest {
         // Long-press the last book and choose the menu's first row: top.
         long last = shelf.records.get(2).bid;
         layOut(list);
-        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        // the long press is taken by the menu: it doesn't open the book as well
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.performLongClick());
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         BaseQuickAdapter menuAdapter = (BaseQuickAdapter) menu.getAdapter();
         menuAdapter.getOnItemChildClickListener().onItemChildClick(menuAdapter, null, 0);
