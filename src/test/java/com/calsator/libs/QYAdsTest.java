@@ -165,8 +165,7 @@ public class QYAdsTest {
     public void initFetchesAndCachesTheConfigFromTheAdServer() throws Exception {
         config = CSJ_REWARD;
         initSdk();
-        assertTrue(requested("/ad/appInfo {\"appName\""));
-        assertTrue(requests.toString().contains("\"appId\":\"app-key\""));
+        waitFor(() -> requested("/ad/appInfo {\"appName\"") && requests.toString().contains("\"appId\":\"app-key\""));
         assertEquals("csj_sdk", SdkConfigManager.getInstance().getSdkInitBean().getItemList().get(0).sdkName);
         assertEquals("csj-code", SdkConfigManager.getInstance().getSdkConfig("csj_sdk", 5).codeId);
         waitFor(() -> "1.2.3.4".equals(PrefsStore.getInstance().getString("s_ip_global")));
