@@ -44,7 +44,7 @@ public class SpUtils {
     /**
      * A null value throws when it is unboxed.
      */
-    public void putBoolean2(String name, Boolean value) {
+    public void putBoolean(String name, Boolean value) {
         // commit() writes synchronously on the calling thread, and its result is ignored.
         preferences.edit().putBoolean(name, value).commit();
     }
@@ -53,7 +53,7 @@ public class SpUtils {
         preferences.edit().putInt(name, value).commit();
     }
 
-    public void putString2(String name, String value) {
+    public void putString(String name, String value) {
         preferences.edit().putString(name, value).commit();
     }
 

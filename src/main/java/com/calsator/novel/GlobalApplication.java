@@ -45,13 +45,13 @@ public class GlobalApplication extends BaseApplication {
     }
 
     public void saveUserInfo(UserInfoBean userInfo) {
-        SpUtils.getInstance().putString2("user_info_bean", userInfo == null ? null : JSON.toJSONString(userInfo));
+        SpUtils.getInstance().putString("user_info_bean", userInfo == null ? null : JSON.toJSONString(userInfo));
     }
 
     /** Forgets the session: the token and the stored user. */
     public void logout(Activity activity) {
-        SpUtils.getInstance().putString2("s_token", null);
-        SpUtils.getInstance().putString2("user_info_bean", null);
+        SpUtils.getInstance().putString("s_token", null);
+        SpUtils.getInstance().putString("user_info_bean", null);
     }
 
     public UserInfoBean getUserInfo() {

@@ -90,8 +90,8 @@ public class NovelApiTest {
     @Before
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
-        SpUtils.getInstance().putString2("s_token", null);
-        SpUtils.getInstance().putString2("user_info_bean", null);
+        SpUtils.getInstance().putString("s_token", null);
+        SpUtils.getInstance().putString("user_info_bean", null);
     }
 
     /** Registers a fresh observer under key, runs the request and waits for its reply. */
@@ -114,9 +114,9 @@ public class NovelApiTest {
         UserLoginController controller = new UserLoginController("login");
         assertEquals(200, call("login", () -> controller.sendSmsCode(phone)).code);
         Reply login = call("login", () -> controller.requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", ((LoginBean) login.data).token);
+        SpUtils.getInstance().putString("s_token", ((LoginBean) login.data).token);
         UserInfoBean user = (UserInfoBean) call("login", () -> new UserLoginController("login").fetchUser()).data;
-        SpUtils.getInstance().putString2("user_info_bean", JSON.toJSONString(user));
+        SpUtils.getInstance().putString("user_info_bean", JSON.toJSONString(user));
         assertEquals(phone, user.uPhone);
         return user;
     }
@@ -131,7 +131,7 @@ public class NovelApiTest {
 
     @Test
     public void invalidTokenIsReportedAs4010() throws Exception {
-        SpUtils.getInstance().putString2("s_token", "expired");
+        SpUtils.getInstance().putString("s_token", "expired");
         Reply reply = call("user", () -> new UserLoginController("user").fetchUser());
         assertEquals(4010, reply.code);
         assertFalse(reply.msg.isEmpty());

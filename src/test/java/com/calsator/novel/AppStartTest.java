@@ -69,7 +69,7 @@ public class AppStartTest {
     }
 
     static Intent startFromWelcome(boolean firstRun) throws InterruptedException {
-        SpUtils.getInstance().putBoolean2("is_login_first_appear", firstRun);
+        SpUtils.getInstance().putBoolean("is_login_first_appear", firstRun);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return nextStarted();
     }
@@ -156,7 +156,7 @@ public class AppStartTest {
 
     @Test
     public void anInvalidTokenLogsOut() throws Exception {
-        SpUtils.getInstance().putString2("s_token", "stale");
+        SpUtils.getInstance().putString("s_token", "stale");
         Activity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         new UserLoginController(((BaseActivity) activity).observerId).fetchUser();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

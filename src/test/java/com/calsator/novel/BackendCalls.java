@@ -59,7 +59,7 @@ public final class BackendCalls {
         UserLoginController controller = new UserLoginController("login");
         call("login", () -> controller.sendSmsCode(phone));
         LoginBean login = (LoginBean) call("login", () -> controller.requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
+        SpUtils.getInstance().putString("s_token", login.token);
         UserInfoBean user = (UserInfoBean) call("login", controller::fetchUser);
         GlobalApplication.getInstance().saveUserInfo(user);
         return user;

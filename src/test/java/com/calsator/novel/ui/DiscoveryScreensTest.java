@@ -76,7 +76,7 @@ public class DiscoveryScreensTest {
     @Before
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
-        SpUtils.getInstance().putString2("s_token", null);
+        SpUtils.getInstance().putString("s_token", null);
         KtExtendUtilsKt.setLastClickTime(0L);
     }
 

@@ -69,7 +69,7 @@ public class ShelfScreensTest {
         String phone = "1390000" + String.format("%04d", ++phones);
         call("t", () -> new UserLoginController("t").sendSmsCode(phone));
         LoginBean login = (LoginBean) call("t", () -> new UserLoginController("t").requestCaptcha(phone, server.lastSmsCode(phone), 0));
-        SpUtils.getInstance().putString2("s_token", login.token);
+        SpUtils.getInstance().putString("s_token", login.token);
         for (long bid = 1001; bid <= 1003; bid++) {
             BookAdd2BookShellBean book = new BookAdd2BookShellBean();
             book.setBid(bid);

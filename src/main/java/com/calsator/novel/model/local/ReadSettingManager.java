@@ -35,7 +35,7 @@ public class ReadSettingManager {
     }
 
     public void setAutoBrightness(boolean auto) {
-        sp().putBoolean2(KEY_BRIGHTNESS_AUTO, auto);
+        sp().putBoolean(KEY_BRIGHTNESS_AUTO, auto);
     }
 
     public int getBrightness() {
@@ -89,7 +89,7 @@ public class ReadSettingManager {
     }
 
     public void setConvertType(String convertType) {
-        sp().putString2(KEY_CONVERT_TYPE, convertType);
+        sp().putString(KEY_CONVERT_TYPE, convertType);
     }
 
     public boolean isVolumeTurnPage() {
@@ -97,6 +97,6 @@ public class ReadSettingManager {
     }
 
     public void setVolumeTurnPage(boolean volumeTurnPage) {
-        sp().putBoolean2(KEY_VOLUME_TURN_PAGE, volumeTurnPage);
+        sp().putBoolean(KEY_VOLUME_TURN_PAGE, volumeTurnPage);
     }
 }

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //缓存到本地
         if (mSpUtils.getBoolean(
                 "is_login_first_appear", true) && tokenObtained) {
-            mSpUtils.putBoolean2("is_login_first_appear", false);
+            mSpUtils.putBoolean("is_login_first_appear", false);
         }
     }
 
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (o instanceof LoginBean) {
                     LoginBean bean = (LoginBean) o;
                     //保存用户登录的token
-                    SpUtils.getInstance().putString2("s_token", bean.token);
+                    SpUtils.getInstance().putString("s_token", bean.token);
                     showLoadingDialog();
                     //请求用户数据
                     presenter.fetchUser();

@@ -85,7 +85,7 @@ public class SelectSexActivity extends BaseActivity implements View.OnClickListe
 
             String json = JSON.toJSONString(userInfo);
             // The whole user object is stored as JSON under "user_info_bean".
-            SpUtils.getInstance().putString2("user_info_bean", json);
+            SpUtils.getInstance().putString("user_info_bean", json);
 
             // When false, the activity just finishes and returns to its caller.
             if (jumpToMainTab) {

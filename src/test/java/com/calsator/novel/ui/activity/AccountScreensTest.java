@@ -88,8 +88,8 @@ public class AccountScreensTest {
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         Constants.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
-        SpUtils.getInstance().putString2("s_token", null);
-        SpUtils.getInstance().putString2("user_info_bean", null);
+        SpUtils.getInstance().putString("s_token", null);
+        SpUtils.getInstance().putString("user_info_bean", null);
         SpUtils.getInstance().putInt2("sign_watch_vieo_count", 0);
     }
 
@@ -333,7 +333,7 @@ public class AccountScreensTest {
         String token = SpUtils.getInstance().getString("s_token", null);
         login();
         call(key -> new ModifyUserInfoController(key).modifyUserInfo(inviter.uInviteCode, MyProfileEnum.INVITE_CODE.getCode()));
-        SpUtils.getInstance().putString2("s_token", token);
+        SpUtils.getInstance().putString("s_token", token);
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) invite.findViewById(android.R.id.content)).getChildAt(0);
         TextView coins = root.getChildAt(1).findViewById(R.id.include_arrange_vertical_title);

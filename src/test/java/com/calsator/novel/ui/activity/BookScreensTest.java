@@ -64,8 +64,8 @@ public class BookScreensTest {
     public void pointAtServer() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         System.setProperty(K17ContentProvider.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
-        SpUtils.getInstance().putString2("s_token", null);
-        SpUtils.getInstance().putString2("user_info_bean", null);
+        SpUtils.getInstance().putString("s_token", null);
+        SpUtils.getInstance().putString("user_info_bean", null);
         DownloadService service = Robolectric.setupService(DownloadService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(null));

@@ -374,7 +374,7 @@ abstract class BaseReadImplActivity : BaseReadActivity(), PageView.TouchListener
         val loader = pageController
         val page = loader?.currentPage
         if (loader != null && page != null && loader.chapterList.isNotEmpty()) {
-            SpUtils.getInstance().putString2(KEY_READ_POSITION + bookId,
+            SpUtils.getInstance().putString(KEY_READ_POSITION + bookId,
                 "${loader.chapterList[loader.curChapterPos].chapterId},${page.position}")
         }
         val result = Intent()
