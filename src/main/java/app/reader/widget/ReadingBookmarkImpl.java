@@ -88,8 +88,8 @@ public class ReadingBookmarkImpl implements BaseCallback {
             readingBookmarkDb.setCurProgress(curProgress);
         }
         readingBookmarkDb.setCurChapterPageSize(String.valueOf(pageLoader.getPageList().size()));
-        long result = ReadingBookmarkDao.INSTANCE.insert2(readingBookmarkDb);
-        // A result of -1 from insert2 is treated as failure.
+        long result = ReadingBookmarkDao.INSTANCE.insert(readingBookmarkDb);
+        // A result of -1 from insert is treated as failure.
         return result != -1;
     }
 

@@ -40,9 +40,9 @@ public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -44,9 +44,9 @@ public final class BookClassifyListDao extends DbDao<BookClassifyDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -54,9 +54,9 @@ public final class BookClassifyMoreDao extends DbDao<BookClassifyMoreDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -55,9 +55,9 @@ public final class BookFinishListDao extends DbDao<BookFinishListDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -45,9 +45,9 @@ public final class BookHomePageDao extends DbDao<BookHomePageDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 
@@ -91,9 +91,9 @@ public final class BookHomePageDao extends DbDao<BookHomePageDb> {
             return;
         }
         BookHomePageDb entity = entityLists.get(0);
-        // The change is made on the loaded bean, so it is stored only through the update2() that
+        // The change is made on the loaded bean, so it is stored only through the update() that
         // follows.
         entity.getBean().isShelf = isShelf;
-        super.update2(entity);
+        super.update(entity);
     }
 }

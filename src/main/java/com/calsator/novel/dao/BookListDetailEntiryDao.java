@@ -41,9 +41,9 @@ public final class BookListDetailEntiryDao extends DbDao<BookListDetailEntiryDb>
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -51,9 +51,9 @@ public final class BookListLookMoreDao extends DbDao<BookListLookMoreDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

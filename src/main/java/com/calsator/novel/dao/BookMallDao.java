@@ -54,9 +54,9 @@ public final class BookMallDao extends DbDao<BookMallDb> {
         }
 
         if (isInsert) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

@@ -44,9 +44,9 @@ public final class BookRankDao extends DbDao {
             entity.setId(entityLists.get(0).getId());
         }
         if (isNewItem) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 

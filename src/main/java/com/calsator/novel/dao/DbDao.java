@@ -14,7 +14,7 @@ public class DbDao<E extends BaseDb> extends BaseDb {
     /**
      * 插入数据
      */
-    public <T extends BaseDb> long insert2(T entity) {
+    public <T extends BaseDb> long insert(T entity) {
         Intrinsics.checkParameterIsNotNull(entity, "entity");
         long insertPos;
         try {
@@ -33,7 +33,7 @@ public class DbDao<E extends BaseDb> extends BaseDb {
     /**
      * 更新数据
      */
-    public <T extends BaseDb> long update2(T entity) {
+    public <T extends BaseDb> long update(T entity) {
         Intrinsics.checkParameterIsNotNull(entity, "entity");
         // 0 means the update call returned normally and -1 means it threw. The exception never
         // reaches the caller.
@@ -52,9 +52,9 @@ public class DbDao<E extends BaseDb> extends BaseDb {
     /**
      * 删除单条数据
      */
-    public <T extends BaseDb> long delete2(T entity) {
+    public <T extends BaseDb> long delete(T entity) {
         Intrinsics.checkParameterIsNotNull(entity, "entity");
-        // Same convention as update2: 0 when the delete call returned normally, -1 when it threw.
+        // Same convention as update: 0 when the delete call returned normally, -1 when it threw.
         long res = 0;
         try {
             GlobalApplication.getDaoSession().delete(entity);
@@ -70,7 +70,7 @@ public class DbDao<E extends BaseDb> extends BaseDb {
     /**
      * 删除所有数据表
      */
-    public boolean deleteAll2(Class entityClass) {
+    public boolean deleteAll(Class entityClass) {
         Intrinsics.checkParameterIsNotNull(entityClass, "entityClass");
         // Clears every row of the given entity's table. Returns false only when the session call
         // threw.

@@ -83,6 +83,6 @@ public final class ReadingBookmarkDao extends DbDao {
         // Only the newest exact match is deleted; older rows with the same position stay.
         ReadingBookmarkDb readingBookmarkDb = findBookmark(readingBookmarkBean);
         // Returns -1 both when no bookmark matches and when the delete throws.
-        return readingBookmarkDb != null ? super.delete2(readingBookmarkDb) : -1;
+        return readingBookmarkDb != null ? super.delete(readingBookmarkDb) : -1;
     }
 }

@@ -33,9 +33,9 @@ public final class SearchHistoryDao extends DbDao {
             entity.setId(entityLists.get(0).getId());
         }
         if (isNewItem) {
-            super.insert2(entity);
+            super.insert(entity);
         } else {
-            super.update2(entity);
+            super.update(entity);
         }
     }
 
@@ -58,6 +58,6 @@ public final class SearchHistoryDao extends DbDao {
 
     public final void clearHistory() {
         // Removes every history row, so getHistory returns null afterwards.
-        super.deleteAll2(SearchHistoryDb.class);
+        super.deleteAll(SearchHistoryDb.class);
     }
 }
