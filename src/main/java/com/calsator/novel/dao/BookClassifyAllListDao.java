@@ -51,7 +51,7 @@ public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
      *
      * @return 列表
      */
-    public List<ClassifyManBean> getBeanLists2() {
+    public List<ClassifyManBean> getBeanLists() {
         List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class).list();
         List<ClassifyManBean> resultList = new ArrayList<>();
 

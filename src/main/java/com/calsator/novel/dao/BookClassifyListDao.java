@@ -55,7 +55,7 @@ public final class BookClassifyListDao extends DbDao<BookClassifyDb> {
      *
      * @return 列表
      */
-    public List<ClassifyManBean> getBeanLists3(String channelName) {
+    public List<ClassifyManBean> getBeanLists(String channelName) {
         List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class)
                 .where(BookClassifyDbDao.Properties.ChannelName.eq(channelName))
                 .list();

@@ -67,7 +67,7 @@ public final class BookClassifyMoreDao extends DbDao<BookClassifyMoreDb> {
      * @param channelName 频道名称
      * @return 接口数据
      */
-    public BookListBean getBean2(int currentPage, String channelName, String categoryName) {
+    public BookListBean getBean(int currentPage, String channelName, String categoryName) {
         List<BookClassifyMoreDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyMoreDb.class)
                 .where(BookClassifyMoreDbDao.Properties.CurrentPage.eq(currentPage),
                         BookClassifyMoreDbDao.Properties.ChannelName.eq(channelName),

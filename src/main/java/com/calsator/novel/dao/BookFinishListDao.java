@@ -69,7 +69,7 @@ public final class BookFinishListDao extends DbDao<BookFinishListDb> {
      * @param bookStatus  完结状态
      * @return 接口数据
      */
-    public BookListBean getBean3(int currentPage, String channelName, String bookStatus) {
+    public BookListBean getBean(int currentPage, String channelName, String bookStatus) {
         List<BookFinishListDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookFinishListDb.class)
                 .where(BookFinishListDbDao.Properties.CurrentPage.eq(currentPage),
                         BookFinishListDbDao.Properties.ChannelName.eq(channelName),

@@ -52,7 +52,7 @@ public final class BookListDetailEntiryDao extends DbDao<BookListDetailEntiryDb>
      *
      * @return 接口数据
      */
-    public List<BookListDetailEntiryBean> getBeanLists4() {
+    public List<BookListDetailEntiryBean> getBeanLists() {
         List<BookListDetailEntiryDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookListDetailEntiryDb.class).list();
         List<BookListDetailEntiryBean> resultList = new ArrayList<>();
 

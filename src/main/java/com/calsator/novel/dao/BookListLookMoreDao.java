@@ -64,7 +64,7 @@ public final class BookListLookMoreDao extends DbDao<BookListLookMoreDb> {
      * @param categoryName 分类名称
      * @return 接口数据
      */
-    public BookListDetailBean getBean4(int currentPage, String categoryName) {
+    public BookListDetailBean getBean(int currentPage, String categoryName) {
         List<BookListLookMoreDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookListLookMoreDb.class)
                 .where(BookListLookMoreDbDao.Properties.CurrentPage.eq(currentPage),
                         BookListLookMoreDbDao.Properties.CategoryName.eq(categoryName))

@@ -59,7 +59,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 if (mAdapter.itemCount <= 0) {
                     // Runs only with an empty list, so a failed refresh never replaces rows
                     // already shown.
-                    val beanList = BookListDetailEntiryDao.instance.getBeanLists4()
+                    val beanList = BookListDetailEntiryDao.instance.getBeanLists()
                     if (!beanList.isNullOrEmpty()) {
                         showData(beanList)
                     } else {
@@ -168,7 +168,7 @@ class BookListActivity : BaseActivity(), LoadTipView.OnReloadListener {
     }
 
     private fun loadFromCache() {
-        val beanList = BookListDetailEntiryDao.instance.getBeanLists4()
+        val beanList = BookListDetailEntiryDao.instance.getBeanLists()
         if (beanList.isNullOrEmpty()) {
             mBinding.loadTipView.showEmpty()
             mBinding.mainContent.visibility = View.GONE

@@ -63,7 +63,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
                 if (mAdapter.itemCount <= 0) {
                     // The cache key is (page, categoryName), but only page 1 is ever saved. A miss
                     // shows the error view.
-                    val bean = BookListLookMoreDao.instance.getBean4(page, categoryName)
+                    val bean = BookListLookMoreDao.instance.getBean(page, categoryName)
                     if (bean != null) {
                         showData(bean)
                     } else {
@@ -172,7 +172,7 @@ class BookListDetailActivity : BaseActivity(), LoadTipView.OnReloadListener {
     }
 
     private fun loadFromCache() {
-        val bean = BookListLookMoreDao.instance.getBean4(page, categoryName)
+        val bean = BookListLookMoreDao.instance.getBean(page, categoryName)
         if (bean != null) {
             showData(bean)
         } else {

@@ -79,7 +79,7 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
                 // screen are never replaced by cached ones.
                 if (adapter.getItemCount() <= 0) {
                     // 如果没有数据就先从缓存中找找
-                    BookListBean listBean = BookClassifyMoreDao.instance.getBean2(page, category.channelName, category.categoryCode);
+                    BookListBean listBean = BookClassifyMoreDao.instance.getBean(page, category.channelName, category.categoryCode);
                     if (null != listBean) {
                         // Cached data is rendered without page++, so the next fetch requests the
                         // same page again.
@@ -113,7 +113,7 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
                 }
                 BookListBean bean = (BookListBean) resultObj;
                 // Only the first page is saved, keyed by page, channelName and categoryCode, the
-                // same key that getBean2 reads with.
+                // same key that getBean reads with.
                 if (page == 1) {
                     BookClassifyMoreDao.instance.saveBean(page, category.channelName, category.categoryCode, bean);
                 }
@@ -181,7 +181,7 @@ public class ClassifyDetailActivity extends BaseActivity implements LoadTipView.
 
     public final void loadLocalData() {
         // 没有网络时先从缓存中找找
-        BookListBean listBean = BookClassifyMoreDao.instance.getBean2(page, category.channelName, category.categoryCode);
+        BookListBean listBean = BookClassifyMoreDao.instance.getBean(page, category.channelName, category.categoryCode);
         // A missing cache shows the empty state, while the failure path in onHttpException shows
         // the error state instead.
         if (null == listBean) {

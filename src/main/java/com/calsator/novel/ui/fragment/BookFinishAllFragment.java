@@ -138,7 +138,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
     }
 
     public final void loadFromCache() {
-        BookListBean bean = BookFinishListDao.instance.getBean3(page, category, "03");
+        BookListBean bean = BookFinishListDao.instance.getBean(page, category, "03");
         if (bean == null) {
             binding.loadTipView.showEmpty();
             binding.linearLayout.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class BookFinishAllFragment extends BaseFragment implements LoadTipView.O
             binding.smartRefreshLayout.finishLoadMore();
             binding.smartRefreshLayout.setEnableLoadMore(true);
             if (adapter.getItemCount() <= 0) {
-                BookListBean bean = BookFinishListDao.instance.getBean3(page, category, "03");
+                BookListBean bean = BookFinishListDao.instance.getBean(page, category, "03");
                 if (bean != null) {
                     showList(bean);
                 } else {

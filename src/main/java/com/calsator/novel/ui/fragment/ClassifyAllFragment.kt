@@ -238,7 +238,7 @@ class ClassifyAllFragment : BaseFragment() {
 	}
 
 	private fun loadFromCache() {
-		val lists = BookClassifyAllListDao.instance.getBeanLists2()
+		val lists = BookClassifyAllListDao.instance.getBeanLists()
 		if (lists!=null && lists.isNotEmpty()) {
 			showClassifyData(lists)
 		}else{
@@ -387,7 +387,7 @@ class ClassifyAllFragment : BaseFragment() {
 				// The cache is read only when the grid is empty. Otherwise the content already
 				// shown is kept.
 				if (allAdapter.itemCount<=0) {
-					val lists = BookClassifyAllListDao.instance.getBeanLists2()
+					val lists = BookClassifyAllListDao.instance.getBeanLists()
 					if (lists!=null && lists.isNotEmpty()) {
 						showClassifyData(lists)
 						return false

@@ -146,7 +146,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
 
     //尝试从缓存中获取数据
     public final void loadFromCache(){
-        List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists3(categoryName);
+        List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists(categoryName);
         if(classifyManBeans != null && !classifyManBeans.isEmpty()){
             showCategories(classifyManBeans);
         } else {
@@ -202,7 +202,7 @@ public class ClassifyManFragment extends LazyFragment implements BaseQuickAdapte
                 // An error changes the screen only when nothing is shown: cached data if present,
                 // otherwise the error state with reload.
                 if(adapter.getItemCount() <= 0) {
-                    List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists3(categoryName);
+                    List<ClassifyManBean> classifyManBeans = BookClassifyListDao.instance.getBeanLists(categoryName);
                     if(classifyManBeans != null && !classifyManBeans.isEmpty()){
                         showCategories(classifyManBeans);
                     }else{
