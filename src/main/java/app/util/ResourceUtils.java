@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import com.calsator.novel.GlobalApplication;
 
 public class ResourceUtils {
-    public static String[] getStringArray2(int resId, String delimiter) {
+    public static String[] getStringArray(int resId, String delimiter) {
         return getAppContext().getResources().getStringArray(resId);
     }
 
@@ -24,7 +24,7 @@ public class ResourceUtils {
         return ids;
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return getAppContext().getResources().getColor(resId);
     }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 public class ScreenUtils {
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         Context context = GlobalApplication.appContext;
         return context.getResources().getDisplayMetrics();
     }
@@ -31,14 +31,14 @@ public class ScreenUtils {
     }
 
     public static float dp2px(float dp) {
-        DisplayMetrics displayMetrics = getDisplayMetrics2();
+        DisplayMetrics displayMetrics = getDisplayMetrics();
         // The +0.5f rounds to the nearest pixel once the caller casts to int, e.g. 10dp at density
         // 2.75 gives 28.0.
         return dp * displayMetrics.density + 0.5f;
     }
 
     public static float sp2px(float sp) {
-        DisplayMetrics displayMetrics = getDisplayMetrics2();
+        DisplayMetrics displayMetrics = getDisplayMetrics();
         return sp * displayMetrics.scaledDensity + 0.5f;
     }
 

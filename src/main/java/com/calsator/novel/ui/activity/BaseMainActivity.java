@@ -336,14 +336,14 @@ public abstract class BaseMainActivity extends BaseActivity {
         }
         textView.setText(this.titles[i]);
         if (z) {
-            DrawableCompat.setTint(vectorDrawableCompat, ResourceUtils.getColor2(R.color.color_ff5800));
+            DrawableCompat.setTint(vectorDrawableCompat, ResourceUtils.getColor(R.color.color_ff5800));
             appCompatImageView.setImageDrawable(vectorDrawableCompat);
-            textView.setTextColor(ResourceUtils.getColor2(R.color.color_ff5800));
+            textView.setTextColor(ResourceUtils.getColor(R.color.color_ff5800));
             return;
         }
-        DrawableCompat.setTint(vectorDrawableCompat, ResourceUtils.getColor2(R.color.color_56595f));
+        DrawableCompat.setTint(vectorDrawableCompat, ResourceUtils.getColor(R.color.color_56595f));
         appCompatImageView.setImageDrawable(vectorDrawableCompat);
-        textView.setTextColor(ResourceUtils.getColor2(R.color.color_56595f));
+        textView.setTextColor(ResourceUtils.getColor(R.color.color_56595f));
     }
 
     @Override

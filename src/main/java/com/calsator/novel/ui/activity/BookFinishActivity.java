@@ -40,7 +40,7 @@ public class BookFinishActivity extends BaseActivity {
         fragments.add(fragment);
         fragments.add(fragment1);
         fragments.add(fragment2);
-        titles = ResourceUtils.getStringArray2(R.array.book_finish_menu_title, null);
+        titles = ResourceUtils.getStringArray(R.array.book_finish_menu_title, null);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class BookRankActivity extends BaseActivity {
 
         // getPageTitle indexes this array directly, so it needs at least as many entries as there
         // are fragments.
-        String[] stringArray = ResourceUtils.getStringArray2(R.array.book_rank_menu_title, null);
+        String[] stringArray = ResourceUtils.getStringArray(R.array.book_rank_menu_title, null);
         titles = stringArray;
     }
 

@@ -52,7 +52,7 @@ public class MainActivity extends BaseMainActivity {
     @Override
     public void initViews() {
         // Titles and icons must hold as many entries as the tab indices used.
-        titles = ResourceUtils.getStringArray2(R.array.tab_pink_titles, null);
+        titles = ResourceUtils.getStringArray(R.array.tab_pink_titles, null);
         icons = ResourceUtils.getResourceIds(R.array.tab_pink_icons);
     }
 }

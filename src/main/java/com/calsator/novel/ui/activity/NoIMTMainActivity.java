@@ -47,7 +47,7 @@ public class NoIMTMainActivity extends BaseMainActivity {
     @Override
     public void initViews() {
         // The no_im arrays supply titles and icons for this four-tab layout.
-        titles = ResourceUtils.getStringArray2(R.array.no_im_tab_pink_titles, null);
+        titles = ResourceUtils.getStringArray(R.array.no_im_tab_pink_titles, null);
         icons = ResourceUtils.getResourceIds(R.array.no_im_tab_pink_icons);
     }
 }

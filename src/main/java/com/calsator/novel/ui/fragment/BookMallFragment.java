@@ -196,10 +196,10 @@ public class BookMallFragment extends BaseFragment implements View.OnClickListen
         tabLabel.setText(titles[tabPosition]);
         if (isTabChecked) {
             //设置选中颜色
-            tabLabel.setTextColor(ResourceUtils.getColor2(R.color.color_212121));
+            tabLabel.setTextColor(ResourceUtils.getColor(R.color.color_212121));
         } else {
             //设置未选中颜色
-            tabLabel.setTextColor(ResourceUtils.getColor2(R.color.color_666f80));
+            tabLabel.setTextColor(ResourceUtils.getColor(R.color.color_666f80));
 
         }
     }

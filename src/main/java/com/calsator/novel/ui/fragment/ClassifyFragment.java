@@ -112,7 +112,7 @@ public class ClassifyFragment extends BaseFragment{
             fragments.add(fragment2);
             fragments.add(fragment3);
             //设置标题
-            titles = ResourceUtils.getStringArray2(2130903043, null);
+            titles = ResourceUtils.getStringArray(2130903043, null);
 
             pagerAdapter = new MyAdapter(getChildFragmentManager(), fragments);
             binding.viewPager.setAdapter(pagerAdapter);
@@ -178,10 +178,10 @@ public class ClassifyFragment extends BaseFragment{
         titleText.setText(titles[position]);
         // The selected tab's text is 18sp and the others are 14sp.
         if(isSelected){
-            titleText.setTextColor(ResourceUtils.getColor2(2131099784));
+            titleText.setTextColor(ResourceUtils.getColor(2131099784));
             titleText.setTextSize(Dimension.SP, 18);
         }else{
-            titleText.setTextColor(ResourceUtils.getColor2(2131099783));
+            titleText.setTextColor(ResourceUtils.getColor(2131099783));
             titleText.setTextSize(Dimension.SP, 14);
         }
     }
