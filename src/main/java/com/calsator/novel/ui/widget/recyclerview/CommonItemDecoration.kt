@@ -204,7 +204,7 @@ abstract class CommonItemDecoration : RecyclerView.ItemDecoration {
     ) {
         val remainingWidth: Int
 
-        val spanCount = getSpanCount2(parent, view)
+        val spanCount = getSpanCount(parent, view)
         val itemCount = parent.adapter!!.itemCount
         // This may rewrite view.layoutParams.width, so it has to run before the widths below are
         // derived from the result.
@@ -286,7 +286,7 @@ abstract class CommonItemDecoration : RecyclerView.ItemDecoration {
         return false
     }
 
-    fun getSpanCount2(parent: RecyclerView, view: View): Int {
+    fun getSpanCount(parent: RecyclerView, view: View): Int {
         // Stays -1 with no layout manager or with a manager that is neither grid type.
         var spanCount = -1
         val layoutManager = parent.layoutManager

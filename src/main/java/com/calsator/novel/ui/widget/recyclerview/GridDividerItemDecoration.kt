@@ -39,7 +39,7 @@ class GridDividerItemDecoration : RecyclerView.ItemDecoration() {
 
         // The stored spanCount is read by calculateRemainingWidth and calculateItemWidth, so it
         // must be set before they run.
-        spanCount = getSpanCount3(parent)
+        spanCount = getSpanCount(parent)
         val itemWidth = parent.adapter!!.itemCount
         val remainingWidth = calculateRemainingWidth(view)
 
@@ -140,7 +140,7 @@ class GridDividerItemDecoration : RecyclerView.ItemDecoration() {
         return remainingWidth
     }
 
-    internal fun getSpanCount3(view: RecyclerView):Int {
+    internal fun getSpanCount(view: RecyclerView):Int {
         val layoutManager = view!!.layoutManager
         // Returns -1 for any other manager.
         return when (layoutManager) {

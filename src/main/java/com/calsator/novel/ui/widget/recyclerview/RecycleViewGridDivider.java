@@ -50,7 +50,7 @@ public class RecycleViewGridDivider extends RecyclerView.ItemDecoration {
   /**
    * Returns -1 for any layout manager that is not a grid or staggered grid.
    */
-  public final int getSpanCount4(RecyclerView view) {
+  public final int getSpanCount(RecyclerView view) {
 
     RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
 
@@ -102,7 +102,7 @@ public class RecycleViewGridDivider extends RecyclerView.ItemDecoration {
 
       // Uses the index among attached children and the attached count, not adapter positions, so
       // the last row is judged within what is currently laid out.
-      if (isLastInSpan(parent, i, getSpanCount4(parent), childCount) && !includeEdge) {
+      if (isLastInSpan(parent, i, getSpanCount(parent), childCount) && !includeEdge) {
         continue;
       }
 
@@ -125,7 +125,7 @@ public class RecycleViewGridDivider extends RecyclerView.ItemDecoration {
       final View child = parent.getChildAt(i);
 
       int adapterPosition = parent.getChildViewHolder(child).getAdapterPosition();
-      int spanCount = getSpanCount4(parent);
+      int spanCount = getSpanCount(parent);
 
       // No right strip for the last column, judged by adapter position.
       if ((adapterPosition + 1) % spanCount == 0) {// 如果是最后一列，则不需要绘制右边
@@ -159,7 +159,7 @@ public class RecycleViewGridDivider extends RecyclerView.ItemDecoration {
       @NonNull RecyclerView parent,
       @NonNull RecyclerView.State state) {
 
-    int spanCount = getSpanCount4(parent);
+    int spanCount = getSpanCount(parent);
     // The full adapter count is used here, unlike the attached child count used when drawing.
     int childCount = parent.getAdapter().getItemCount();
 
