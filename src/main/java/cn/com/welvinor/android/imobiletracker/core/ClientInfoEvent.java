@@ -73,7 +73,7 @@ public final class ClientInfoEvent extends TrackRecord {
                 booleanOrFalse(DeviceInfo.getHasBluetooth()),
                 booleanOrFalse(DeviceInfo.getHasLocation()),
                 DeviceInfo.getResolution(),
-                DeviceInfo.getLanguage2(),
+                DeviceInfo.getLanguage(),
                 0,
                 Build.VERSION.RELEASE,
                 timestamp,

@@ -394,7 +394,7 @@ object DeviceInfo {
 
     @JvmStatic fun getSdkLibraryVersion(): String = "1.0.6.2"
 
-    @JvmStatic fun getLanguage2(): String = Locale.getDefault().language
+    @JvmStatic fun getLanguage(): String = Locale.getDefault().language
 
     @JvmStatic fun getIdentity(): IdRecord {
         // This is created lazily without taking the lock.
