@@ -65,14 +65,14 @@ public class RvParallaxImageView extends AppCompatImageView implements BitmapCal
     @Override
     public void onSizeChanged(int width, int height) {
         if (listener != null) {
-            listener.onLoadSuccess(source.getBitmap2(), width, height);
+            listener.onLoadSuccess(source.getBitmap(), width, height);
         }
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Bitmap bitmap = source == null ? null : source.getBitmap2();
+        Bitmap bitmap = source == null ? null : source.getBitmap();
         if (bitmap == null || recyclerView == null) {
             super.onDraw(canvas);
             return;

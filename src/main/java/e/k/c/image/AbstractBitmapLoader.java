@@ -12,7 +12,7 @@ public abstract class AbstractBitmapLoader implements BitmapSource {
     public abstract void decode(int i);
 
     @Override // e.k.c.image.BitmapSource
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return this.bitmap;
     }
 

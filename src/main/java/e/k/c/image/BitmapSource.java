@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Holds a bitmap that load fills in and reports on through the callback.
  */
 public interface BitmapSource {
-    Bitmap getBitmap2();
+    Bitmap getBitmap();
 
     void load(int i);
 
