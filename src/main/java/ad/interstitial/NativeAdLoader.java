@@ -161,7 +161,7 @@ public class NativeAdLoader {
 
 
     //广告销毁
-    public void destroy2(){
+    public void destroy(){
         //目前仅仅针对易量汇SDK做了处理，其他SDK，可以参照易量汇进行封装管理
         if(ylhAdView!=null){
             // Only the GDT view and the fallback loader are released here.

@@ -47,6 +47,6 @@ public class QYNativeAd {
     }
 
     public void onDestroy() {
-        mInstance.destroy2();
+        mInstance.destroy();
     }
 }
