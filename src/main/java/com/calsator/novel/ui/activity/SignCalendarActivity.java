@@ -617,7 +617,7 @@ public class SignCalendarActivity extends BaseActivity implements View.OnClickLi
                 dialogBuilder.setTitleLineHidden(false);
                 dialogBuilder.setMessage("50\u91d1\u5e01\u5df2\u7ecf\u5230\u8d26");
                 dialogBuilder.setPositiveText("\u6211\u77e5\u9053\u5566");
-                dialogBuilder.create().showDialog2(getSupportFragmentManager());
+                dialogBuilder.create().showAllowingStateLoss(getSupportFragmentManager());
             }
         }
     }

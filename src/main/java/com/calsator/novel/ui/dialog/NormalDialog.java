@@ -254,7 +254,7 @@ public class NormalDialog extends BaseDialog implements View.OnClickListener {
 		this.listener = listener;
 	}
 
-	public void showDialog2(FragmentManager fm) {
+	public void showAllowingStateLoss(FragmentManager fm) {
 		// State loss is allowed, so this works after onSaveInstanceState, but the dialog may be
 		// dropped on restore.
 		fm.beginTransaction().add(this, tag).commitAllowingStateLoss();
