@@ -52,7 +52,7 @@ public class DownloadTaskManager {
     public final BookController controller = new BookController("DownloadTaskManager");
     /** Names of the tasks handed to the executor that it has not started yet. */
     public final Set<String> queued = new HashSet<>();
-    public DownloadService.DownloadListener2 listener;
+    public DownloadService.DownloadListener listener;
     public boolean loaded;
     public boolean resumePending;
 

@@ -40,7 +40,7 @@ public class DownloadService extends BaseService {
         return binder;
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onDownloadStatusChanged(String bookId, int status);
 
         /** While downloading, msg is the number of chapters done. */
@@ -53,7 +53,7 @@ public class DownloadService extends BaseService {
         }
 
         /** The listener gets its calls on the main thread; a later one replaces it. */
-        public void setDownloadListener(DownloadListener2 listener) {
+        public void setDownloadListener(DownloadListener listener) {
             DownloadTaskManager.getInstance().listener = listener;
         }
 

@@ -73,7 +73,7 @@ import java.util.concurrent.Executors;
 /**
  * 书籍详情
  */
-public class BookActivity extends BaseActivity implements View.OnClickListener, LoadTipView.OnReloadListener, DownloadService.DownloadListener2 {
+public class BookActivity extends BaseActivity implements View.OnClickListener, LoadTipView.OnReloadListener, DownloadService.DownloadListener {
 
 	public ActivityBookBinding binding;
 	public BookController bookRequester;

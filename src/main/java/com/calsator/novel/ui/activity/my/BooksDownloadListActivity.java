@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * @description: 书籍缓存列表
  */
-public final class BooksDownloadListActivity extends BaseActivity implements DownloadService.DownloadListener2 {
+public final class BooksDownloadListActivity extends BaseActivity implements DownloadService.DownloadListener {
 
     public ActivityBooksDownloadlistBinding mBinding;
 
