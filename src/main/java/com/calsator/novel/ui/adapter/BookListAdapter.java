@@ -44,7 +44,7 @@ public class BookListAdapter extends BaseQuickAdapter<BookListDetailEntiryBean, 
             // check skips.
             String[] bookTagArr = bookListDetailEntiryBean.getKeyWord().split(",");
             if (bookTagArr != null && bookTagArr.length > 0) {
-                BookMallManItemAdapter2 bookMallManItemAdapter = new BookMallManItemAdapter2(Arrays.asList(bookTagArr));
+                BookMallManItemAdapter bookMallManItemAdapter = new BookMallManItemAdapter(Arrays.asList(bookTagArr));
                 RecyclerView tagRv = myBaseViewHolder.getView(2131296668);
                 // A fresh layout manager and adapter are set on every bind.
                 tagRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

@@ -46,7 +46,7 @@ class BookListDetailAdapter(@LayoutRes layoutResId: Int) :
                 val keys = item.keyWord!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 if (keys.isNotEmpty()){
                     val keysTag = keys.toTypedArray()
-                    val boolTypeAdapter = BookMallManItemAdapter2(Arrays.asList(*keysTag))
+                    val boolTypeAdapter = BookMallManItemAdapter(Arrays.asList(*keysTag))
                     // A new layout manager and tag adapter are set on every bind.
                     amcTagsLayout.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     amcTagsLayout.adapter = boolTypeAdapter

@@ -43,7 +43,7 @@ public class BookLookMoreAdapter extends BaseQuickAdapter<BookLookMoreEntityBean
             // skipped.
             String[] bookTagArr = item.getKeyWord().split(",");
             if (bookTagArr != null && bookTagArr.length > 0) {
-                BookMallManItemAdapter2 bookMallManItemAdapter = new BookMallManItemAdapter2(Arrays.asList(bookTagArr));
+                BookMallManItemAdapter bookMallManItemAdapter = new BookMallManItemAdapter(Arrays.asList(bookTagArr));
                 RecyclerView tagRv = helper.getView(2131296668);
                 tagRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 tagRv.setAdapter(bookMallManItemAdapter);

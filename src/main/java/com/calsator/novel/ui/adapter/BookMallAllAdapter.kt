@@ -83,7 +83,7 @@ class BookMallAllAdapter protected constructor() : BaseQuickAdapter<BookMallList
                         val keys = entity.boyGirlSelectionBean!!.keyWord!!.split(",")
                         if (keys.isNotEmpty()){
                             val keysTag = keys.toTypedArray()
-                            val boolTypeAdapter = BookMallManItemAdapter2(listOf(*keysTag))
+                            val boolTypeAdapter = BookMallManItemAdapter(listOf(*keysTag))
                             amcTagsLayout.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                             amcTagsLayout.adapter = boolTypeAdapter
                             amcTagsLayout.isNestedScrollingEnabled = false

@@ -295,7 +295,7 @@ class BookMallNaiveAdapter(private val targetRecyclerView: RecyclerView,private 
                         val keyWords = boyGirlSelectionBean.keyWord!!.split(",").toTypedArray()
 
                         if (keyWords.isNotEmpty()) {
-                            val adapter = BookMallManItemAdapter2(mutableListOf(*keyWords))
+                            val adapter = BookMallManItemAdapter(mutableListOf(*keyWords))
                             // A new layout manager and tag adapter are created on every bind. If
                             // keyWord is empty, the tag list is cleared.
                             listViewHolder.itemRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -194,7 +194,7 @@ class BookMallNaiveWrapAdapter(
                         val keys = data.keyWord!!.split(",")
                         if (keys.isNotEmpty()) {
                             // A new adapter and layout manager are set on every bind of this row.
-                            val mAdapter = BookMallManItemAdapter2(keys)
+                            val mAdapter = BookMallManItemAdapter(keys)
                             thisHolder.recyclerView.layoutManager =
                                 (LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
                             thisHolder.recyclerView.adapter = mAdapter

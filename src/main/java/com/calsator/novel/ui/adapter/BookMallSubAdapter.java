@@ -58,7 +58,7 @@ public class BookMallSubAdapter extends BaseQuickAdapter<BookMallEntityBean, Bas
             // adapter is set.
             String[] bookTagArr = item.getKeyWord().split(",");
             if (bookTagArr != null && bookTagArr.length > 0) {
-                BookMallManItemAdapter2 bookMallManItemAdapter = new BookMallManItemAdapter2(Arrays.asList(bookTagArr));
+                BookMallManItemAdapter bookMallManItemAdapter = new BookMallManItemAdapter(Arrays.asList(bookTagArr));
                 tagRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 tagRv.setAdapter(bookMallManItemAdapter);
                 tagRv.setNestedScrollingEnabled(false);

@@ -55,7 +55,7 @@ class BookRankAdapter : BaseQuickAdapter<BookRankItemBean, BaseViewHolder>(21314
         if (!TextUtils.isEmpty(item.keyWord)) {
             val keys = item.keyWord.split(",")
             if (keys.isNotEmpty()) {
-                val mAdapter = BookMallManItemAdapter2(keys)
+                val mAdapter = BookMallManItemAdapter(keys)
                 val recyclerView = helper.getView<RecyclerView>(2131296622)
                 recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.adapter = mAdapter

@@ -49,7 +49,7 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<BookListItemBean, Ba
             String[] split = item.keyWord.split(",");
             if (split != null && split.length > 0) {
                 List<String> keywords = Arrays.asList(split);
-                BookMallManItemAdapter2 mBookMallManItemAdapter = new BookMallManItemAdapter2(keywords);
+                BookMallManItemAdapter mBookMallManItemAdapter = new BookMallManItemAdapter(keywords);
                 // A new layout manager and label adapter are created on every bind.
                 recyclerLabels.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 recyclerLabels.setAdapter(mBookMallManItemAdapter);

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Shows one keyword tag per item; the list passed in is the adapter's data.
  */
-public class BookMallManItemAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
+public class BookMallManItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public BookMallManItemAdapter2(List<String> data) {
+    public BookMallManItemAdapter(List<String> data) {
         super(2131492931, data);
     }
 
