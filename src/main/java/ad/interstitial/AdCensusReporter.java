@@ -40,10 +40,10 @@ public class AdCensusReporter extends BaseHttp implements ResultCallback {
      */
     public void reportCensus(String vendor, int type, int eventType, String item) {
         Context context = QYSdk.getAppContext();
-        // Only appName goes through BaseParamBean.e, and the other values are joined as given. A
+        // Only appName goes through BaseParamBean.encode, and the other values are joined as given. A
         // null ssp is sent as the text "null".
         String postParams = "channel=" + vendor + "&adType=" + type + "&type=" + eventType
-                + "&appName=" + BaseParamBean.e(AppUtil.getAppName(context))
+                + "&appName=" + BaseParamBean.encode(AppUtil.getAppName(context))
                 + "&pkgName=" + context.getPackageName()
                 + "&ssp=" + item;
         // No callback is passed, so the response is only logged.

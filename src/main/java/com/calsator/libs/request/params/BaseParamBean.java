@@ -17,7 +17,7 @@ public class BaseParamBean {
     public String urlParams;
     public String bodyParams;
 
-    public static String e(String value) {
+    public static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (Exception ex) {
@@ -26,9 +26,9 @@ public class BaseParamBean {
     }
 
     public static String deviceParams(Context context) {
-        return "os=1&osVersion=" + e(Build.VERSION.RELEASE) + "&model=" + e(Build.MODEL)
-                + "&pkgName=" + e(context.getPackageName()) + "&appName=" + e(AppUtil.getAppName(context))
-                + "&oaid=" + e(QYSdk.getOaid()) + "&ip=" + e(PrefsStore.getInstance().getString("s_ip_global"));
+        return "os=1&osVersion=" + encode(Build.VERSION.RELEASE) + "&model=" + encode(Build.MODEL)
+                + "&pkgName=" + encode(context.getPackageName()) + "&appName=" + encode(AppUtil.getAppName(context))
+                + "&oaid=" + encode(QYSdk.getOaid()) + "&ip=" + encode(PrefsStore.getInstance().getString("s_ip_global"));
     }
 
     public String getUrlParams() {

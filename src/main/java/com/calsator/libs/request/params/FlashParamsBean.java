@@ -8,7 +8,7 @@ import android.content.Context;
 public class FlashParamsBean extends BaseParamBean {
     public static FlashParamsBean create(Context context, String appId, String positionId, int width, int height) {
         FlashParamsBean bean = new FlashParamsBean();
-        bean.urlParams = "appId=" + e(appId) + "&positionId=" + e(positionId);
+        bean.urlParams = "appId=" + encode(appId) + "&positionId=" + encode(positionId);
         bean.bodyParams = "width=" + width + "&height=" + height + "&" + deviceParams(context);
         return bean;
     }

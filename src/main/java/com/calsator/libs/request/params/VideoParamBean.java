@@ -8,7 +8,7 @@ import android.content.Context;
 public class VideoParamBean extends BaseParamBean {
     public static VideoParamBean create(Context context, String appId, String positionId) {
         VideoParamBean bean = new VideoParamBean();
-        bean.urlParams = "appId=" + e(appId) + "&positionId=" + e(positionId);
+        bean.urlParams = "appId=" + encode(appId) + "&positionId=" + encode(positionId);
         bean.bodyParams = deviceParams(context);
         return bean;
     }
