@@ -3,8 +3,8 @@ package app.http;
 import java.util.Map;
 
 import app.ad.lib.net.HttpCallback;
-import app.ad.lib.net.HttpClient2;
-import app.ad.lib.net.HttpRequest2;
+import app.ad.lib.net.HttpClient;
+import app.ad.lib.net.HttpRequest;
 import app.util.LogUtils;
 
 /**
@@ -20,14 +20,14 @@ public abstract class BaseHttp {
 
     public void get(int what, String url, Map<String, String> headers, ResultCallback callback) {
         LogUtils.debugTag("MyHTTP:url", url + "");
-        HttpRequest2 req = new HttpRequest2();
+        HttpRequest req = new HttpRequest();
         req.url = url;
         req.method = "GET";
-        // Null or empty headers leave req.headers as the new HttpRequest2 set it.
+        // Null or empty headers leave req.headers as the new HttpRequest set it.
         if (headers != null && !headers.isEmpty()) {
             req.headers = headers;
         }
-        HttpClient2.getInstance().send(req, createCallback(what, callback));
+        HttpClient.getInstance().send(req, createCallback(what, callback));
     }
 
     /**
@@ -36,22 +36,22 @@ public abstract class BaseHttp {
     public void postForm(int what, String url, String params, ResultCallback callback) {
         LogUtils.debugTag("MyHTTP:url", url + "");
         LogUtils.debugTag("MyHTTP:params", params + "");
-        HttpRequest2 req = new HttpRequest2();
+        HttpRequest req = new HttpRequest();
         req.url = url;
         req.body = params;
         req.method = "POST";
         req.contentType = "application/x-www-form-urlencoded";
-        HttpClient2.getInstance().send(req, createCallback(what, callback));
+        HttpClient.getInstance().send(req, createCallback(what, callback));
     }
 
     public void postJson(int what, String url, String params, ResultCallback callback) {
         LogUtils.debugTag("MyHTTP:url", url + "");
         LogUtils.debugTag("MyHTTP:params", params + "");
-        HttpRequest2 req = new HttpRequest2();
+        HttpRequest req = new HttpRequest();
         req.url = url;
         req.body = params;
         req.method = "POST";
         req.contentType = "application/json";
-        HttpClient2.getInstance().send(req, createCallback(what, callback));
+        HttpClient.getInstance().send(req, createCallback(what, callback));
     }
 }

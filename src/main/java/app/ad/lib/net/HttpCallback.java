@@ -1,7 +1,7 @@
 package app.ad.lib.net;
 
 /**
- * The reply of one HttpClient2 request, on the main thread.
+ * The reply of one HttpClient request, on the main thread.
  */
 public interface HttpCallback {
     void onSuccess(String body);

@@ -18,16 +18,16 @@ import okhttp3.Response;
  * Sends the ads library's requests (OkHttp) and answers on the main thread: a 2xx body to onSuccess,
  * anything else to onError.
  */
-public class HttpClient2 {
-    public static final HttpClient2 INSTANCE = new HttpClient2();
+public class HttpClient {
+    public static final HttpClient INSTANCE = new HttpClient();
     public final OkHttpClient client = new OkHttpClient();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static HttpClient2 getInstance() {
+    public static HttpClient getInstance() {
         return INSTANCE;
     }
 
-    public void send(HttpRequest2 req, final HttpCallback callback) {
+    public void send(HttpRequest req, final HttpCallback callback) {
         Request.Builder builder;
         try {
             builder = new Request.Builder().url(req.url);

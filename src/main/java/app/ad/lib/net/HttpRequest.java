@@ -3,7 +3,7 @@ package app.ad.lib.net;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HttpRequest2 {
+public class HttpRequest {
     public String url;
     public String method = "GET";
     public String body;
