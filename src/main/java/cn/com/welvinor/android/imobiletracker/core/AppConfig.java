@@ -157,11 +157,11 @@ public final class AppConfig {
     }
 
     public static boolean isUploadEnabled() {
-        return !getUidSlot9().isEmpty();
+        return !getServerUrl().isEmpty();
     }
 
     // The server address without its trailing '/', as the SDK appends "/imt" and "/mt_cfg".
-    public static String getUidSlot9() {
+    public static String getServerUrl() {
         return System.getProperty("imt.server", DEFAULT_SERVER).replaceAll("/+$", "");
     }
 
@@ -194,7 +194,7 @@ public final class AppConfig {
     }
 
     // Whether the SDK's own log records are kept.
-    public boolean isWifiListEnabled() {
+    public boolean isLogEnabled() {
         return getBoolean("logEnabled", true);
     }
 
@@ -226,39 +226,39 @@ public final class AppConfig {
         return getValue("pocTcfMax", 0.1);
     }
 
-    public long getUidSlot7() {
+    public long getLastStatsSendTime() {
         return getValue("uidSlot7", 0L);
     }
 
-    public void setUidSlot7(long time) {
+    public void setLastStatsSendTime(long time) {
         put("uidSlot7", time);
     }
 
-    public long getUidSlot8() {
+    public long getLastClientInfoSendTime() {
         return getValue("uidSlot8", 0L);
     }
 
-    public void setUidSlot8(long time) {
+    public void setLastClientInfoSendTime(long time) {
         put("uidSlot8", time);
     }
 
-    public String getUidPrimary() {
+    public String getStoredUniqueId() {
         return getString("ainutlaatuinen", "");
     }
 
-    public String getUidSlot0() {
+    public String getStoredDeviceId() {
         return getString("ainutlaatuinen0", "");
     }
 
-    public String getUidSlot1() {
+    public String getStoredSerial() {
         return getString("ainutlaatuinen1", "");
     }
 
-    public String getUidSlot2() {
+    public String getStoredImei() {
         return getString("ainutlaatuinen2", "");
     }
 
-    public String getUidSlot4() {
+    public String getStoredUuid() {
         return getString("ainutlaatuinen4", "");
     }
 

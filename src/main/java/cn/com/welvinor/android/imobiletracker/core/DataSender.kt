@@ -154,7 +154,7 @@ internal object DataSender {
 
         // The base URL comes from the upload slot when that is enabled. Otherwise it is the dsa
         // config value, with a default.
-        var urlString: String = if(AppConfig.isUploadEnabled()) AppConfig.getUidSlot9() else AppConfig.getValue("dsa", "https://collect.example")
+        var urlString: String = if(AppConfig.isUploadEnabled()) AppConfig.getServerUrl() else AppConfig.getValue("dsa", "https://collect.example")
         urlString += "/" + "imt" + "?v=3&ua=" + DeviceInfo.appKey
         // needCache is passed as checkSchedule, so these uploads are held to the hourly schedule.
         return send(true, urlString, SignUtil.buildPostBody(metaDetailContent, DeviceInfo.appKey).toByteArray(), needCache)
@@ -173,7 +173,7 @@ internal object DataSender {
                 "&ov=" + DeviceInfo.getSdkVersion() +
                 "&dev=" + DeviceInfo.getDeviceModel()
 
-        val rep = send(false, (if(AppConfig.isUploadEnabled()) AppConfig.getUidSlot9() else AppConfig.getValue("cga", "https://collect.example")) + "/mt_cfg?" + appKeyInfo + "&" + deviceInfo, null, false)
+        val rep = send(false, (if(AppConfig.isUploadEnabled()) AppConfig.getServerUrl() else AppConfig.getValue("cga", "https://collect.example")) + "/mt_cfg?" + appKeyInfo + "&" + deviceInfo, null, false)
         val result = rep.first
         val isSuccess = rep.second
         // There is at most one retry. The retry passes startup=false, and configRetried blocks any

@@ -107,7 +107,7 @@ object DeviceInfo {
             // config value written back to it. With config empty and a cache value present, the
             // cache value is copied into config, so the two stay in step.
             if (deviceId.isEmpty()) {
-                val v0 = AppConfig.instance.uidSlot0
+                val v0 = AppConfig.instance.storedDeviceId
                 val stored = CacheFileManager.readChecksum(context, ConfigKeys.checksumFilePath())
                 if (v0.isNotEmpty()) {
                     if (stored == null) {
@@ -127,7 +127,7 @@ object DeviceInfo {
             // The precedence is the stored primary id, then deviceId, then a fresh hash. Once set,
             // uniqueId is not recomputed in this process.
             if (uniqueId.isEmpty()) {
-                val v = AppConfig.instance.uidPrimary
+                val v = AppConfig.instance.storedUniqueId
                 val di = deviceId
                 if (v.isNotEmpty()) {
                     uniqueId = v
@@ -238,7 +238,7 @@ object DeviceInfo {
                     // The stored value is read before the phone lookup. A fresh serial overwrites
                     // slot 1, and the stored one is used only when no fresh one is read. On API 29
                     // and up, serial stays empty.
-                    val stored = AppConfig.instance.uidSlot1
+                    val stored = AppConfig.instance.storedSerial
                     loadPhoneInfo(context)
                     if (serial.isNotEmpty()) {
                         AppConfig.instance.put("ainutlaatuinen1", serial)
@@ -261,7 +261,7 @@ object DeviceInfo {
 
     @JvmStatic fun loadImei(context: Context): String {
         if (imei.isEmpty()) {
-            val stored = AppConfig.instance.uidSlot2
+            val stored = AppConfig.instance.storedImei
             loadPhoneInfo(context)
             if (imei.isNotEmpty()) {
                 AppConfig.instance.put("ainutlaatuinen2", imei)
@@ -347,7 +347,7 @@ object DeviceInfo {
 
     @JvmStatic fun loadOrCreateUuid(): String {
         if (uuid.isEmpty()) {
-            val stored = AppConfig.instance.uidSlot4
+            val stored = AppConfig.instance.storedUuid
             if (stored.isNotEmpty()) {
                 uuid = stored
             } else {

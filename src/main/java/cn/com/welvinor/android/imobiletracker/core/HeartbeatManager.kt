@@ -47,8 +47,8 @@ object HeartbeatManager {
             // 判断是否需要开启新会话：
             // 缓存信息与当前不同 或 无上次记录 或 跨天 或 标记已设置
             newSession = AppConfig.instance.cachedInfo != currentInfo
-                    || AppConfig.instance.uidSlot8 == 0L
-                    || StatsUtil.isDifferentDay(Date(AppConfig.instance.uidSlot8))
+                    || AppConfig.instance.lastClientInfoSendTime == 0L
+                    || StatsUtil.isDifferentDay(Date(AppConfig.instance.lastClientInfoSendTime))
                     || AppConfig.instance.getFlag("cscidwas", false)
 
             lastInterval = AppConfig.instance.heartbeatInterval
@@ -61,8 +61,8 @@ object HeartbeatManager {
             var remaining = 0L
             // A zero stamp means no earlier send, so remaining stays 0. Example: interval 60000
             // and elapsed 20000 give remaining 40000.
-            if (AppConfig.instance.uidSlot7 != 0L) {
-                val elapsed = DeviceInfo.currentTime() - AppConfig.instance.uidSlot7
+            if (AppConfig.instance.lastStatsSendTime != 0L) {
+                val elapsed = DeviceInfo.currentTime() - AppConfig.instance.lastStatsSendTime
                 if (elapsed < AppConfig.instance.dataSendInterval) {
                     remaining = AppConfig.instance.dataSendInterval - elapsed
                 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Log gate: a record is kept only while isWifiListEnabled() is true and its level bit is set.
+ * Log gate: a record is kept only while isLogEnabled() is true and its level bit is set.
  * Levels used here: 1 errors, 2 send statistics, 4 status, 16 custom.
  */
 public final class Logger {
@@ -20,7 +20,7 @@ public final class Logger {
             AppConfig instance = AppConfig.instance;
             // Every bit of level must be set in the configured mask. Example: mask 5 admits errors
             // (1) and status (4) but drops custom messages (16).
-            if (instance.isWifiListEnabled() && (instance.getLogLevel() & level) == level) {
+            if (instance.isLogEnabled() && (instance.getLogLevel() & level) == level) {
                 CacheFileManager.saveWithCurrentTime(new LogRecord(type, kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(message, "\n", "\\n", false), "\t", "\\t", false)));
             }
         } catch (Throwable th) {
@@ -35,7 +35,7 @@ public final class Logger {
     public static LogRecord buildStatsLog(List<? extends Pair<String, ? extends List<?>>> list) throws JSONException {
         AppConfig instance = AppConfig.instance;
         // Statistics use level bit 2 and return null when it is off.
-        if (!(instance.isWifiListEnabled() && (instance.getLogLevel() & 2) == 2)) {
+        if (!(instance.isLogEnabled() && (instance.getLogLevel() & 2) == 2)) {
             return null;
         }
         JSONObject jSONObject = new JSONObject();

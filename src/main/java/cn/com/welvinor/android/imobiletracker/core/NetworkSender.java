@@ -137,11 +137,11 @@ public final class NetworkSender {
             long lastTime = DeviceInfo.currentTime();
             // Each timestamp is recorded only when its kind of data was part of this upload.
             if (!clientList.isEmpty()) {
-                AppConfig.instance.setUidSlot8(lastTime);
+                AppConfig.instance.setLastClientInfoSendTime(lastTime);
                 StatsUtil.recordActiveDay();
             }
             if (useStats) {
-                AppConfig.instance.setUidSlot7(lastTime);
+                AppConfig.instance.setLastStatsSendTime(lastTime);
             }
             if (!sessionList.isEmpty()) {
                 AppConfig.instance.set("ainutlaatuinen10", Long.valueOf(lastTime));
@@ -206,7 +206,7 @@ public final class NetworkSender {
                         Pair<String, Boolean> response = DataSender.upload(false, postText);
                         String responseText = response.getFirst();
                         if (response.getSecond().booleanValue()) {
-                            AppConfig.instance.setUidSlot8(DeviceInfo.currentTime());
+                            AppConfig.instance.setLastClientInfoSendTime(DeviceInfo.currentTime());
                             StatsUtil.recordActiveDay();
                             for (Pair batch : (Iterable<Pair>) batches) {
                                 CacheFileManager.deleteFiles((List) batch.getSecond());

@@ -8,7 +8,7 @@ object RecentActivityCheck : () -> Boolean {
         return if (AppConfig.instance.isCsdEnabled) {
             val sendInterval = (AppConfig.instance.dataSendInterval)
             // abs keeps the gap positive even if the clock moved back before the stored send time.
-            val elapsedTime = kotlin.math.abs(HeartbeatManager.baseTime - (AppConfig.instance.uidSlot7))
+            val elapsedTime = kotlin.math.abs(HeartbeatManager.baseTime - (AppConfig.instance.lastStatsSendTime))
             sendInterval - elapsedTime < (AppConfig.instance.dataSendInterval) * (AppConfig.instance.pocTcfMax)
         } else false
     }
