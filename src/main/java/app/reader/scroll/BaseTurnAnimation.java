@@ -17,8 +17,8 @@ public abstract class BaseTurnAnimation extends PageAnimation {
     //滑动过程中方向是否反转
     public boolean isReversed = false;
     //上一次移动点
-    public int downX2 = 0;
-    public int downY2 = 0;
+    public int lastMoveX = 0;
+    public int lastMoveY = 0;
     //是否移动了
     public boolean isMoved = false;
     //是否下一页
@@ -99,8 +99,8 @@ public abstract class BaseTurnAnimation extends PageAnimation {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //重置点坐标
-                downX2 = 0;
-                downY2 = 0;
+                lastMoveX = 0;
+                lastMoveY = 0;
                 //重置动画状态
                 isMoved = false;
                 isTurnBlocked = false;
@@ -120,7 +120,7 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                 }
                 if (isMoved) {
                     //第一次移动时判断翻页方向
-                    if (downX2 == 0 && downY2 == 0) {
+                    if (lastMoveX == 0 && lastMoveY == 0) {
                         //判断是否是上一页
                         if (x - mStartX > 0) {
                             isNextDirection = false;
@@ -150,7 +150,7 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                     else {
                         //判断滑动的过程中是否翻转
                         if (isNextDirection) {
-                            if (x - downX2 > 0) {
+                            if (x - lastMoveX > 0) {
                                 isReversed = true;
                             }
                             else {
@@ -159,7 +159,7 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                         }
                         //逻辑和下一页反过来
                         else {
-                            if (x - downX2 < 0 ) {
+                            if (x - lastMoveX < 0 ) {
                                 isReversed = true;
                             }
                             else {
@@ -168,8 +168,8 @@ public abstract class BaseTurnAnimation extends PageAnimation {
                         }
                     }
                     //记录移动点
-                    downX2 = x;
-                    downY2 = y;
+                    lastMoveX = x;
+                    lastMoveY = y;
                     //开启动画
                     mIsRunning = true;
                     mView.invalidate();
