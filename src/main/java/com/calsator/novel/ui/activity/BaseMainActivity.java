@@ -94,7 +94,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public void onHttpSuccess(int i, Object obj) {
         super.onHttpSuccess(i, obj);
         // Only a result for this request code that carries a UserInfoBean is saved globally.
-        if (i == 10004) {
+        if (i == UserLoginController.REQUEST_GET_INFO) {
             if (obj instanceof UserInfoBean) {
                 GlobalApplication.getInstance().saveUserInfo((UserInfoBean) obj);
             }

@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (tag) {
             // A phone login reply: the token is saved before fetchUser runs, and that request
             // answers with tag 10004.
-            case 10001:
+            case UserLoginController.REQUEST_CAPTCHA:
                 if (o instanceof LoginBean) {
                     LoginBean bean = (LoginBean) o;
                     //保存用户登录的token
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showToast("返回数据错误");
                 }
                 break;
-            case 10004:
+            case UserLoginController.REQUEST_GET_INFO:
                 //请求并保存用户数据成功
                 if (o instanceof UserInfoBean) {
                     LogUtils.debugTag(className, "onHttpSuccess isJump2MainTab is: " + jumpToMainTab);
@@ -197,10 +197,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The loading dialog is dismissed for every tag, before any per-tag handling.
         dismissLoadingDialog();
         switch (tag) {
-            case 10001:
+            case UserLoginController.REQUEST_CAPTCHA:
                 showToast(msg);
                 break;
-            case 10002:
+            case UserLoginController.REQUEST_SEND_SMS_CODE:
                 showToast(msg);
                 // If the SMS send fails, the countdown stops and the code button becomes usable
                 // again right away.

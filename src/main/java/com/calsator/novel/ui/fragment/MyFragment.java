@@ -203,7 +203,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onHttpSuccess(int reqType, Object result) {
         super.onHttpSuccess(reqType, result);
         switch (reqType) {
-            case 10004:
+            case UserLoginController.REQUEST_GET_INFO:
                 // Any other result type for this request closes the hosting activity.
                 if (!(result instanceof UserInfoBean)) {
                     finishActivity();

@@ -64,7 +64,7 @@ public final class FillInvitationCodeActivity extends BaseActivity implements Vi
         super.onHttpSuccess(methodCode, object);
         // The code is read from the field when the response arrives, not when it was submitted,
         // and then saved into the cached user info.
-        if (methodCode == 30001) {
+        if (methodCode == ModifyUserInfoController.REQ_CODE_EDIT_USER_INFO) {
             String code = String.valueOf(mBinding.activityFillInvitationcodeEt.getText());
             GlobalApplication global = GlobalApplication.getInstance();
             UserInfoBean userInfoBean = global.getUserInfo();

@@ -63,7 +63,7 @@ public final class ModifyNickNameActivity extends BaseActivity implements View.O
         super.onHttpSuccess(methodCode, object);
         // The nickname is read from the field when the response arrives, not when it was
         // submitted, and then saved into the cached user info.
-        if (methodCode == 30001) {
+        if (methodCode == ModifyUserInfoController.REQ_CODE_EDIT_USER_INFO) {
             String nickname = String.valueOf(mBinding.activityModifyNicknameEt.getText());
             GlobalApplication global = GlobalApplication.getInstance();
             UserInfoBean userInfoBean = global.getUserInfo();

@@ -176,7 +176,7 @@ public final class MyProfileActivity extends BaseActivity implements View.OnClic
                     bindUserInfo();
                 }
                 break;
-            case 30001:
+            case ModifyUserInfoController.REQ_CODE_EDIT_USER_INFO:
                 UserInfoBean userInfo = GlobalApplication.getInstance().getUserInfo();
                 if (userInfo != null) {
                     userInfo.uSex = mSelectedSex;
