@@ -558,23 +558,23 @@ public class BookActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	public final void updateDownloadButton(int status) {
 		switch (status) {
-			case 1:
+			case DownloadService.STATUS_WAITING:
 				binding.bookDownloadBtn.setText(getResources().getString(R.string.book_download_starting));
 				binding.bookDownloadBtn.setEnabled(true);
 				break;
-			case 2:
+			case DownloadService.STATUS_DOWNLOADING:
 				binding.bookDownloadBtn.setText(getResources().getString(R.string.book_download_downloading));
 				binding.bookDownloadBtn.setEnabled(true);
 				break;
-			case 3:
+			case DownloadService.STATUS_PAUSED:
 				binding.bookDownloadBtn.setText(getResources().getString(R.string.book_download_continue));
 				binding.bookDownloadBtn.setEnabled(true);
 				break;
-			case 4:
+			case DownloadService.STATUS_FAILED:
 				binding.bookDownloadBtn.setText(getResources().getString(R.string.book_download));
 				binding.bookDownloadBtn.setEnabled(true);
 				break;
-			case 5:
+			case DownloadService.STATUS_FINISHED:
 				binding.bookDownloadBtn.setText(getResources().getString(R.string.book_download_already_finish));
 				binding.bookDownloadBtn.setEnabled(false);
 				break;

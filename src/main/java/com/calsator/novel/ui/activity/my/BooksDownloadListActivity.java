@@ -127,7 +127,7 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
                 // in DownloadTaskManager.
                 if (mService.shouldResumeDownloads()) {
                     for (DownloadTaskDb taskDb : taskList) {
-                        if (taskDb.getStatus() == 1) {
+                        if (taskDb.getStatus() == DownloadService.STATUS_WAITING) {
                             DownloadTaskManager.getInstance().addTask(taskDb);
                         }
                     }
@@ -157,15 +157,15 @@ public final class BooksDownloadListActivity extends BaseActivity implements Dow
                 return;
             }
             switch (taskDb.getStatus()) {
-                case 1:
-                    mService.controlTask(taskDb.getTaskName(), 3);
+                case DownloadService.STATUS_WAITING:
+                    mService.controlTask(taskDb.getTaskName(), DownloadService.STATUS_PAUSED);
                     break;
-                case 2:
-                    mService.controlTask(taskDb.getTaskName(), 3);
+                case DownloadService.STATUS_DOWNLOADING:
+                    mService.controlTask(taskDb.getTaskName(), DownloadService.STATUS_PAUSED);
                     break;
-                case 3:
-                case 4:
-                    mService.controlTask(taskDb.getTaskName(), 2);
+                case DownloadService.STATUS_PAUSED:
+                case DownloadService.STATUS_FAILED:
+                    mService.controlTask(taskDb.getTaskName(), DownloadService.STATUS_DOWNLOADING);
                     break;
                 default:
                     // do nothing
