@@ -482,7 +482,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         val list = ArrayList<Any>()
         // 当前是否已置顶
         val isTop: Boolean
-        if (bookShellEntityBean.brrIstop == 1) {
+        if (bookShellEntityBean.brrIstop == BookShellEntityBean.BRR_TOP) {
             list.add(resources.getString(R.string.bookshell_untop))
             isTop = true
         } else {
@@ -501,7 +501,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
                     when (index) {
                         0 -> {
                             // 判断是否超过10本置顶，并且当前是操作置顶的把控制
-                            if (bookShellEntityBean.brrIstop == 0
+                            if (bookShellEntityBean.brrIstop == BookShellEntityBean.BRR_UN_TOP
                                 && adapter.getTopItemIds().size >= 10
                             ) {
                                 Toast.makeText(

@@ -67,7 +67,7 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
                     ((LabelImageView)helper.getView(R.id.item_bookshell_content_iv)).setLabelVisual(TextUtils.equals(item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getUpdateFlag(), "1"));
                     // Binding only ever adds ids to topItemIds. Removal happens solely in
                     // toggleTop.
-                    if(bookShelfEntity.getBrrIstop()==0){
+                    if(bookShelfEntity.getBrrIstop()==BookShellEntityBean.BRR_UN_TOP){
                         ((AppCompatImageView)helper.getView(R.id.item_bookshell_content_top_iv)).setVisibility(View.GONE);
                     }else{
                         ((AppCompatImageView)helper.getView(R.id.item_bookshell_content_top_iv)).setVisibility(View.VISIBLE);
@@ -101,9 +101,9 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
         BookShellEntityBean bookShelfEntity;
         bookShelfEntity = entity.getBookShelfEntity();
         if (bookShelfEntity != null) {
-            bookShelfEntity.setBrrIstop(bookShelfEntity.getBrrIstop() == 0 ? 1 : 0);
+            bookShelfEntity.setBrrIstop(bookShelfEntity.getBrrIstop() == BookShellEntityBean.BRR_UN_TOP ? BookShellEntityBean.BRR_TOP : BookShellEntityBean.BRR_UN_TOP);
             LogUtils.info(TAG, "position==" + pos + ", is top? " + bookShelfEntity.getBrrIstop());
-            if (bookShelfEntity.getBrrIstop() == 1) {
+            if (bookShelfEntity.getBrrIstop() == BookShellEntityBean.BRR_TOP) {
                 topItemIds.put(bookShelfEntity.id, true);
             } else if (topItemIds.containsKey(bookShelfEntity.id)) {
                 topItemIds.remove(bookShelfEntity.id);
