@@ -63,8 +63,7 @@ public class SdkWeightSelector {
                 int size = sdkWeightTempBeans.size();
                 // Math.random() is below 1, so index stays within 0..size-1.
                 int index = (int) (Math.random() * size);
-                SdkWeightTempBean sdkWeightTempBean = sdkWeightTempBeans.get(index);
-                return sdkWeightTempBean;
+                return sdkWeightTempBeans.get(index);
             }
         } else {
             return null;

@@ -230,9 +230,7 @@ public class BookController extends BaseHttpController {
      */
     public void getBookTypes() {
         HttpRequest httpRequest = new HttpRequest(20114, "bookList/bookType");
-        StringBuilder sb = new StringBuilder();
-        sb.append("channelName=");
-        httpRequest.setParams(sb.toString());
+        httpRequest.setParams("channelName=");
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }

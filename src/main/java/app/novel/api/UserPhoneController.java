@@ -17,7 +17,6 @@ public final class UserPhoneController extends BaseHttpController {
         // The query is "mobile=<number>". Id 10001 makes parseData read the reply as LoginSmsBean.
         HttpRequest httpRequest = new HttpRequest(10001, "user/sendSmsCode");
         StringBuilder sb = new StringBuilder();
-        sb.append("");
         sb.append("mobile=");
         sb.append(str);
         httpRequest.setParams(sb.toString());

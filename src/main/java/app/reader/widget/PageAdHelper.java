@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class PageAdHelper<T extends PageLoader> implements PageStateChecker<T> {
 
-    private static final String TAG = "e.k.c.k.b.h";
+    private static final String TAG = "PageAdHelper";
 
     private List<Integer> adPositions = new ArrayList<>();
 

@@ -20,7 +20,7 @@ public class DbDao<E extends BaseDb> extends BaseDb {
         try {
             // Returns the row id from the session insert. Any exception is logged and becomes -1
             // instead of propagating.
-            insertPos = (long) GlobalApplication.getDaoSession().insert(entity);
+            insertPos = GlobalApplication.getDaoSession().insert(entity);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(TAG, "insert fail: " + e.getMessage());

@@ -69,7 +69,7 @@ public final class IdRecord extends TrackRecord {
     }
 
     private static int resolveTableVersion() {
-        Integer version = (Integer) ConfigStore.getTableVersions().get(Companion.defaultCategory());
+        Integer version = ConfigStore.getTableVersions().get(Companion.defaultCategory());
         // A missing config entry gives version 1, the same fallback TrackRecord uses for the
         // header.
         return version != null ? version.intValue() : 1;

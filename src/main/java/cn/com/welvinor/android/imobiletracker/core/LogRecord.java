@@ -46,7 +46,7 @@ public final class LogRecord extends TrackRecord {
     }
 
     private static int resolveTableVersion() {
-        Integer version = (Integer) ConfigStore.getTableVersions().get(Companion.defaultCategory());
+        Integer version = ConfigStore.getTableVersions().get(Companion.defaultCategory());
         return version != null ? version.intValue() : 1;
     }
 

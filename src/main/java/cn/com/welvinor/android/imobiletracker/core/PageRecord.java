@@ -38,12 +38,11 @@ public final class PageRecord extends TrackRecord {
      * Falls back to type code 1 when the "activity" category has no code.
      */
     private static int defaultTypeCode() {
-        Integer num = (Integer) ConfigStore.getTableVersions().get(Companion.defaultCategory());
+        Integer num = ConfigStore.getTableVersions().get(Companion.defaultCategory());
         if (num == null) {
             return 1;
         }
-        int intValue = num.intValue();
-        return intValue;
+        return num.intValue();
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class TrackRecord implements Serializable {
      * built, and the two can differ if the config changed in between.
      */
     private final int getTableVersion() {
-        Integer num = (Integer) ConfigStore.getTableVersions().get(getTableName());
+        Integer num = ConfigStore.getTableVersions().get(getTableName());
         if (num != null) {
             return num;
         }

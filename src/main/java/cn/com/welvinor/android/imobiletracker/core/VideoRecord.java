@@ -86,7 +86,7 @@ public final class VideoRecord extends TrackRecord {
     private static int resolveTableVersion() {
         // A missing config entry gives version 1, the same fallback TrackRecord uses for the
         // header.
-        Integer version = (Integer) ConfigStore.getTableVersions().get(Companion.defaultCategory());
+        Integer version = ConfigStore.getTableVersions().get(Companion.defaultCategory());
         return version != null ? version.intValue() : 1;
     }
 

@@ -50,14 +50,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
   @Override
   public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-    int result = super.scrollHorizontallyBy(dx, recycler, state);
-    return result;
+    return super.scrollHorizontallyBy(dx, recycler, state);
   }
 
   @Override
   public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-    int result = super.scrollVerticallyBy(dy, recycler, state);
-    return result;
+    return super.scrollVerticallyBy(dy, recycler, state);
   }
 
   protected ViewPagerLayoutManager() {
