@@ -28,43 +28,43 @@ class BookMallAllAdapter protected constructor() : BaseQuickAdapter<BookMallList
         // layout. Any value outside 1 to 7 leaves the row untouched.
         when (entity.currType) {
         //整个一排头
-            1 -> {
+            BookMallListEntity.BOOKMALL_TYPE_TITLE -> {
                 holder.setText(R.id.tvTitle, entity.title)
                 // The listener reads type and channelName from the first entity argument.
                 holder.getView<TextView>(R.id.tvEntireChannel).setOnClickListener(ChannelClickListener(entity, holder, this, entity))
             }
         //男女频道(3个图标)
-            2 -> {
+            BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB -> {
               holder.getView<LinearLayout>(R.id.llCompleteNovel).setOnClickListener(FirstEntryClickListener(holder, this, entity))
               holder.getView<LinearLayout>(R.id.llPopularityList).setOnClickListener(SecondEntryClickListener(holder, this, entity))
               holder.getView<LinearLayout>(R.id.llNovelList).setOnClickListener(ThirdEntryClickListener(holder, this, entity))
             }
         //每周强推
-            3 -> if (entity.weeklyTopBean != null) {
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP -> if (entity.weeklyTopBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
                 ImageLoaderFactory.getInstance().loadImage(entity.weeklyTopBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.weeklyTopBean!!.bookName)
             }
         //每周强推:: 为你推荐(中间小说封面展示类型)
-            4 -> if (entity.recommendBean != null) {
+            BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED -> if (entity.recommendBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
                 ImageLoaderFactory.getInstance().loadImage(entity.recommendBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.recommendBean!!.bookName)
             }
         //每周力荐(中间小说排行榜类型)
-            5 -> if (entity.weeklyNewBookBean != null) {
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK -> if (entity.weeklyNewBookBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
                 ImageLoaderFactory.getInstance().loadImage(entity.weeklyNewBookBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.weeklyNewBookBean!!.bookName)
             }
         //出版专区
-            6 -> if (entity.publicationBean != null) {
+            BookMallListEntity.BOOKMALL_TYPE_PUBLICATION -> if (entity.publicationBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
                 ImageLoaderFactory.getInstance().loadImage(entity.publicationBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.publicationBean!!.bookName)
             }
         //男频/女频:: 为你推荐(最后小说描述类型)
-            7 -> if (entity.boyGirlSelectionBean != null) {
+            BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION -> if (entity.boyGirlSelectionBean != null) {
                 val cover = holder.getView<ImageView>(R.id.ivBookCover)
                 ImageLoaderFactory.getInstance().loadImage(entity.boyGirlSelectionBean!!.coverImageUrl, cover)
                 holder.setText(R.id.tvPlotName, entity.boyGirlSelectionBean!!.bookName)

@@ -35,7 +35,7 @@ class BookMallNaiveWrapAdapter(
         // Listed positions win over the entity's own type, so a row in positions is always type 8
         // whatever getCurrType returns. A null or empty list falls through to getItemType.
         if (positions != null && positions!!.isNotEmpty()) {
-            if (positions!!.contains(position)) return 8
+            if (positions!!.contains(position)) return BookMallListEntity.BOOKMALL_TYPE_AD
         }
         return getItemType(position)
     }
@@ -46,28 +46,28 @@ class BookMallNaiveWrapAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> TitleViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_TITLE -> TitleViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492987, parent, false)
             )
-            2 -> MiddleTabViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB -> MiddleTabViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492986, parent, false)
             )
-            3 -> CommonViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP -> CommonViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492929, parent, false)
             )
-            4 -> CommonViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED -> CommonViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492929, parent, false)
             )
-            5 -> CommonViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK -> CommonViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492929, parent, false)
             )
-            6 -> CommonViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_PUBLICATION -> CommonViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492929, parent, false)
             )
-            7 -> ListViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION -> ListViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131492930, parent, false)
             )
-            8 -> ImageViewViewHolder(
+            BookMallListEntity.BOOKMALL_TYPE_AD -> ImageViewViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131493047, parent, false)
             )
             else -> throw IllegalArgumentException("not such viewType!")
@@ -111,7 +111,7 @@ class BookMallNaiveWrapAdapter(
 
         // Type 8 cannot reach this point, since listed positions returned above.
         when (getItemViewType(position)) {
-            1 -> {
+            BookMallListEntity.BOOKMALL_TYPE_TITLE -> {
                 val thisHolder = (holder as TitleViewHolder)
                 thisHolder.titleText.text = entity.title
                 // The listener is replaced on each bind, so a recycled holder opens the entity now
@@ -123,7 +123,7 @@ class BookMallNaiveWrapAdapter(
                     }
                 })
             }
-            2 -> {
+            BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB -> {
                 val thisHolder = (holder as MiddleTabViewHolder)
                 thisHolder.bookLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -146,7 +146,7 @@ class BookMallNaiveWrapAdapter(
                 })
             }
             // Types 3 to 6 bind the same way from different beans. A null bean binds nothing.
-            3 -> {
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP -> {
                 val data = entity.weeklyTopBean
                 data?.let {
                     val thisHolder = (holder as CommonViewHolder)
@@ -154,7 +154,7 @@ class BookMallNaiveWrapAdapter(
                     thisHolder.titleView.text = data.bookName
                 }
             }
-            4 -> {
+            BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED -> {
                 val data = entity.recommendBean
                 data?.let {
                     val thisHolder = (holder as CommonViewHolder)
@@ -162,7 +162,7 @@ class BookMallNaiveWrapAdapter(
                     thisHolder.titleView.text = data.bookName
                 }
             }
-            5 -> {
+            BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK -> {
                 val data = entity.weeklyNewBookBean
                 data?.let {
                     val thisHolder = (holder as CommonViewHolder)
@@ -170,7 +170,7 @@ class BookMallNaiveWrapAdapter(
                     thisHolder.titleView.text = data.bookName
                 }
             }
-            6 -> {
+            BookMallListEntity.BOOKMALL_TYPE_PUBLICATION -> {
                 val data = entity.publicationBean
                 data?.let {
                     val thisHolder = (holder as CommonViewHolder)
@@ -178,7 +178,7 @@ class BookMallNaiveWrapAdapter(
                     thisHolder.titleView.text = data.bookName
                 }
             }
-            7 -> {
+            BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION -> {
                 val data = entity.boyGirlSelectionBean
                 data?.let {
                     val thisHolder = (holder as ListViewHolder)
@@ -215,7 +215,7 @@ class BookMallNaiveWrapAdapter(
     /**
      * An empty list yields 1 instead of indexing. Otherwise the entity's getCurrType decides.
      */
-    private fun getItemType(position: Int) = if (entities.isNotEmpty()) entities[position].getCurrType() else 1
+    private fun getItemType(position: Int) = if (entities.isNotEmpty()) entities[position].getCurrType() else BookMallListEntity.BOOKMALL_TYPE_TITLE
 
     //视差图片
     class ImageViewViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -29,10 +29,10 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
 
         // Type 1 uses the header layout. Types 2, 3 and 4 share one cell layout and differ only in
         // which info object of the entity they read. No other type has a layout registered.
-        getMultiTypeDelegate().registerItemType(1, R.layout.item_classify_right_)
-                .registerItemType(2, R.layout.item_classify_detail)
-                .registerItemType(3, R.layout.item_classify_detail)
-                .registerItemType(4, R.layout.item_classify_detail);
+        getMultiTypeDelegate().registerItemType(ClassifyInfoEntity.CLASSIFY_TYPE_TITLE, R.layout.item_classify_right_)
+                .registerItemType(ClassifyInfoEntity.CLASSIFY_TYPE_MAN, R.layout.item_classify_detail)
+                .registerItemType(ClassifyInfoEntity.CLASSIFY_TYPE_WOMAN, R.layout.item_classify_detail)
+                .registerItemType(ClassifyInfoEntity.CLASSIFY_TYPE_PUBLISH, R.layout.item_classify_detail);
 
         // These numbers assume a GridLayoutManager with 6 spans. With any other span count, 6 and
         // 3 no longer mean a full row and a half row.
@@ -40,7 +40,7 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
             @Override
             public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // headers (type 1) take the whole row, category items half of it
-                return (getDefItemViewType(i) != 1) ? 3 : 6;
+                return (getDefItemViewType(i) != ClassifyInfoEntity.CLASSIFY_TYPE_TITLE) ? 3 : 6;
             }
         });
     }
@@ -58,10 +58,10 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
         // 2 reads getManClassifyInfo, 3 reads getWomanClassifyInfo and 4 reads
         // getPublishClassifyInfo. The default branch binds nothing.
         switch (classifyInfoEntity.getCurrType()) {
-            case 1:
+            case ClassifyInfoEntity.CLASSIFY_TYPE_TITLE:
                 baseViewHolder.setText(R.id.tvOneRankTitle, classifyInfoEntity.getTitle());
                 break;
-            case 2:
+            case ClassifyInfoEntity.CLASSIFY_TYPE_MAN:
                 tvTitle = (TextView) baseViewHolder.getView(R.id.tvTitle);
                 tvNum = (TextView) baseViewHolder.getView(R.id.tvNum);
                 ivPic = (ImageView) baseViewHolder.getView(R.id.iviPic);
@@ -82,7 +82,7 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
                 String imageUrl = manClassifyInfo2 != null ? manClassifyInfo2.imageUrl : null;
                 imageLoader.loadImage(imageUrl, ivPic, null);
                 break;
-            case 3:
+            case ClassifyInfoEntity.CLASSIFY_TYPE_WOMAN:
                 // Same binding as type 2, but from getWomanClassifyInfo.
                 tvTitle = (TextView) baseViewHolder.getView(R.id.tvTitle);
                 tvNum = (TextView) baseViewHolder.getView(R.id.tvNum);
@@ -100,7 +100,7 @@ public final class ClassifyAllAdapter extends BaseQuickAdapter<ClassifyInfoEntit
                 String imageUrl2 = womanClassifyInfo2 != null ? womanClassifyInfo2.imageUrl : null;
                 imageLoader2.loadImage(imageUrl2, ivPic, null);
                 break;
-            case 4:
+            case ClassifyInfoEntity.CLASSIFY_TYPE_PUBLISH:
                 // Same binding as type 2, but from getPublishClassifyInfo.
                 tvTitle = (TextView) baseViewHolder.getView(R.id.tvTitle);
                 tvNum = (TextView) baseViewHolder.getView(R.id.tvNum);

@@ -112,7 +112,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         header.title = titleName
         header.channelName =channelName
         header.type = type
-        header.currType = 1
+        header.currType = BookMallListEntity.BOOKMALL_TYPE_TITLE
         header.spanSize = 6
         return header
 
@@ -141,7 +141,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(i: Int): Int {
                 val viewType = adapter.getItemViewType(i)
-                return if (viewType == 1 || viewType == 2 || viewType == 7 || viewType == 8) {
+                return if (viewType == BookMallListEntity.BOOKMALL_TYPE_TITLE || viewType == BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB || viewType == BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION || viewType == BookMallListEntity.BOOKMALL_TYPE_AD) {
                     6
                 } else {
                     2
@@ -177,19 +177,19 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     // currType picks the bean for the tapped row. Headers, the banner row and
                     // unknown types give null, so tapping them opens nothing.
                     val bean = when (`object`.currType) {
-                        3 -> {
+                        BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP -> {
                             `object`.weeklyTopBean
                         }
-                        4 -> {
+                        BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED -> {
                             `object`.recommendBean
                         }
-                        5 -> {
+                        BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK -> {
                             `object`.weeklyNewBookBean
                         }
-                        6 -> {
+                        BookMallListEntity.BOOKMALL_TYPE_PUBLICATION -> {
                             `object`.publicationBean
                         }
-                        7 -> {
+                        BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION -> {
                             `object`.boyGirlSelectionBean
                         }
 
@@ -455,7 +455,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         itemTypes.clear()
         entityList.clear()
         val bannerEntity = BookMallListEntity()
-        bannerEntity.currType = 2
+        bannerEntity.currType = BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB
         bannerEntity.channelName = channelName
         bannerEntity.spanSize = 6
         entityList.add(bannerEntity)
@@ -469,7 +469,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 entity.title = this.resources.getString(R.string.weekly_top)
                 entity.channelName = channelName
                 entity.type = bean.type
-                entity.currType = 3
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP
                 entity.weeklyTopBean = bean
                 entity.listIndex = i
                 entity.spanSize = 2
@@ -486,7 +486,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 entity.title = this.resources.getString(R.string.recommend)
                 entity.channelName = channelName
                 entity.type = bean.type
-                entity.currType = 4
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED
                 entity.recommendBean = bean
                 entity.listIndex = i
                 entity.spanSize = 2
@@ -504,7 +504,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 entity.title = this.resources.getString(R.string.weekly_new_book)
                 entity.channelName = channelName
                 entity.type = bean.type
-                entity.currType = 5
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK
                 entity.weeklyNewBookBean = bean
                 entity.listIndex = i
                 entity.spanSize = 2
@@ -522,7 +522,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 entity.title = this.resources.getString(R.string.publication)
                 entity.channelName = channelName
                 entity.type = bean.type
-                entity.currType = 6
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_PUBLICATION
                 entity.publicationBean = bean
                 entity.listIndex = i
                 entity.spanSize = 2
@@ -553,7 +553,7 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 }
                 entity.channelName = channelName
                 entity.type = bean.type
-                entity.currType = 7
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION
                 entity.boyGirlSelectionBean = bean
                 entity.listIndex = i
                 entity.spanSize = 6

@@ -206,11 +206,11 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 // Only types 3 to 7 carry a book. Titles, separators and type 2 leave itemBookId
                 // null, so nothing opens.
                 when (entity.currType) {
-                    3 -> itemBookId = entity.weeklyTopBean
-                    4 -> itemBookId = entity.recommendBean
-                    5 -> itemBookId = entity.weeklyNewBookBean
-                    6 -> itemBookId = entity.publicationBean
-                    7 -> itemBookId = entity.boyGirlSelectionBean
+                    BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP -> itemBookId = entity.weeklyTopBean
+                    BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED -> itemBookId = entity.recommendBean
+                    BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK -> itemBookId = entity.weeklyNewBookBean
+                    BookMallListEntity.BOOKMALL_TYPE_PUBLICATION -> itemBookId = entity.publicationBean
+                    BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION -> itemBookId = entity.boyGirlSelectionBean
 
                     else -> {
                     }
@@ -353,7 +353,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         // Type 2 is always the first entity and spans the full width, even when every list is
         // empty.
         var entity = BookMallListEntity()
-        entity.currType = 2
+        entity.currType = BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB
         entity.channelName = channelName
         entity.spanSize = 6
         entities.add(entity)
@@ -370,7 +370,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     this.title = resources.getString(R.string.weekly_top)
                     this.channelName = this@BookMallAllNaiveFragment.channelName
                     this.type = weeklyTopBean.type
-                    this.currType = 3
+                    this.currType = BookMallListEntity.BOOKMALL_TYPE_WEEKLY_TOP
                     this.weeklyTopBean = weeklyTopBean
                     this.listIndex = i
                     this.spanSize = 2
@@ -388,7 +388,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     this.title = resources.getString(R.string.recommend)
                     this.channelName = this@BookMallAllNaiveFragment.channelName
                     this.type = recommendBean.type
-                    this.currType = 4
+                    this.currType = BookMallListEntity.BOOKMALL_TYPE_RECOMMENDED
                     this.recommendBean = recommendBean
                     this.listIndex = i
                     this.spanSize = 2
@@ -406,7 +406,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     this.title = resources.getString(R.string.weekly_new_book)
                     this.channelName = this@BookMallAllNaiveFragment.channelName
                     this.type = weeklyNewBookBean.type
-                    this.currType = 5
+                    this.currType = BookMallListEntity.BOOKMALL_TYPE_WEEKLY_NEW_BOOK
                     this.weeklyNewBookBean = weeklyNewBookBean
                     this.listIndex = i
                     this.spanSize = 2
@@ -430,7 +430,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                     this.title = resources.getString(R.string.publication)
                     this.channelName = this@BookMallAllNaiveFragment.channelName
                     this.type = publicationBean.type
-                    this.currType = 6
+                    this.currType = BookMallListEntity.BOOKMALL_TYPE_PUBLICATION
                     this.publicationBean = publicationBean
                     this.listIndex = i
                     this.spanSize = 2
@@ -461,7 +461,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
                 }
                 entity.channelName = channelName
                 entity.type = boyGirlSelectionBean.type
-                entity.currType = 7
+                entity.currType = BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION
                 entity.boyGirlSelectionBean = boyGirlSelectionBean
                 entity.listIndex = i
                 // Unlike the other groups, these items fill the row, one per line.
@@ -484,7 +484,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
         entity.title = title
         entity.channelName = channelName
         entity.type = type
-        entity.currType = 1
+        entity.currType = BookMallListEntity.BOOKMALL_TYPE_TITLE
         entity.spanSize = 6
         return entity
     }
@@ -494,7 +494,7 @@ class BookMallAllNaiveFragment : BaseFragment(), LoadTipView.OnReloadListener {
      * match the spanSize set in populateEntities for types 1, 2 and 7.
      */
     private fun spanSizeForType(viewType: Int): Int {
-        return if (viewType == 1 || viewType == 2 || viewType == 7 || viewType == 8) {
+        return if (viewType == BookMallListEntity.BOOKMALL_TYPE_TITLE || viewType == BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB || viewType == BookMallListEntity.BOOKMALL_TYPE_BOY_GIRL_SELECTION || viewType == BookMallListEntity.BOOKMALL_TYPE_AD) {
             6
         } else {
             2

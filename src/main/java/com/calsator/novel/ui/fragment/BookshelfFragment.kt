@@ -532,7 +532,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
             val infoBean = BookShelfInfoEntity()
             infoBean.bid = bean.bid
             infoBean.listIndex = index
-            infoBean.currType = 1
+            infoBean.currType = BookShelfInfoEntity.BOOKSHELF_BOOKS
             infoBean.bookShelfEntity = bean
             infoBean.spanSize = 3
             infoBeans.add(infoBean)
@@ -540,7 +540,7 @@ class BookshelfFragment : BaseFragment(), View.OnClickListener, Animation.Animat
         // A type-2 entry is always appended after the books, so even an empty shelf gives the
         // adapter one item, with listIndex equal to its position.
         val bean = BookShelfInfoEntity()
-        bean.currType = 2
+        bean.currType = BookShelfInfoEntity.BOOKSHELF_ADD_BOOKS
         bean.listIndex = infoBeans.size
         infoBeans.add(bean)
         adapter.replaceData(infoBeans)

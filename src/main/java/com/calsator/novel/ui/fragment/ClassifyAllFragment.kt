@@ -46,7 +46,7 @@ class ClassifyAllFragment : BaseFragment() {
 
 	private fun createCategoryEntity(field: String, corrId: Int): ClassifyInfoEntity {
 		val entity = ClassifyInfoEntity()
-		entity.currType = 1
+		entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_TITLE
 		entity.title = field
 		entity.corrId = corrId
 		// Headers count as a single item in their own type.
@@ -169,13 +169,13 @@ class ClassifyAllFragment : BaseFragment() {
 			// currType 1 marks a section header and carries no bean, so tapping a header does
 			// nothing.
 			when (info.currType) {
-				2 -> {
+				ClassifyInfoEntity.CLASSIFY_TYPE_MAN -> {
 					curr = info.manClassifyInfo
 				}
-				3 -> {
+				ClassifyInfoEntity.CLASSIFY_TYPE_WOMAN -> {
 					curr = info.womanClassifyInfo
 				}
-				4 -> {
+				ClassifyInfoEntity.CLASSIFY_TYPE_PUBLISH -> {
 					curr = info.publishClassifyInfo
 				}
 			}
@@ -206,17 +206,17 @@ class ClassifyAllFragment : BaseFragment() {
 		val lists = ArrayList<ClassifyInfoEntity>()
 		var entity = ClassifyInfoEntity()
 		entity.title = "男生"
-		entity.currType = 1
+		entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_TITLE
 		entity.corrId = 0
 		lists.add(entity)
 		entity = ClassifyInfoEntity()
 		entity.title = "女生"
-		entity.currType = 1
+		entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_TITLE
 		entity.corrId = 1
 		lists.add(entity)
 		entity = ClassifyInfoEntity()
 		entity.title = "出版"
-		entity.currType = 1
+		entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_TITLE
 		entity.corrId = 2
 		lists.add(entity)
 		return lists
@@ -282,7 +282,7 @@ class ClassifyAllFragment : BaseFragment() {
 		var itemCount = manLists.indices.count()
 		for ( (index, man) in manLists.withIndex()) {
 			entity = ClassifyInfoEntity()
-			entity.currType = 2
+			entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_MAN
 			entity.manClassifyInfo = man
 			entity.listIndex = index
 			entity.currentTypeTotalItemCounts = itemCount
@@ -298,7 +298,7 @@ class ClassifyAllFragment : BaseFragment() {
 		itemCount = womanLists.indices.count()
 		for ( (index, woman) in womanLists.withIndex()) {
 			entity = ClassifyInfoEntity()
-			entity.currType = 3
+			entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_WOMAN
 			entity.womanClassifyInfo = woman
 			entity.listIndex = index
 			entity.currentTypeTotalItemCounts = itemCount
@@ -313,7 +313,7 @@ class ClassifyAllFragment : BaseFragment() {
 
 		for ((index, publish) in publishList.withIndex()) {
 			entity = ClassifyInfoEntity()
-			entity.currType = 4
+			entity.currType = ClassifyInfoEntity.CLASSIFY_TYPE_PUBLISH
 			entity.publishClassifyInfo = publish
 			entity.listIndex = index
 			entity.currentTypeTotalItemCounts = itemCount

@@ -39,8 +39,8 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
         // getMultiTypeDelegate() returns.
         setMultiTypeDelegate(new ItemTypeDelegate());
         getMultiTypeDelegate()
-                .registerItemType(2, R.layout.item_book_shell_btn_view)
-                .registerItemType(1, R.layout.item_bookshell_view);
+                .registerItemType(BookShelfInfoEntity.BOOKSHELF_ADD_BOOKS, R.layout.item_book_shell_btn_view)
+                .registerItemType(BookShelfInfoEntity.BOOKSHELF_BOOKS, R.layout.item_bookshell_view);
 
     }
 
@@ -59,7 +59,7 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
         }
         // Type values other than 1 and 2 bind nothing.
         switch (item.getCurrType()){
-            case 1:
+            case BookShelfInfoEntity.BOOKSHELF_BOOKS:
                 final BookShellEntityBean bookShelfEntity = item.getBookShelfEntity();
                 if(bookShelfEntity !=null){
                     helper.setText(R.id.item_bookshell_content_tv,item.getBookShelfEntity()==null?null:item.getBookShelfEntity().getBname());
@@ -78,7 +78,7 @@ final public class BookShelfAdapter extends BaseQuickAdapter<BookShelfInfoEntity
                 }
                 break;
             // Every bind sets a fresh listener, replacing the one left on a recycled holder.
-            case 2:
+            case BookShelfInfoEntity.BOOKSHELF_ADD_BOOKS:
                 ((RelativeLayout)helper.getView(R.id.item_bookshell_btn_rl)).setOnClickListener(new BookShelfClickListener(helper, this,item, helper));
                 break;
 

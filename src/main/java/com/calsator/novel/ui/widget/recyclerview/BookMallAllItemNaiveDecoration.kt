@@ -42,7 +42,7 @@ class BookMallAllItemNaiveDecoration(
             val itemViewType = layoutManager.getItemViewType(view)
             // Full-span items of view type 1 or 2 are skipped, and the parent's offsets are not
             // applied to them either.
-            if (itemViewType != 1 && itemViewType != 2){
+            if (itemViewType != BookMallListEntity.BOOKMALL_TYPE_TITLE && itemViewType != BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB){
                 // 满跨，设置顶和底的间距
                 outRect.top = spacing
                 //设置底部间距
@@ -64,7 +64,7 @@ class BookMallAllItemNaiveDecoration(
             // When there is no entity because there is no adapter, the spacing still applies.
             val entity: BookMallListEntity? = getEntity(parent, view)
             //currType为8的item不设置间距
-            if (entity == null || entity.currType != 8){
+            if (entity == null || entity.currType != BookMallListEntity.BOOKMALL_TYPE_AD){
                 super.applyOffsets(outRect, view, parent, layoutManager, position)
             }
         }
@@ -82,7 +82,7 @@ class BookMallAllItemNaiveDecoration(
                 val pos = parent.getChildAdapterPosition(child)
                 //是否满跨 -> 是的话画底边线
                 val isFull = gridLayoutManager.spanSizeLookup.getSpanSize(pos) == gridLayoutManager.spanCount
-                if (isFull &&(layoutManager.getItemViewType(child) != 1) && (layoutManager.getItemViewType(child) != 2)) {
+                if (isFull &&(layoutManager.getItemViewType(child) != BookMallListEntity.BOOKMALL_TYPE_TITLE) && (layoutManager.getItemViewType(child) != BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB)) {
                     // Children for which isBottomEdge holds get a line only when includeBottomEdge
                     // is set.
                     if (!isBottomEdge(parent, i, 1, childCount) || includeBottomEdge) {

@@ -48,7 +48,7 @@ class BookMallAllItemNaiveWrapDecoration(
             }
             val itemViewType = layoutManager.getItemViewType(view)
             // View type 8 is excluded here as well as types 1 and 2.
-            if (itemViewType != 1 && itemViewType != 2 && itemViewType != 8){
+            if (itemViewType != BookMallListEntity.BOOKMALL_TYPE_TITLE && itemViewType != BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB && itemViewType != BookMallListEntity.BOOKMALL_TYPE_AD){
                 // 满跨，设置顶和底的间距
                 outRect.top = spacing
                 //设置底部间距
@@ -89,7 +89,7 @@ class BookMallAllItemNaiveWrapDecoration(
                  val isFull = gridLayoutManager.spanSizeLookup.getSpanSize(pos) == gridLayoutManager.spanCount
                  // Type 8 and header positions are not excluded here, so they get a line at
                  // whatever bottom margin they already hold.
-                 if (isFull &&(layoutManager.getItemViewType(child) != 1) && (layoutManager.getItemViewType(child) != 2)) {
+                 if (isFull &&(layoutManager.getItemViewType(child) != BookMallListEntity.BOOKMALL_TYPE_TITLE) && (layoutManager.getItemViewType(child) != BookMallListEntity.BOOKMALL_TYPE_MIDDLE_TAB)) {
                     if (!isBottomEdge(parent, i, 1, childCount) || includeBottomEdge) {
                        val layoutParams = child.layoutParams as RecyclerView.LayoutParams
                        val left = child.left - layoutParams.leftMargin
