@@ -193,9 +193,9 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, SearchActivity.class));
     }
 
-    public static void openSearchResults(Context context, String str) {
+    public static void openSearchResults(Context context, String keyword) {
         Intent intent = new Intent(context, SearchResultActivity.class);
-        intent.putExtra("keyword", str);
+        intent.putExtra("keyword", keyword);
         context.startActivity(intent);
     }
 

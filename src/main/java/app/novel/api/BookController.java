@@ -31,14 +31,14 @@ import app.util.ChapterListStore;
  * below must change together.
  */
 public class BookController extends BaseHttpController {
-    public BookController(String str) {
-        super(str);
+    public BookController(String httpKey) {
+        super(httpKey);
     }
 
-    public void addBookPopInfo(long j) {
-        String str = "bookId=" + j;
+    public void addBookPopInfo(long bookId) {
+        String params = "bookId=" + bookId;
         HttpRequest httpRequest = new HttpRequest(40003, "bookList/addBookPopInfo");
-        httpRequest.setParams(str);
+        httpRequest.setParams(params);
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }
@@ -46,10 +46,10 @@ public class BookController extends BaseHttpController {
     /**
      * The reply is parsed as BookBean under id 20005.
      */
-    public void getBookInfo(long j) {
+    public void getBookInfo(long bookId) {
         StringBuilder sb = new StringBuilder();
-        sb.append("bookId=" + j);
-        // userId is added only for a logged-in user. Logged out, the query is just "bookId=<j>".
+        sb.append("bookId=" + bookId);
+        // userId is added only for a logged-in user. Logged out, the query is just "bookId=<bookId>".
         if (GlobalApplication.getInstance().getUserInfo() != null) {
             sb.append("&");
             sb.append("userId=" + GlobalApplication.getInstance().getUserInfo().id);
@@ -145,9 +145,9 @@ public class BookController extends BaseHttpController {
         sendRequest(httpRequest);
     }
 
-    public void getBookRank(int i) {
+    public void getBookRank(int pageNum) {
         // The paging parameters are built but not attached to the request.
-        new StringBuilder().append("pageNum=" + i).append("&").append("pageSize=10");
+        new StringBuilder().append("pageNum=" + pageNum).append("&").append("pageSize=10");
         // Id 20012 reads the reply as a list of BookRankItemBean.
         HttpRequest httpRequest = new HttpRequest(20012, "bookList/bookRank");
         httpRequest.requestType(HttpClient.RequestType.GET);
@@ -155,14 +155,14 @@ public class BookController extends BaseHttpController {
     }
 
     /**
-     * Page size is fixed at 10. bookStatus is always put, even when str2 is null or empty.
+     * Page size is fixed at 10. bookStatus is always put, even when it is null or empty.
      */
-    public void queryBooks(int i, String str, String str2) {
+    public void queryBooks(int pageNum, String channelName, String bookStatus) {
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("channelName", str);
-        jSONObject.put("bookStatus", str2);
+        jSONObject.put("channelName", channelName);
+        jSONObject.put("bookStatus", bookStatus);
         // This uses the same path as queryBooksByCategory but id 20013. Both ids parse to
         // BookListBean.
         HttpRequest httpRequest = new HttpRequest(20013, "bookList/query");
@@ -170,20 +170,20 @@ public class BookController extends BaseHttpController {
         sendRequest(httpRequest);
     }
 
-    public void queryBooksByChannel(int i, String str, String str2) {
-        // Here str2 becomes categoryName, and no bookStatus is sent.
-        queryBooksByCategory(i, str, str2, null);
+    public void queryBooksByChannel(int pageNum, String channelName, String categoryName) {
+        // No bookStatus is sent here.
+        queryBooksByCategory(pageNum, channelName, categoryName, null);
     }
 
-    public void queryBooksByCategory(int i, String str, String str2, String str3) {
+    public void queryBooksByCategory(int pageNum, String channelName, String categoryName, String bookStatus) {
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("channelName", str);
-        jSONObject.put("categoryName", str2);
+        jSONObject.put("channelName", channelName);
+        jSONObject.put("categoryName", categoryName);
         // Both a null and an empty status leave bookStatus out of the body.
-        if (!TextUtils.isEmpty(str3)) {
-            jSONObject.put("bookStatus", str3);
+        if (!TextUtils.isEmpty(bookStatus)) {
+            jSONObject.put("bookStatus", bookStatus);
         }
         HttpRequest httpRequest = new HttpRequest(20011, "bookList/query");
         httpRequest.setParams(jSONObject.toJSONString());
@@ -193,20 +193,20 @@ public class BookController extends BaseHttpController {
     /**
      * Page size is fixed at 10. Id 20008 reads the reply as BookLookMoreBean.
      */
-    public void getBookMallPage(int i, String str, String str2) {
+    public void getBookMallPage(int pageNum, String channelName, String type) {
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("channelName", str);
-        jSONObject.put("type", str2);
+        jSONObject.put("channelName", channelName);
+        jSONObject.put("type", type);
         HttpRequest httpRequest = new HttpRequest(20008, "bookMall/page");
         httpRequest.setParams(jSONObject.toJSONString());
         sendRequest(httpRequest);
     }
 
-    public void getBookTypeList(String str) {
+    public void getBookTypeList(String channelName) {
         HttpRequest httpRequest = new HttpRequest(20001, "bookMall/type/list");
-        httpRequest.setParams("channelName=" + str);
+        httpRequest.setParams("channelName=" + channelName);
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }
@@ -214,11 +214,11 @@ public class BookController extends BaseHttpController {
     /**
      * Id 30001 parses to BookRankBean, not to the 20012 rank item list.
      */
-    public void getBookSort(String str, int i) {
+    public void getBookSort(String type, int pageNum) {
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("type", str);
+        jSONObject.put("type", type);
         HttpRequest httpRequest = new HttpRequest(30001, "bookList/bookSort");
         httpRequest.setParams(jSONObject.toJSONString());
         sendRequest(httpRequest);
@@ -235,9 +235,9 @@ public class BookController extends BaseHttpController {
         sendRequest(httpRequest);
     }
 
-    public void getBookTypesByChannel(String str) {
+    public void getBookTypesByChannel(String channelName) {
         HttpRequest httpRequest = new HttpRequest(20004, "bookList/bookType");
-        httpRequest.setParams("channelName=" + str);
+        httpRequest.setParams("channelName=" + channelName);
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }
@@ -245,9 +245,9 @@ public class BookController extends BaseHttpController {
     /**
      * bookId is a String here, while getBookInfo takes a long.
      */
-    public void getBookById(String str) {
+    public void getBookById(String bookId) {
         HttpRequest httpRequest = new HttpRequest(20010, "bookList/queryById");
-        httpRequest.setParams("bookId=" + str);
+        httpRequest.setParams("bookId=" + bookId);
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }

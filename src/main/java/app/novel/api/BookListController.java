@@ -13,31 +13,31 @@ import com.calsator.novel.model.bean.BookListHeadBean;
  * Both detail calls share id 50002, so both replies parse to BookListDetailBean.
  */
 public final class BookListController extends BaseHttpController {
-    public BookListController(String str) {
-        super(str);
+    public BookListController(String httpKey) {
+        super(httpKey);
     }
 
     /**
      * This selects a list by categoryName. getBookListDetail selects by numeric listId instead.
      * Page size is fixed at 10.
      */
-    public final void getBookListDetailByCategory(int i, String str) {
+    public final void getBookListDetailByCategory(int pageNum, String categoryName) {
         HttpRequest httpRequest = new HttpRequest(50002, "bookMall/booklist/detailPage");
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("categoryName", str);
+        jSONObject.put("categoryName", categoryName);
         // For a fastjson JSONObject, toString gives the same JSON text as toJSONString.
         httpRequest.setParams(jSONObject.toString());
         sendRequest(httpRequest);
     }
 
-    public final void getBookListDetail(int i, int i2) {
+    public final void getBookListDetail(int pageNum, int listId) {
         HttpRequest httpRequest = new HttpRequest(50002, "bookMall/booklist/detailPage");
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("pageNum", Integer.valueOf(i));
+        jSONObject.put("pageNum", Integer.valueOf(pageNum));
         jSONObject.put("pageSize", 10);
-        jSONObject.put("listId", Integer.valueOf(i2));
+        jSONObject.put("listId", Integer.valueOf(listId));
         httpRequest.setParams(jSONObject.toString());
         sendRequest(httpRequest);
     }

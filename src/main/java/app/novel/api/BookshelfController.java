@@ -13,17 +13,17 @@ import com.calsator.novel.model.bean.BookTopUnTopBean;
 import kotlin.collections.CollectionsKt;
 
 public final class BookshelfController extends BaseHttpController {
-    public BookshelfController(String str) {
-        super(str);
+    public BookshelfController(String httpKey) {
+        super(httpKey);
     }
 
     /**
      * The page index is sent as "current", with a fixed size of 10.
      */
-    public final void getBookshelfPage(int i) {
+    public final void getBookshelfPage(int page) {
         HttpRequest httpRequest = new HttpRequest(10001, "bookrackRecord/get/bookrackRecord");
         StringBuilder sb = new StringBuilder();
-        sb.append("current=" + i);
+        sb.append("current=" + page);
         sb.append("&");
         sb.append("size=10");
         httpRequest.setParams(sb.toString());
@@ -35,16 +35,16 @@ public final class BookshelfController extends BaseHttpController {
      * True sends the cancel call (id 10003) with brrIstop=1. False sends the top call (id 10002)
      * with brrIstop=0. Both replies parse to BookTopUnTopBean.
      */
-    public final void setBookTop(long j, boolean z) {
+    public final void setBookTop(long id, boolean isTop) {
         HttpRequest httpRequest;
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("id", Long.valueOf(j));
-        if (z) {
+        jSONObject.put("id", Long.valueOf(id));
+        if (isTop) {
             httpRequest = new HttpRequest(10003, "bookrackRecord/cancel/bookTopShow");
         } else {
             httpRequest = new HttpRequest(10002, "bookrackRecord/bookTopShow");
         }
-        jSONObject.put("brrIstop", z ? 1 : 0);
+        jSONObject.put("brrIstop", isTop ? 1 : 0);
         httpRequest.setParams(jSONObject.toJSONString());
         sendRequest(httpRequest);
     }
@@ -71,11 +71,11 @@ public final class BookshelfController extends BaseHttpController {
         sendRequest(httpRequest);
     }
 
-    public final void removeBooks(String str, String str2) {
-        // The isAll flag goes in the URL, and str is sent as the body unchanged. The reply parses
+    public final void removeBooks(String bookIds, String isAll) {
+        // The isAll flag goes in the URL, and bookIds is sent as the body unchanged. The reply parses
         // to a list of BookDeleteBean.
-        HttpRequest httpRequest = new HttpRequest(10004, "bookrackRecord/remove/bookrackRecord?isAll=" + str2);
-        httpRequest.setParams(str);
+        HttpRequest httpRequest = new HttpRequest(10004, "bookrackRecord/remove/bookrackRecord?isAll=" + isAll);
+        httpRequest.setParams(bookIds);
         sendRequest(httpRequest);
     }
 

@@ -7,18 +7,18 @@ import com.calsator.novel.http.HttpRequest;
 import com.calsator.novel.model.bean.CoinDetailBean;
 
 public final class CoinRecordController extends BaseHttpController {
-    public CoinRecordController(String str) {
-        super(str);
+    public CoinRecordController(String httpKey) {
+        super(httpKey);
     }
 
     /**
      * The page index is sent as "current", with a fixed size of 10. The reply is read as
      * CoinDetailBean under id 10001.
      */
-    public final void getCoinRecord(int i) {
+    public final void getCoinRecord(int page) {
         HttpRequest httpRequest = new HttpRequest(10001, "speciesRecord/get/record");
         StringBuilder sb = new StringBuilder();
-        sb.append("current=" + i);
+        sb.append("current=" + page);
         sb.append("&");
         sb.append("size=10");
         httpRequest.setParams(sb.toString());

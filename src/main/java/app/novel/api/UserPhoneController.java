@@ -9,25 +9,25 @@ import com.calsator.novel.model.bean.LoginSmsBean;
 import com.calsator.novel.model.bean.ModifyUserInfoBean;
 
 public final class UserPhoneController extends BaseHttpController {
-    public UserPhoneController(String str) {
-        super(str);
+    public UserPhoneController(String httpKey) {
+        super(httpKey);
     }
 
-    public final void sendSmsCode(String str) {
+    public final void sendSmsCode(String mobile) {
         // The query is "mobile=<number>". Id 10001 makes parseData read the reply as LoginSmsBean.
         HttpRequest httpRequest = new HttpRequest(10001, "user/sendSmsCode");
         StringBuilder sb = new StringBuilder();
         sb.append("mobile=");
-        sb.append(str);
+        sb.append(mobile);
         httpRequest.setParams(sb.toString());
         httpRequest.requestType(HttpClient.RequestType.GET);
         sendRequest(httpRequest);
     }
 
-    public final void bindPhone(String str, String str2) {
+    public final void bindPhone(String phone, String captcha) {
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("phone", str);
-        jSONObject.put("captcha", str2);
+        jSONObject.put("phone", phone);
+        jSONObject.put("captcha", captcha);
         // No request type is set, so this JSON string goes out with HttpRequest's default type. It
         // is read back as ModifyUserInfoBean.
         HttpRequest httpRequest = new HttpRequest(10002, "user/bindPhone");

@@ -158,16 +158,16 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         return this.isRefreshing;
     }
 
-    public final void setRefreshing(boolean z) {
-        this.isRefreshing = z;
+    public final void setRefreshing(boolean refreshing) {
+        this.isRefreshing = refreshing;
     }
 
     public final int getPage() {
         return this.page;
     }
 
-    public final void setPage(int i) {
-        this.page = i;
+    public final void setPage(int page) {
+        this.page = page;
     }
 
     public final ActivityBookDetailBinding getBinding() {
@@ -182,8 +182,8 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
         return this.isShelf;
     }
 
-    public final void setShelf(String str) {
-        this.isShelf = str;
+    public final void setShelf(String shelf) {
+        this.isShelf = shelf;
     }
 
     public final BookDetailAdapter getAdapter() {
@@ -220,13 +220,13 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onHttpSuccess(int i, Object obj) {
-        super.onHttpSuccess(i, obj);
+    public void onHttpSuccess(int requestId, Object data) {
+        super.onHttpSuccess(requestId, data);
         // Only a result for this request code that carries a SingleBookDetailBean is stored and
         // bound. Any other result goes only to super.
-        if (i == 20010) {
-            if (obj instanceof SingleBookDetailBean) {
-                SingleBookDetailBean bean = (SingleBookDetailBean) obj;
+        if (requestId == 20010) {
+            if (data instanceof SingleBookDetailBean) {
+                SingleBookDetailBean bean = (SingleBookDetailBean) data;
                 this.singleBookDetailBean = bean;
                 bindBookDetail(bean);
             }

@@ -91,12 +91,12 @@ public abstract class BaseMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onHttpSuccess(int i, Object obj) {
-        super.onHttpSuccess(i, obj);
+    public void onHttpSuccess(int requestId, Object data) {
+        super.onHttpSuccess(requestId, data);
         // Only a result for this request code that carries a UserInfoBean is saved globally.
-        if (i == UserLoginController.REQUEST_GET_INFO) {
-            if (obj instanceof UserInfoBean) {
-                GlobalApplication.getInstance().saveUserInfo((UserInfoBean) obj);
+        if (requestId == UserLoginController.REQUEST_GET_INFO) {
+            if (data instanceof UserInfoBean) {
+                GlobalApplication.getInstance().saveUserInfo((UserInfoBean) data);
             }
         }
     }
@@ -114,10 +114,10 @@ public abstract class BaseMainActivity extends BaseActivity {
     /**
      * An index with no tab is ignored, and nothing changes on screen.
      */
-    public final void setCurrentTab(int i) {
+    public final void setCurrentTab(int index) {
         TabLayout tabLayout = this.binding.tabLayout;
         if (tabLayout != null) {
-            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(index);
             if (tabAt != null) {
                 LogUtils.debugTag(this.className, "setCurrentTab, tab.isSelected() is: " + tabAt.isSelected());
                 showTab(tabAt);
@@ -173,11 +173,11 @@ public abstract class BaseMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Other key codes get the default handling. This code is consumed and returns false in
         // both branches.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
         }
         // A second back press within two seconds exits the app.
         if (System.currentTimeMillis() - this.mPressTime > 2000) {
@@ -193,12 +193,12 @@ public abstract class BaseMainActivity extends BaseActivity {
     /**
      * Inflates a custom tab view, styled as selected only when it is currentTab.
      */
-    public View getTabView(int i) {
+    public View getTabView(int index) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.tab_item2, null);
-        if (i == this.currentTab) {
-            updateTabView(inflate, i, true);
+        if (index == this.currentTab) {
+            updateTabView(inflate, index, true);
         } else {
-            updateTabView(inflate, i, false);
+            updateTabView(inflate, index, false);
         }
         return inflate;
     }
@@ -298,14 +298,14 @@ public abstract class BaseMainActivity extends BaseActivity {
     }
 
     /**
-     * Expects a tab with a custom view at every index below titles.length. Only the tab at i is
-     * drawn selected.
+     * Expects a tab with a custom view at every index below titles.length. Only the tab at
+     * selectedIndex is drawn selected.
      */
-    public final void updateTabs(int i) {
+    public final void updateTabs(int selectedIndex) {
         int index = 0;
         while (index < this.titles.length) {
             TabLayout.Tab tabAt = this.binding.tabLayout.getTabAt(index);
-            if (i == index) {
+            if (selectedIndex == index) {
                 updateTabView(tabAt.getCustomView(), index, true);
             } else {
                 updateTabView(tabAt.getCustomView(), index, false);
@@ -317,25 +317,25 @@ public abstract class BaseMainActivity extends BaseActivity {
     /**
      * Selected tabs get the color_ff5800 tint and text color; the others get color_56595f.
      */
-    public final void updateTabView(View view, int i, boolean z) {
+    public final void updateTabView(View view, int index, boolean selected) {
         VectorDrawableCompat vectorDrawableCompat;
         TextView textView = (TextView) view.findViewById(R.id.tv_title);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_img);
         try {
-            vectorDrawableCompat = VectorDrawableCompat.create(getResources(), this.icons[i], getTheme());
+            vectorDrawableCompat = VectorDrawableCompat.create(getResources(), this.icons[index], getTheme());
         } catch (Exception e) {
             e.printStackTrace();
             // Fall back to the previous tab's icon and title.
-            if (this.currentTab == i) {
+            if (this.currentTab == index) {
                 // If the failing index was the current tab, currentTab moves down by one along
                 // with it.
-                this.currentTab = i - 1;
+                this.currentTab = index - 1;
             }
-            i--;
-            vectorDrawableCompat = VectorDrawableCompat.create(getResources(), this.icons[i], getTheme());
+            index--;
+            vectorDrawableCompat = VectorDrawableCompat.create(getResources(), this.icons[index], getTheme());
         }
-        textView.setText(this.titles[i]);
-        if (z) {
+        textView.setText(this.titles[index]);
+        if (selected) {
             DrawableCompat.setTint(vectorDrawableCompat, ResourceUtils.getColor(R.color.color_ff5800));
             appCompatImageView.setImageDrawable(vectorDrawableCompat);
             textView.setTextColor(ResourceUtils.getColor(R.color.color_ff5800));
@@ -347,7 +347,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onHttpException(int i, int code, String message, String detail) {
+    public boolean onHttpException(int requestId, int code, String message, String detail) {
         return false;
     }
 

@@ -270,12 +270,12 @@ class BookMallAllFragment : BaseFragment(), LoadTipView.OnReloadListener {
         super.onDestroyView()
     }
 
-    override fun onHttpException(i: Int, i2: Int, str: String?, str2: String?): Boolean {
-        super.onHttpException(i, i2, str, str2)
+    override fun onHttpException(requestId: Int, code: Int, msg: String?, data: String?): Boolean {
+        super.onHttpException(requestId, code, msg, data)
         // Only a failure of the 20001 request is handled. Content already on screen is kept;
         // otherwise the first cached bean is shown, and the error view appears only when there is
         // no cache either.
-        if (i == 20001) {
+        if (requestId == 20001) {
             binding.smartRefreshLayout.finishRefresh()
             if (adapter.itemCount <= 0) {
                 val list = BookMallDao.instance.getBeans(channelName)

@@ -65,8 +65,8 @@ public final class PageRecord extends TrackRecord {
     }
 
     // fields whose bit is set in the mask keep the source record's value
-    public static PageRecord copyWith(PageRecord pageRecord, int i, String str, String str2, long j, long j2, long j3, String str3, int i2, int i3) {
-        return new PageRecord((i3 & 1) != 0 ? pageRecord.typeCode : i, (i3 & 2) != 0 ? pageRecord.pageName : str, (i3 & 4) != 0 ? pageRecord.referrerName : str2, (i3 & 8) != 0 ? pageRecord.startTime : j, (i3 & 16) != 0 ? pageRecord.endTime : j2, (i3 & 32) != 0 ? pageRecord.lastUpdateTime : j3, (i3 & 64) != 0 ? pageRecord.extraInfo : str3, (i3 & 128) != 0 ? pageRecord.count : i2);
+    public static PageRecord copyWith(PageRecord source, int typeCode, String pageName, String referrerName, long startTime, long endTime, long lastUpdateTime, String extraInfo, int count, int keep) {
+        return new PageRecord((keep & 1) != 0 ? source.typeCode : typeCode, (keep & 2) != 0 ? source.pageName : pageName, (keep & 4) != 0 ? source.referrerName : referrerName, (keep & 8) != 0 ? source.startTime : startTime, (keep & 16) != 0 ? source.endTime : endTime, (keep & 32) != 0 ? source.lastUpdateTime : lastUpdateTime, (keep & 64) != 0 ? source.extraInfo : extraInfo, (keep & 128) != 0 ? source.count : count);
     }
 
     @Override
@@ -74,27 +74,27 @@ public final class PageRecord extends TrackRecord {
         return "";
     }
 
-    public PageRecord(int i, String str, String str2, long j, long j2, long j3, String str3, int i2) {
-        this.typeCode = i;
-        this.pageName = str;
-        this.referrerName = str2;
-        this.startTime = j;
-        this.endTime = j2;
-        this.lastUpdateTime = j3;
-        this.extraInfo = str3;
-        this.count = i2;
+    public PageRecord(int typeCode, String pageName, String referrerName, long startTime, long endTime, long lastUpdateTime, String extraInfo, int count) {
+        this.typeCode = typeCode;
+        this.pageName = pageName;
+        this.referrerName = referrerName;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.lastUpdateTime = lastUpdateTime;
+        this.extraInfo = extraInfo;
+        this.count = count;
     }
 
     /**
-     * A new record starts, ends and is last updated at the same time j. extraInfo is the day
-     * string of j and count is the current session count.
+     * A new record starts, ends and is last updated at the same time. extraInfo is the day
+     * string of that time and count is the current session count.
      */
-    private PageRecord(final String str, final String str2, final long j) {
-        this(defaultTypeCode(), str, str2, j, j, j, StatsUtil.formatDayString(new Date(j)), SessionState.getSessionCount());
+    private PageRecord(final String pageName, final String referrerName, final long time) {
+        this(defaultTypeCode(), pageName, referrerName, time, time, time, StatsUtil.formatDayString(new Date(time)), SessionState.getSessionCount());
     }
 
-    public PageRecord(String str, String str2) {
-        this(str, str2, DeviceInfo.currentTime());
+    public PageRecord(String pageName, String referrerName) {
+        this(pageName, referrerName, DeviceInfo.currentTime());
     }
 
     @Override
