@@ -211,7 +211,7 @@ public abstract class BaseBookDetailActivity extends BaseActivity implements Vie
             showToast(getResources().getString(R.string.network_unavailable));
             this.binding.loadTipView.showError();
             CoordinatorLayout coordinatorLayout = this.binding.mainContent;
-            coordinatorLayout.setVisibility(8);
+            coordinatorLayout.setVisibility(View.GONE);
             return;
         }
         // The book info request is sent here, separate from the subclass-specific loadData.

@@ -176,7 +176,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Other key codes get the default handling. This code is consumed and returns false in
         // both branches.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // A second back press within two seconds exits the app.
