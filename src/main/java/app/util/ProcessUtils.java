@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Process;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -19,13 +18,7 @@ public class ProcessUtils {
             return Application.getProcessName();
         }
         try (FileInputStream in = new FileInputStream("/proc/" + pid + "/cmdline")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[256];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            String cmdline = new String(out.toByteArray(), StandardCharsets.UTF_8);
+            String cmdline = new String(BitmapUtils.readStream(in), StandardCharsets.UTF_8);
             int end = cmdline.indexOf('\0');
             return (end < 0 ? cmdline : cmdline.substring(0, end)).trim();
         } catch (Exception e) {
