@@ -150,6 +150,20 @@ public class QYAdsTest {
         });
     }
 
+    /** The own splash in the activity's content, once it is ready. */
+    SplashAdView ownSplash(Activity activity) throws InterruptedException {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdError(int code, String msg) { events.add("error " + code); }
+        });
+        waitFor(() -> events.contains("ready"));
+        return (SplashAdView) container.getChildAt(0);
+    }
+
     QYRewardVideoAd rewardAd(Activity activity) {
         return new QYRewardVideoAd(activity, "app-1", "pos-1", new QYRewardVideoListener() {
             public void onAdSuccess() { events.add("success"); }
@@ -220,16 +234,7 @@ public class QYAdsTest {
         initSdkOnBackend();
         assertTrue(SdkConfigManager.getInstance().getSdkInitBean().getItemList().isEmpty());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
-            public void onAdReady() { events.add("ready"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdDismissed() { events.add("dismissed"); }
-            public void onAdError(int code, String msg) { events.add("error " + code); }
-        });
-        waitFor(() -> events.contains("ready"));
-        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        SplashAdView splash = ownSplash(activity);
         assertEquals(5, splash.countdownSeconds);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("[ready, dismissed]", events.toString());
@@ -239,16 +244,7 @@ public class QYAdsTest {
     public void ownSplashWhoseDeepLinkNoAppOpensIsDismissedOnItsClick() throws Exception {
         initSdkOnBackend();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        new QYSplashAd(activity, container, "app-1", "splash-1", new QYSplashListener() {
-            public void onAdReady() { events.add("ready"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdDismissed() { events.add("dismissed"); }
-            public void onAdError(int code, String msg) { events.add("error " + code); }
-        });
-        waitFor(() -> events.contains("ready"));
-        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        SplashAdView splash = ownSplash(activity);
         splash.flashBean.deepLink = "noapp://book/1";
         splash.flashImage.performClick();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(6));
