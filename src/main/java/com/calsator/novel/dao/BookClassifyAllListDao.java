@@ -1,5 +1,6 @@
 package com.calsator.novel.dao;
 
+import com.calsator.novel.BookClassifyDbDao;
 import com.calsator.novel.GlobalApplication;
 import com.calsator.novel.db.BookClassifyDb;
 import com.calsator.novel.model.bean.ClassifyManBean;
@@ -20,9 +21,11 @@ public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
      */
     public void saveBeanLists(List<? extends ClassifyManBean> beanLists) {
         boolean isInsert;
-        // There is no filter, so any stored row counts as existing, and the first row returned is
-        // the one that gets overwritten.
-        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class).list();
+        // The full list is the row without a channel name; the channel DAO's rows in the same table
+        // are left alone.
+        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class)
+                .where(BookClassifyDbDao.Properties.ChannelName.isNull())
+                .list();
 
         if (entityLists == null || entityLists.isEmpty()) {
             isInsert = true;
@@ -52,7 +55,9 @@ public final class BookClassifyAllListDao extends DbDao<BookClassifyDb> {
      * @return 列表
      */
     public List<ClassifyManBean> getBeanLists() {
-        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class).list();
+        List<BookClassifyDb> entityLists = GlobalApplication.getDaoSession().queryBuilder(BookClassifyDb.class)
+                .where(BookClassifyDbDao.Properties.ChannelName.isNull())
+                .list();
         List<ClassifyManBean> resultList = new ArrayList<>();
 
         // Returns null, not an empty list, when nothing is stored, so callers must check for null.

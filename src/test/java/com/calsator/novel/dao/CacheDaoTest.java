@@ -13,6 +13,7 @@ import com.calsator.novel.db.CollBookDb;
 import com.calsator.novel.db.DownloadTaskDb;
 import com.calsator.novel.model.bean.BookBean;
 import com.calsator.novel.model.bean.BookMallBannerBean;
+import com.calsator.novel.model.bean.ClassifyManBean;
 import com.calsator.novel.model.local.BookRepository;
 
 import app.DaoMaster;
@@ -60,6 +61,18 @@ public class CacheDaoTest {
         BookMallBannerDao.instance.replaceBanners("1", Collections.singletonList(banner));
         assertEquals("http://127.0.0.1/b0.png", BookMallBannerDao.instance.getBanners("0").get(0).getBannerUrl());
         assertEquals(1, BookMallBannerDao.instance.getBanners("1").size());
+    }
+
+    @Test
+    public void theFullCategoryListLeavesEachChannelsListAlone() {
+        ClassifyManBean fantasy = new ClassifyManBean();
+        fantasy.categoryName = "玄幻";
+        BookClassifyListDao.instance.saveBeanLists("男生", Collections.singletonList(fantasy));
+        ClassifyManBean all = new ClassifyManBean();
+        all.categoryName = "全部";
+        BookClassifyAllListDao.instance.saveBeanLists(Collections.singletonList(all));
+        assertEquals("玄幻", BookClassifyListDao.instance.getBeanLists("男生").get(0).categoryName);
+        assertEquals("全部", BookClassifyAllListDao.instance.getBeanLists().get(0).categoryName);
     }
 
     @Test
