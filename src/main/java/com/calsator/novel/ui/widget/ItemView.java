@@ -99,6 +99,8 @@ public class ItemView extends ConstraintLayout {
     public ItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
+        // A layout skips its own onDraw unless told otherwise, and the divider is drawn there.
+        setWillNotDraw(false);
     }
 
     /**

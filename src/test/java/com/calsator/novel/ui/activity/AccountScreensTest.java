@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -176,6 +178,11 @@ public class AccountScreensTest {
         click(my.binding.itemFirst);
         assertEquals(host.getString(R.string.login_first_tip), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+        // each of the five rows draws its bottom divider
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        my.binding.getRoot().draw(canvas);
+        assertEquals(5, shadowOf(canvas).getLinePaintHistoryCount());
+        assertEquals(my.binding.itemFirst.dividerPaint.getColor(), shadowOf(canvas).getDrawnLine(0).paint.getColor());
 
         UserInfoBean user = login();
         tab.pause().resume();
