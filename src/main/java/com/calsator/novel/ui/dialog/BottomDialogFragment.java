@@ -275,6 +275,11 @@ public class BottomDialogFragment extends DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A host without ResultListener was dismissed in onAttach; until the removal runs it gets a
+        // plain dialog.
+        if (hostActivity == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         // Builds a dialog pinned to the bottom with a transparent background (colour 0). Touches
         // outside it do not cancel it.

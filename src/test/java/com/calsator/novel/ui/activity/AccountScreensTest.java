@@ -41,6 +41,7 @@ import com.calsator.novel.ui.activity.my.ModifyNickNameActivity;
 import com.calsator.novel.ui.activity.my.MyProfileActivity;
 import com.calsator.novel.ui.activity.my.SettingActivity;
 import com.calsator.novel.ui.adapter.my.CoinDetailAdapter;
+import com.calsator.novel.ui.dialog.BottomDialogFragment;
 import com.calsator.novel.ui.fragment.MyFragment;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
@@ -332,6 +333,11 @@ public class AccountScreensTest {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
         await(() -> !TextUtils.isEmpty(GlobalApplication.getInstance().getUserInfo().uIcon));
         assertFalse(TextUtils.isEmpty(((UserInfoBean) call(key -> new UserLoginController(key).fetchUser())).uIcon));
+        // a host that takes no result gets the sheet dismissed
+        AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new BottomDialogFragment().show(other.getSupportFragmentManager(), BottomDialogFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(other.getSupportFragmentManager().findFragmentByTag(BottomDialogFragment.TAG));
     }
 
     @Test
