@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +38,7 @@ import com.calsator.novel.model.bean.UserInfoBean;
 import com.calsator.novel.ui.activity.my.CoinDetailActivity;
 import com.calsator.novel.ui.activity.my.FillInvitationCodeActivity;
 import com.calsator.novel.ui.activity.my.InviteActivity;
+import com.calsator.novel.ui.activity.my.InviteReadFreeNovelsActivity;
 import com.calsator.novel.ui.activity.my.ModifyNickNameActivity;
 import com.calsator.novel.ui.activity.my.MyProfileActivity;
 import com.calsator.novel.ui.activity.my.SettingActivity;
@@ -355,6 +357,12 @@ public class AccountScreensTest {
         assertEquals("1", friends.getText().toString());
         assertEquals("0", coins.getText().toString());
         assertTrue(((TextView) invite.findViewById(R.id.activity_invite_sum_up_tv)).getText().toString().startsWith("您已邀请了1位"));
+        // the invite page's copy button puts the user's code on the clipboard
+        InviteReadFreeNovelsActivity page = Robolectric.buildActivity(InviteReadFreeNovelsActivity.class).setup().get();
+        await(() -> page.mBinding.textDesc.getText().toString().trim().length() > 0);
+        click(page.mBinding.textCopy);
+        assertEquals(page.mBinding.textDesc.getText().toString(), String.valueOf(
+                page.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText()));
     }
 
     @Test

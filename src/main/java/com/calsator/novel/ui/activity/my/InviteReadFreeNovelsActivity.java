@@ -12,6 +12,7 @@ import com.calsator.novel.R;
 import com.calsator.novel.base.BaseActivity;
 import com.calsator.novel.databinding.ActivityInviteReadFreeNovelsBinding;
 import com.calsator.novel.model.bean.InviteCodeGenerateBean;
+import com.calsator.novel.utils.ClipboardUtil;
 import com.calsator.novel.utils.ext.KtExtendUtilsKt;
 
 /**
@@ -25,14 +26,15 @@ public final class InviteReadFreeNovelsActivity extends BaseActivity implements 
 
     @Override
     public void onClick(final View view) {
-        // Null views and clicks rejected by clickEnable are dropped; btn_server only shows the
-        // explanation toast.
+        // Null views and clicks rejected by clickEnable are dropped; text_copy copies the shown
+        // invite code and shows the explanation toast.
         if (null == view || !KtExtendUtilsKt.getClickEnable(view)) {
             return;
         }
 
         switch (view.getId()) {
             case R.id.text_copy:
+                ClipboardUtil.getInstance().copyToClipboard(getString(R.string.duplicate_copy), String.valueOf(mBinding.textDesc.getText()));
                 showToast(getResources().getString(R.string.invite_friends_explain));
                 break;
             default:
