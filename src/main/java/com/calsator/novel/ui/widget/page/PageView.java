@@ -323,15 +323,15 @@ public class PageView extends FrameLayout {
                     // TextView branch uses the value from setScrollDelta instead.
                     float offsetY = pageFrame.dstRect.top + scrollAnimation.getTouchX();
                     // At a density where dp2px(n)=n, offsetY=100 and height 500 give top 125 and
-                    // bottom 635.
+                    // bottom 625.
                     adFrame = new RectF(lp.leftMargin, offsetY + ScreenUtils.dp2px(25),
-                            lp.leftMargin + root.getMeasuredWidth(), offsetY + rootChildH + ScreenUtils.dp2px(35));
-                    // With the same numbers the close frame spans 595..635 vertically, 40dp tall
+                            lp.leftMargin + root.getMeasuredWidth(), offsetY + rootChildH + ScreenUtils.dp2px(25));
+                    // With the same numbers the close frame spans 595..625 vertically, 30dp tall
                     // at the ad's right edge.
                     RectF closeFrame =
                             new RectF(lp.leftMargin + root.getMeasuredWidth() - ScreenUtils.dp2px(30),
                             offsetY + rootChildH - ScreenUtils.dp2px(30) + ScreenUtils.dp2px(25),
-                            lp.leftMargin + root.getMeasuredWidth(), offsetY + rootChildH + ScreenUtils.dp2px(35));
+                            lp.leftMargin + root.getMeasuredWidth(), offsetY + rootChildH + ScreenUtils.dp2px(25));
                     // 2. Judge click event
                     if (closeFrame.contains(x, y)) {
                         if (null != adListener) {
