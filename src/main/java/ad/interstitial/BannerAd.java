@@ -424,7 +424,7 @@ public class BannerAd {
     /**
      * Every event uses ad type 2 with the chosen SDK's name and position id.
      */
-    private void sendEvent(String sdk, int eventType, String posId) {
+    private static void sendEvent(String sdk, int eventType, String posId) {
         AdCensusReporter.getInstance().reportCensus(sdk, 2, eventType, posId);
     }
 
@@ -479,9 +479,9 @@ public class BannerAd {
 
     /**
      * The callback sends events 10 and 11 on its first completed download, then unregisters
-     * itself.
+     * itself. The method is static, so a callback still waiting holds no banner or activity.
      */
-    private void reportCachedEvents(final String sdk, final String posId) {
+    private static void reportCachedEvents(final String sdk, final String posId) {
         Context context = QYSdk.getAppContext();
         final DownloadTracker tracker = DownloadTracker.getInstance(context);
         DownloadTracker.DownloadCallback callback = new DownloadTracker.DownloadCallback() {
